@@ -1,0 +1,4 @@
+package com.obraren.tool.network.core;
+
+public interface NetworkRequester {
+}

@@ -1,0 +1,10 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import unnamed.OnRefreshListener
+import unnamed.RefreshLayout
+
+class CategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment) : OnRefreshListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
+            fragment.getViewModel().loadThemeList(fragment.getCategoryId(), 1, fragment.getLayoutId())
+        }
+    }

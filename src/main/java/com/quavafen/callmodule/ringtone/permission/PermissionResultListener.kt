@@ -1,0 +1,18 @@
+package com.quavafen.callmodule.ringtone.permission
+
+import com.quavafen.callmodule.ui.permission.SimplePermissionManager
+
+class PermissionResultListener(private val callback: (Boolean) -> Unit) :
+    SimplePermissionManager.PermissionListener {
+    override fun grated() {
+        callback.invoke(true)
+    }
+
+    override fun denied(deniedList: MutableList<String>?) {
+        callback.invoke(false)
+    }
+
+    override fun forceDenied() {
+        callback.invoke(false)
+    }
+}

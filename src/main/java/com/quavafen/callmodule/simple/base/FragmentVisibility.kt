@@ -1,0 +1,5 @@
+package com.quavafen.callmodule.simple.base
+
+interface FragmentVisibility {
+
+}

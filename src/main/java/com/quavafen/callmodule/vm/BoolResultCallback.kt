@@ -1,0 +1,13 @@
+package com.quavafen.callmodule.vm
+
+import unnamed.ResultCallback
+
+class BoolResultCallback constructor(val callback: (result: Boolean) -> Unit) :
+    ResultCallback {
+    override fun onResult(result: Boolean, msg: MutableList<String>?, extra: MutableList<String>?) {
+        callback.invoke(result)
+        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
+            System.out.println("i am a java")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavafen.callshow.main
+
+import android.app.Activity
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.ad.listener.AdEventListener
+import com.obraren.tool.core.bus.EventBus
+
+/**
+ * func: 退出app弹窗广告监听
+ */
+internal class MainBackPressAdListener(
+    private val backPressed: MainBackPressed,
+    private val activity: Activity
+) : AdEventListener() {
+
+    override fun onAdLoaded() {
+        MainBackPressed.showAd(backPressed, activity)
+    }
+
+    override fun onAdShowed() {
+        MainBackPressed.adShown = true
+        MainBackPressed.startBackPressFlowActivity(backPressed, activity)
+    }
+
+    override fun onAdClosed() {
+        MainBackPressed.adShown = false
+        EventBus.post(StringDecoder.decode(""), 0)
+    }
+}

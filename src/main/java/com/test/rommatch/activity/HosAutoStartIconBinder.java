@@ -1,0 +1,27 @@
+package com.test.rommatch.activity;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import unnamed.PermissionCallback;
+
+/**
+ * 开启自动启动icon.
+ */
+public final class HosAutoStartIconBinder implements PermissionCallback {
+    public final Drawable drawable;
+
+    @Override
+    public final void accept(Object value) {
+        Drawable icon = this.drawable;
+        ImageView view = (ImageView) value;
+        int initialValue = HosAutoStartGuideActivity.INITIAL_VALUE;
+        view.setImageDrawable(icon);
+        view.setVisibility(0);
+    }
+
+    public HosAutoStartIconBinder(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.cacheNoty;
+
+interface CacheStateListener {
+}

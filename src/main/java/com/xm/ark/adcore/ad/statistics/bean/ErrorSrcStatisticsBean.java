@@ -1,0 +1,12 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class ErrorSrcStatisticsBean extends AdStatisticsBean {
+    @JSONField(name = "error_type")
+    public String errorType;
+    @JSONField(name = "result_info")
+    public String resultInfo;
+    @JSONField(name = "error_src")
+    public String errorSrc;
+}

@@ -1,0 +1,29 @@
+package com.xm.ark.coin.controller;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.base.common.account.UserEvent;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.ResultCallback;
+
+public final class CallbackErrorListener implements Response.ErrorListener {
+    public final ResultCallback callback;
+
+    public CallbackErrorListener(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ResultCallback localCallback = callback;
+        EventBus.getDefault().oooO0o0O(new UserEvent(13, error.getMessage()));
+        if (localCallback != null) {
+            ThreadUtils.runInUIThread(new FailCallbackRunnable(localCallback, error));
+        }
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}

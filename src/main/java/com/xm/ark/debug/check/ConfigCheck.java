@@ -1,0 +1,8 @@
+package com.xm.ark.debug.check;
+
+final class ConfigCheck extends DebugCheck {
+
+    ConfigCheck(DebugCheck master) {
+        super(master);
+    }
+}

@@ -1,0 +1,24 @@
+package com.xm.ark.support.functions.innerbuy;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.base.services.function.common.CallBackErrorListener;
+import com.xm.ark.base.services.function.common.CommonResp;
+
+public final class BrandAwareErrorListener implements Response.ErrorListener {
+    public final CallBackErrorListener errorListener;
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        this.errorListener.onError(CommonResp.dealByVolleyError(volleyError));
+
+        String brand = android.os.Build.BRAND;
+        if (brand.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    public BrandAwareErrorListener(CallBackErrorListener errorListener) {
+        this.errorListener = errorListener;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface AdServiceProvider extends IProvider {
+
+    void init2(Context application);
+
+}

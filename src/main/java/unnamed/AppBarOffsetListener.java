@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+
+    final OffsetCallbackSource refreshHost;
+
+    AppBarOffsetListener(OffsetCallbackSource source) {
+        this.refreshHost = source;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        boolean atUp = verticalOffset >= 0;
+        boolean atDown = verticalOffset + appBarLayout.getTotalScrollRange() <= 0;
+        ((com.scwang.smartrefresh.layout.impl.oo0O0Ooo) refreshHost).Oooo0Oo(atUp, atDown);
+    }
+}

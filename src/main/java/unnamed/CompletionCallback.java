@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompletionCallback {
+    public abstract void onComplete();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class SilentErrorListener implements Response.ErrorListener {
+    public final BiddingAdLoader worker;
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Objects.requireNonNull(this.worker);
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    public SilentErrorListener(BiddingAdLoader loader) {
+        this.worker = loader;
+    }
+}
