@@ -26,7 +26,7 @@ import unnamed.StorageUtils
 class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.layout.activity_setting_common), View.OnClickListener {
 
     private fun initActionBar() {
-        binding.tvTitle.text = com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+        binding.tvTitle.text = com.quavafen.callshow.StringDecoder.decode("")
         binding.ivBack.setOnClickListener(this)
 
         binding.itemCallShow.setOnClickListener(this)
@@ -105,16 +105,16 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         val fileSizeArr = arrayOfNulls<String>(2)
         var bigDecimal = BigDecimal(fileSize.toDouble())
         if (fileSize < K_SIZE) {
-            fileSizeArr[1] = com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+            fileSizeArr[1] = com.quavafen.callshow.StringDecoder.decode("")
         } else if (fileSize < M_SIZE) {
             bigDecimal = BigDecimal(fileSize.toDouble() / K_SIZE)
-            fileSizeArr[1] = com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+            fileSizeArr[1] = com.quavafen.callshow.StringDecoder.decode("")
         } else if (fileSize < G_SIZE) {
             bigDecimal = BigDecimal(fileSize.toDouble() / M_SIZE)
-            fileSizeArr[1] = com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+            fileSizeArr[1] = com.quavafen.callshow.StringDecoder.decode("")
         } else {
             bigDecimal = BigDecimal(fileSize.toDouble() / G_SIZE)
-            fileSizeArr[1] = com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+            fileSizeArr[1] = com.quavafen.callshow.StringDecoder.decode("")
         }
         if (bigDecimal.toDouble() % 1 == 0.0) {
             fileSizeArr[0] = bigDecimal.toFloat().toLong().toString()
@@ -134,7 +134,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                         setOnConfirmClickLambda {
                             dismiss()
                             SettingsStore.setAutoPlay(useCallShow)
-                            ToastUtils.showLong(com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo(""))
+                            ToastUtils.showLong(com.quavafen.callshow.StringDecoder.decode(""))
                         }
                         setOnCancelClickLambda {
                             dismiss()
@@ -145,16 +145,16 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                     launch {
                         SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
                             SettingsStore.setAutoPlay(useCallShow)
-                            ToastUtils.showLong(com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo(""))
+                            ToastUtils.showLong(com.quavafen.callshow.StringDecoder.decode(""))
                         }
                     }
                 }
             }
             R.id.item_clean_cache -> {
-                AlertDialog.Builder(this).setMessage(com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")).setPositiveButton(com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")) { dialog, which ->
+                AlertDialog.Builder(this).setMessage(com.quavafen.callshow.StringDecoder.decode("")).setPositiveButton(com.quavafen.callshow.StringDecoder.decode("")) { dialog, which ->
                     dialog!!.dismiss()
                     cleanCache()
-                }.setNegativeButton(com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")) { dialog, which ->
+                }.setNegativeButton(com.quavafen.callshow.StringDecoder.decode("")) { dialog, which ->
                     dialog!!.dismiss()
                 }.create().show()
             }
@@ -180,8 +180,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                     binding.tvVideoCacheSize.text = sizeStr
                 }
             } catch (e: Exception) {
-                com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
-                com.quavafen.callshow.oo0O0Ooo.oo0O0Ooo("")
+                com.quavafen.callshow.StringDecoder.decode("")
+                com.quavafen.callshow.StringDecoder.decode("")
                 e.printStackTrace()
             }
         }
