@@ -8,4 +8,8 @@ public interface AdServiceProvider extends IProvider {
 
     void init2(Context application);
 
+    boolean getFlagOne();
+
+    boolean getFlagTwo();
+
 }

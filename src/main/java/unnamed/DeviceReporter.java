@@ -47,7 +47,7 @@ public class DeviceReporter {
         ApiRequest apiRequest = RequestParamBuilder.createGetRequest(
                 RequestParamBuilder.buildFullUrl(StringDecoder.decode("")));
         String paramKey = StringDecoder.decode("");
-        ParamRequest request = (ParamRequest) apiRequest;
+        ApiRequest request = (ApiRequest) apiRequest;
         request.addParam(paramKey, eventName);
         request.enqueue(new IResponse() {
             @Override
@@ -79,6 +79,7 @@ public class DeviceReporter {
             @Override
             public void onSuccess(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
+                MmkvUtils.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             }
 
             @Override
@@ -86,7 +87,7 @@ public class DeviceReporter {
                 StringDecoder.decode("");
             }
         };
-        ((ParamRequest) request).enqueue(listener);
+        ((ApiRequest) request).enqueue(listener);
     }
 
     /**
@@ -121,7 +122,7 @@ public class DeviceReporter {
         String vpnKey = StringDecoder.decode("");
         String vpnValue = NetUtil.isVPN() ?
                 StringDecoder.decode("") : StringDecoder.decode("");
-        ParamRequest request = (ParamRequest) apiRequest;
+        ApiRequest request = (ApiRequest) apiRequest;
         request.addParam(vpnKey, vpnValue);
         request.addParam(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(context)
                 ? StringDecoder.decode("") : StringDecoder.decode(""));

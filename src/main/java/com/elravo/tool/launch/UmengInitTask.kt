@@ -41,8 +41,8 @@ class UmengInitTask(private val preInit: Boolean, private val application: Appli
 
 
             PlatformConfig.setWeixin(
-                ServiceRouter.getInstance().platformService!!.getBuildModel(),
-                ServiceRouter.getInstance().platformService!!.getMacAddress()
+                ServiceRouter.getInstance().appConfigProvider!!.getBuildModel(),
+                ServiceRouter.getInstance().appConfigProvider!!.getMacAddress()
             )
             PlatformConfig.setWXFileProvider("${application!!.packageName}" + StringDecoder.decode(""))
         }

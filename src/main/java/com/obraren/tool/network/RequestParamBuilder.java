@@ -12,7 +12,7 @@ import com.obraren.tool.utils.AesCipher;
 import com.obraren.tool.utils.AppUtils2;
 import com.obraren.tool.utils.DeviceUtils;
 import com.obraren.tool.utils.FeatureToggle;
-import com.obraren.tool.utils.Md5Utils2;
+import com.obraren.tool.utils.HashUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,7 +43,7 @@ public class RequestParamBuilder {
         }
     }
 
-    public static ApiCall createGetRequest(String resourcePath) {
+    public static ApiRequest createGetRequest(String resourcePath) {
         ApiRequest request = createBuilder();
         request.setUrl(resourcePath);
         return request;
@@ -113,7 +113,7 @@ public class RequestParamBuilder {
         return builder;
     }
 
-    public static ApiCall createPostRequest(String path) {
+    public static ApiRequest createPostRequest(String path) {
         ApiRequest builder = createBuilder();
         builder.setPostData(path);
         return builder;
@@ -133,7 +133,7 @@ public class RequestParamBuilder {
         try {
             String source = StringDecoder.decode("") + prdId + StringDecoder.decode("") + deviceId + StringDecoder.decode("") + timestamp + StringDecoder.decode("") + appSecret;
             String encodedSrc = URLEncoder.encode(source, StringDecoder.decode(""));
-            return Md5Utils2.md5(encodedSrc);
+            return HashUtils.hashToHex(encodedSrc);
         } catch (UnsupportedEncodingException e) {
             // unsupported encoding: no signature
         }

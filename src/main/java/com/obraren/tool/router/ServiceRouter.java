@@ -9,6 +9,9 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callshow.StringDecoder;
 
+import com.obraren.tool.router.service.ISdkConfigService;
+import com.obraren.tool.router.service.IToolConfigService;
+
 import java.util.HashMap;
 
 import unnamed.PushProvider;
@@ -46,7 +49,7 @@ public class ServiceRouter {
     }
 
     @Nullable
-    public AdServiceProvider getAdServiceProvider() {
+    public AdServiceProvider getAdService() {
         AdServiceProvider provider = navigateProvider(StringDecoder.decode(""));
         if (provider == null) {
             provider = new AdServiceProvider() {
@@ -54,7 +57,17 @@ public class ServiceRouter {
                 public void init(Context context) {}
 
                 @Override
-                public void delayInit(Context context) {}
+                public void init2(Context context) {}
+
+                @Override
+                public boolean getFlagOne() {
+                    return false;
+                }
+
+                @Override
+                public boolean getFlagTwo() {
+                    return false;
+                }
             };
         }
 
@@ -120,6 +133,16 @@ public class ServiceRouter {
 
     @Nullable
     public PushProvider getPushProvider() {
+        return navigateProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public IToolConfigService getZcService() {
+        return navigateProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public ISdkConfigService getSdkConfigService() {
         return navigateProvider(StringDecoder.decode(""));
     }
 

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.statistics.internal.crashreport.CrashLog;
-import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
+import com.obraren.tool.statistics.internal.crashreport.CrashHandler;
 import com.obraren.tool.statistics.internal.crashreport.ReportingInteractionMode;
 
 public class CrashReportInitializer implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -35,7 +35,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     }
 
     /**
-     * Installs the CrashReporter and establishes it's default, built-in
+     * Installs the CrashHandler and establishes it's default, built-in
      * contents.
      */
     public static void install(final Context context) {
@@ -45,8 +45,8 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
                 .getDefaultSharedPreferences(context);
         initializer.preferences.registerOnSharedPreferenceChangeListener(initializer);
 
-        // stays disabled if the preference cannot be read
-        boolean enabled = false;
+        // stays enabled if the preference cannot be read
+        boolean enabled = true;
         try {
             enabled = initializer.preferences.getBoolean(enabledPrefKey, true);
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
      */
     private void setupReporting() {
         CrashLog.debug(logTag, StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode(""));
-        CrashReporter acraProxy = CrashReporter.getInstance();
+        CrashHandler acraProxy = CrashHandler.getInstance();
 
         buildUri();
         synchronized (acraProxy) {
@@ -101,14 +101,14 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
 
         acraProxy.setExtras(params);
         acraProxy.init(context.getApplicationContext());
-        acraProxy.reportPendingCrashes();
+        acraProxy.checkAndSendReports();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
         if (enabledPrefKey.equals(key)) {
-            Boolean enabled = false;
+            Boolean enabled = true;
             try {
                 enabled = preferences.getBoolean(enabledPrefKey, true);
             } catch (Exception e) {
@@ -116,7 +116,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
             if (enabled) {
                 setupReporting();
             } else {
-                CrashReporter.getInstance().restoreDefaultHandler();
+                CrashHandler.getInstance().restoreDefaultHandler();
             }
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -102,7 +102,7 @@ public class DeviceUtils {
         }
 
         if (nameMatches) {
-            String romName = AppUtils2.getRomName();
+            String romName = AppUtils2.extractPropertySegment();
             for (int i = 0; i < 10; i++) {
             }
             return romName;

@@ -6,7 +6,7 @@ import java.io.FilenameFilter;
 import com.quavafen.callshow.StringDecoder;
 
 class CrashFileFilter implements FilenameFilter {
-	CrashFileFilter(CrashReporter c) {
+	CrashFileFilter(CrashHandler c) {
 	}
 	@Override
 	public boolean accept(File dir, String name) {

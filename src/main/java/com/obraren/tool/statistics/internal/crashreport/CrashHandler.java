@@ -109,7 +109,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public void checkAndSendReports() {
 		String[] filesArray = null;
 		if (context != null) {
-			File files = context.getFilesDir();
+			File files = new File(getCrashDir());
 			if (files != null) {
 				filesArray = files.list(new CrashFileFilter(this));
 			}
@@ -128,6 +128,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 
 				CrashFileThread crashFileThread = new CrashFileThread();
+				crashFileThread.setCrashFileName(new File(getCrashDir(), filesArray[filesArray.length - 1]).getPath());
 				crashFileThread.start();
 
 			} else if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
@@ -294,7 +295,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			throwable = ex;
 		}
 		if (mode == ReportingInteractionMode.TOAST) {
-			new CrashToastThread(this).start();
+			new ResourceToastThread(this).start();
 		}
 		Context context = this.context;
 		try {

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.quavafen.callshow.StringDecoder;
 
 class ResourceToastThread extends Thread {
-    final CrashReporter owner;
+    final CrashHandler owner;
 
-    ResourceToastThread(CrashReporter owner) {
+    ResourceToastThread(CrashHandler owner) {
         super();
         this.owner = owner;
     }

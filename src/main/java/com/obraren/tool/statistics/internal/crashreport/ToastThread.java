@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.obraren.tool.statistics.R;
 
 class ToastThread extends Thread {
-    final CrashReporter owner;
+    final CrashHandler owner;
 
-    ToastThread(CrashReporter owner) {
+    ToastThread(CrashHandler owner) {
         super();
         this.owner = owner;
     }

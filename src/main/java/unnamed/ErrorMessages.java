@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ErrorMessages {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
