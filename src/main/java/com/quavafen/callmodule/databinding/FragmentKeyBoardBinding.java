@@ -4,9 +4,9 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -22,7 +22,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView inputText;
+  public final EditText inputText;
 
   @NonNull
   public final CallKeyItemView keyOne;
@@ -64,7 +64,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
   public final ImageView closeButton;
 
   private FragmentKeyBoardBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView inputText,
+      @NonNull EditText inputText,
       @NonNull CallKeyItemView keyOne,
       @NonNull CallKeyItemView keyTwo,
       @NonNull CallKeyItemView keyThree,
@@ -123,7 +123,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_text;
-      TextView inputText = ViewBindings.findChildViewById(rootView, id);
+      EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
