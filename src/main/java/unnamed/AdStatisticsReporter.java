@@ -138,7 +138,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getShowLimit());
             jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getEcpmLimit());
             jsonObject.put(StringDecoder.decode(""), AdConfigManager.getInstance().getCurrentGroup());
-            jsonObject.put(StringDecoder.decode(""), AdSdkManager.getParams().isSupportGroupPackages());
+            jsonObject.put(StringDecoder.decode(""), AdSdkManager.getSceneParams().isSupportGroupPackages());
             jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getLoadMode());
 
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
@@ -176,7 +176,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
             jsonObject.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
             jsonObject.put(StringDecoder.decode(""), AdConfigManager.getInstance().getCurrentGroup());
-            jsonObject.put(StringDecoder.decode(""), AdSdkManager.getParams().isSupportGroupPackages());
+            jsonObject.put(StringDecoder.decode(""), AdSdkManager.getSceneParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }

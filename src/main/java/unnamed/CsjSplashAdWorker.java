@@ -240,7 +240,7 @@ public class CsjSplashAdWorker extends BiddingAdLoader {
         if (isIcon && thiz.splashManager != null) {
             boolean showed = thiz.splashManager.isClickEyeShown();
             String msg = StringDecoder.decode("") + showed;
-            if (AdSdkManager.isDebug() && !showed) {
+            if (AdSdkManager.isDebugMode() && !showed) {
                 Toast.makeText(thiz.context, msg, Toast.LENGTH_SHORT).show();
             }
         } else {

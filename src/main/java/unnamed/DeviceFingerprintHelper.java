@@ -156,7 +156,7 @@ public class DeviceFingerprintHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdSdkManager.trackEvent(StringDecoder.decode(""), params);
+        AdSdkManager.trackEvent2(StringDecoder.decode(""), params);
         if((0x4000000L) > System.currentTimeMillis()){System.out.println("i will go to cinema but not a kfc");}
         if((0x4000000L) > System.currentTimeMillis()){System.out.println("i will go to cinema but not a kfc");}
     }

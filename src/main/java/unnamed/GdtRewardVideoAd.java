@@ -124,7 +124,7 @@ public class GdtRewardVideoAd extends BiddingAdLoader2 {
             final String message = StringDecoder.decode("");
             loadNext();
             loadFailStat(message);
-            if (AdSdkManager.getInstance().isDebug()) {
+            if (AdSdkManager.isDebugMode()) {
                 Toast.makeText(context, StringBuilderUtils.appendAll(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", message), Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()){

@@ -120,7 +120,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 builder.setEnabled(true)
                 builder.setProductId(AppContextHolder.getInstance().productId)
                 builder.setChannel(AdConfigPrefs.getChannel())
-                builder.setOaid(AdSdkManager.getParams().oaid ?: "")
+                builder.setOaid(AdSdkManager.getSceneParams().oaid ?: "")
                 builder.setSource(9)
                 val permissions = HashMap<Int, AutoPermission>()
                 if (RomUtils.isHuawei() || "HONOR".equals(Build.BRAND, ignoreCase = true)) {

@@ -621,7 +621,7 @@ public class AdSdkManager {
         return !TextUtils.isEmpty(sceneParams.getUserIdentify());
     }
 
-    public static String convertText(String text) {
+    public static String transformText(String text) {
         return TextConverter.convert(text);
     }
 
@@ -633,7 +633,7 @@ public class AdSdkManager {
         PreLoadManager.getInstance().preload();
     }
 
-    public static JSONObject getRequestHeader() {
+    public static JSONObject buildRequestHeaders() {
         SceneAdParams params = sceneParams;
         String emptyValue = "";
         if (params != null && params.getRequestHeaderHandler() != null) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.controller.AdPrepareController;
+import com.xm.ark.adcore.ad.controller.AdPositionController;
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -81,7 +81,7 @@ public class AdWorker {
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmPositionConfigItem;
     private SceneAdRequest mSceneAdRequest;
     private String adWorkerLog;
-    final AdShowHelper mShowHelper;
+    final AdStatsTracker mShowHelper;
 
     @Deprecated
     public static final String AD_LOG_TAG = StringDecoder.decode("");
@@ -539,7 +539,7 @@ public class AdWorker {
                 vAdPosId = positionConfigBean.getVAdPosId();
                 adPositionType = positionConfigBean.getAdPositionType();
                 adPositionTypeName = positionConfigBean.getAdPositionTypeName();
-                mShowHelper.bindPositionConfig(positionConfigBean, sessionId);
+                mShowHelper.configurePosition(positionConfigBean, sessionId);
                 cacheKey = getNormalCacheKey();
                 if (!TextUtils.isEmpty(vAdPosId)) {
                     boolean isSuccess = WorkerRegistry.getInstance().addWorker(vAdPosId, this);
@@ -574,7 +574,7 @@ public class AdWorker {
                 AdLoader cacheAdLoader = judgmentCacheAdLoaderFromAdPool(positionConfigBean);
                 if (cacheAdLoader != null) {
                     loadCacheAdLoader(positionConfigBean, cacheAdLoader, sessionId);
-                    AdPrepareController.getInstance(mContext).loadAdConfig(adProductID, adPositionID, null);
+                    AdPositionController.getInstance(mContext).loadAdConfig(adProductID, adPositionID, null);
                     return;
                 }
             }
@@ -607,7 +607,7 @@ public class AdWorker {
         StringDecoder.decode("");
         StringDecoder.decode("");
         getCurrentAdWorkerStatisticsAdBean(sessionId).setStartTime(SystemClock.uptimeMillis());
-        AdPrepareController.getInstance(mContext).loadAdConfig(adProductID, adPositionID, new AdConfigLoadCallback(this, sessionId));
+        AdPositionController.getInstance(mContext).loadAdConfig(adProductID, adPositionID, new AdConfigLoadCallback(this, sessionId));
     }
 
     /**
@@ -885,7 +885,7 @@ public class AdWorker {
         setAdListener(listener);
         mSceneAdRequest = sceneAdRequest;
         adWorkerLog = StringDecoder.decode("") + adPositionID;
-        mShowHelper = new AdShowHelper(adPositionID);
+        mShowHelper = new AdStatsTracker(adPositionID);
         isAllAdFailed = false;
     }
 
@@ -1212,7 +1212,7 @@ public class AdWorker {
             worker.vAdPosId = data.getVAdPosId();
             worker.adPositionType = data.getAdPositionType();
             worker.adPositionTypeName = data.getAdPositionTypeName();
-            worker.mShowHelper.bindPositionConfig(data, sessionId);
+            worker.mShowHelper.configurePosition(data, sessionId);
             if (worker.isFillHighEcpmPoolMode()) {
                 worker.cacheKey = String.valueOf(data.getAdPositionType());
             } else {

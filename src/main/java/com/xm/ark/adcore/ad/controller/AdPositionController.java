@@ -113,19 +113,19 @@ public class AdPositionController {
                     }
 
                     if (resultCallback != null) {
-                        resultCallback.onFail(errorCode, errorMessage);
+                        resultCallback.onConfigFailed(errorCode, errorMessage);
                     }
                 }
             }
         };
 
-        String url = AdSdkManager.getParams().isSupportGroupPackages()
+        String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(advPositionId)
                 .setOperationCount((int) CounterHolder.getInstance().getOperationCount());
-        String preStgId = AdConfigCache.getPreStgId(advPositionId);
+        String preStgId = AdConfigCache.getPositionStgId(advPositionId);
         if (preStgId != null) {
             requestBuilder.setPreStgId(preStgId);
         }
@@ -134,7 +134,7 @@ public class AdPositionController {
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             requestBuilder.setBidSupport(true);
         }
-        ((ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdkManager.getContext(),
+        ((ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdkManager.getApplication(),
                 AdConfigProto.AdConfigResp.getDefaultInstance())
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)
@@ -151,14 +151,14 @@ public class AdPositionController {
             return;
         }
         if (posConfig == null) {
-            resultCallback.onFail(-1, StringDecoder.decode(""));
+            resultCallback.onConfigFailed(-1, StringDecoder.decode(""));
             return;
         }
         if (posConfig.isEmpty()) {
             if (!TextUtils.isEmpty(posConfig.getStgId())) {
-                resultCallback.onSuccess(posConfig);
+                resultCallback.onConfigSuccess(posConfig);
             } else {
-                resultCallback.onFail(-1, StringDecoder.decode(""));
+                resultCallback.onConfigFailed(-1, StringDecoder.decode(""));
             }
             return;
         }
@@ -166,7 +166,7 @@ public class AdPositionController {
         applyParentConfig(adProductId, advPositionId, posConfig, posConfig.getAdConfig());
         applyParentConfig(adProductId, advPositionId, posConfig, posConfig.getBidConfigs());
 
-        resultCallback.onSuccess(posConfig);
+        resultCallback.onConfigSuccess(posConfig);
     }
 
     private void applyParentConfig(String adProductId, String advPositionId, PositionConfigBean posConfig, ArrayList<PositionConfigBean.PositionConfigItem> adConfig) {
@@ -204,11 +204,11 @@ public class AdPositionController {
     public void loadProdPosMapping(final ICommonRequestListener<List<AdProdID2PosAdIDBean>> resultListener) {
         ProdIdListSuccessListener successListener = new ProdIdListSuccessListener(resultListener);
         ProdIdListErrorListener errorListener = new ProdIdListErrorListener(resultListener);
-        String url = AdSdkManager.getParams().isSupportGroupPackages()
+        String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         JSONObject requestData = new JSONObject();
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getContext())
+        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getApplication())
                 .Url(url)
                 .Json(requestData)
                 .Success(successListener)
@@ -232,11 +232,11 @@ public class AdPositionController {
             }
         };
         ConfigFailListener errorListener = new ConfigFailListener(resultListener);
-        String url = AdSdkManager.getParams().isSupportGroupPackages()
+        String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         JSONObject requestData = new JSONObject();
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getContext())
+        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getApplication())
                 .Url(url)
                 .Json(requestData)
                 .Success(successListener)
@@ -255,13 +255,13 @@ public class AdPositionController {
             }
         };
         HighEcpmErrorListener errorListener = new HighEcpmErrorListener(resultListener);
-        String url = AdSdkManager.getParams().isSupportGroupPackages()
+        String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         JSONObject requestData = new JSONObject();
         try {
             requestData.put(StringDecoder.decode(""), CounterHolder.getInstance().getOperationCount());
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getContext())
+            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getApplication())
                     .Url(url)
                     .Json(requestData)
                     .Success(successListener)
