@@ -630,7 +630,7 @@ public class AdSdkManager {
             StringDecoder.decode("");
             return;
         }
-        PreLoadManager.getInstance().preload();
+        PreLoadManager.getInstance().requestPreLoad();
     }
 
     public static JSONObject buildRequestHeaders() {
@@ -830,7 +830,7 @@ public class AdSdkManager {
             String processName = getProcessName();
             if (processName != null) {
                 processName = processName.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
-                if (IProcess.BLACK_LIST.contains(processName)) {
+                if (IProcess.blockedPackageNames.contains(processName)) {
                     return false;
                 }
             }

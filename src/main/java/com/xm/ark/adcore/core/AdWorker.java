@@ -628,20 +628,20 @@ public class AdWorker {
                 }
             }
             hasDealOnAdClosed = false;
-            adLoaderStratifyGroup.destroy();
+            adLoaderStratifyGroup.destroyLoaders(true);
         }
         long loadElapsedTime = SystemClock.uptimeMillis() - mStartLoadTimeStamp;
         boolean isCacheLoad = isPushCacheMode() || isFillHighEcpmMode() || isFillVAdPosIdCacheMode()
                 || isFillHighEcpmPoolMode();
-        AdLoaderFactory.BuildParams buildParams = new AdLoaderFactory.BuildParams();
-        buildParams.sessionId = sessionId;
-        buildParams.isCacheMode = isCacheLoad;
+        AdLoaderFactory.LoaderRequest buildParams = new AdLoaderFactory.LoaderRequest();
+        buildParams.positionKey = sessionId;
+        buildParams.bidMode = isCacheLoad;
         buildParams.context = mContext;
         buildParams.worker = this;
         buildParams.positionConfig = positionConfigBean;
-        buildParams.sceneAdRequest = mSceneAdRequest;
-        buildParams.loadElapsedTime = loadElapsedTime;
-        adLoaderStratifyGroup = AdLoaderFactory.createStratifyGroup(buildParams);
+        buildParams.sceneRequest = mSceneAdRequest;
+        buildParams.requestTimeCost = loadElapsedTime;
+        adLoaderStratifyGroup = AdLoaderFactory.buildStratifiedLoader(buildParams);
     }
 
     /**

@@ -10,6 +10,6 @@ public final class AdWorkerInitTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.worker.runInitTask();
+        this.worker.maxWaitingTimeTrigger();
     }
 }
