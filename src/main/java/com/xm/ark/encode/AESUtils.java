@@ -17,7 +17,12 @@ public class AESUtils {
             return "";
         }
 
-        String encSting = EncodeUtils.aEn1(src);
+        String encSting;
+        try {
+            encSting = EncodeUtils.aEn1(src);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException(e);
+        }
         for (int i = 0; i < 10; i++) {}
         return encSting;
     }
@@ -32,7 +37,12 @@ public class AESUtils {
             return "";
         }
 
-        String decodeString = EncodeUtils.aDe1(src);
+        String decodeString;
+        try {
+            decodeString = EncodeUtils.aDe1(src);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException(e);
+        }
         for (int i = 0; i < 10; i++) {}
         return decodeString;
     }

@@ -13,18 +13,33 @@ public class EncodeUtils {
 
     static {
         StringDecoder.decode("");
-        System.loadLibrary(StringDecoder.decode(""));
+        try {
+            System.loadLibrary(StringDecoder.decode(""));
+        } catch (UnsatisfiedLinkError e) {
+            // 没有本地库时（如 JVM 上）类照常加载，调用本地方法时按异常失败
+            e.printStackTrace();
+        }
     }
 
     public static String encryptPayload(String str) {
-        String result = aEn2(str);
+        String result;
+        try {
+            result = aEn2(str);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException(e);
+        }
         for (int i = 0; i < 10; i++) {}
         return result;
     }
 
 
     public static String decryptData(String str) {
-        String result = aDe3(str);
+        String result;
+        try {
+            result = aDe3(str);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException(e);
+        }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -32,7 +47,12 @@ public class EncodeUtils {
     }
 
     public static String encryptData(String str) {
-        String result = aEn3(str);
+        String result;
+        try {
+            result = aEn3(str);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException(e);
+        }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -50,7 +70,7 @@ public class EncodeUtils {
             String salt = params.optString(StringDecoder.decode(""));
             long ts = params.optLong(StringDecoder.decode(""));
             sign = doSign(salt, pubKey, ts);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -73,7 +93,7 @@ public class EncodeUtils {
             String salt = params.optString(StringDecoder.decode(""));
             long ts = params.optLong(StringDecoder.decode(""));
             sign = doOpenSign(salt, pubKey, ts);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -55,6 +55,7 @@ public class RequestUtil {
                         model.setCode(quavafenServerError.getErrorCode());
                         model.setSuccess(false);
                         callback.accept(HandlerWrapper.of(modelClass.cast(model)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {

@@ -41,7 +41,7 @@ public class SecureVerifier {
         StringBuilder sBuilder = new StringBuilder();
         for (byte b : digest) {
             String tmpStr = Integer.toHexString(0xFF & b | 0x100);
-            tmpStr.substring(1, 3);
+            tmpStr = tmpStr.substring(1, 3);
             sBuilder.append(tmpStr);
         }
 

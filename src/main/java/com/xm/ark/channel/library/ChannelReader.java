@@ -54,7 +54,7 @@ public final class ChannelReader {
                 channelInfo = new com.meituan.android.walle.ChannelInfo(channel, extraInfo);
             }
         }
-        return channelInfo != null ? channelInfo.getChannel() : null;
+        return channelInfo != null ? channelInfo.getChannel() : defaultChannel;
     }
 
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,16 +23,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ExtensionFileNameGenerator;
-import unnamed.ImageDiskCache;
-
 public class ImageOptionUtils {
     private static final DisplayImageOptions sDefaultOption;
 
     static {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.o0o00OoO(true);
-        builder.ooOOO000(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         sDefaultOption = builder.build();
     }
 
@@ -52,9 +51,9 @@ public class ImageOptionUtils {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
         // 图片文件磁盘缓存
         String path = BaseConstants.Path.IMAGE_CACHE_PATH;
-        builder.ooOo00oO(new ImageDiskCache(new File(path),
+        builder.diskCache(new UnlimitedDiskCache(new File(path),
                 null,
-                new ExtensionFileNameGenerator() {
+                new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {

@@ -1,0 +1,36 @@
+package com.xm.ark.base.net;
+
+import android.content.Context;
+
+/**
+ * 网络请求控制器基类：按 host + 功能名 + 路径拼接请求地址
+ */
+public abstract class BaseNetController {
+
+    protected Context mContext;
+
+    public BaseNetController(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * 功能模块名
+     */
+    protected abstract String getFunName();
+
+    protected String getHost() {
+        return NetSeverUtils.getBaseHost();
+    }
+
+    protected String getUrl(String path) {
+        return NetSeverUtils.getUrl(getHost(), getFunName(), path);
+    }
+
+    protected String getNewUrl(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
+    }
+
+    protected NetRequest.NetRequestBuilder requestBuilder() {
+        return NetRequest.requestBuilder(mContext);
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class DeviceFlags {
+
+    // 渠道信息在 APK 签名块中的 ID
+    private static final int CHANNEL_BLOCK_ID = 0x71777777;
+    private static final int EOCD_SIGNATURE = 0x06054b50;
+    private static final int EOCD_MIN_SIZE = 22;
+    private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L;
+    private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L;
+
+    private DeviceFlags() {
+    }
+
+    /**
+     * 读取 APK 签名块里写入的渠道信息（JSON 键值对）
+     *
+     * @return 没有渠道信息或读取失败时返回 null
+     */
+    @Nullable
+    public static Map<String, String> readMap(File apkFile) {
+        if (apkFile == null || !apkFile.isFile()) {
+            return null;
+        }
+        try (RandomAccessFile raf = new RandomAccessFile(apkFile, "r")) {
+            String json = readChannelBlock(raf);
+            if (json == null) {
+                return null;
+            }
+            JSONObject object = new JSONObject(json);
+            Map<String, String> map = new HashMap<>();
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.getString(key));
+            }
+            return map;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Nullable
+    private static String readChannelBlock(RandomAccessFile raf) throws IOException {
+        long fileSize = raf.length();
+        if (fileSize < EOCD_MIN_SIZE) {
+            return null;
+        }
+        // 从文件尾向前找中央目录结束记录，注释最长 65535 字节
+        long centralDirOffset = -1;
+        long maxCommentSize = Math.min(fileSize - EOCD_MIN_SIZE, 0xFFFF);
+        for (long commentSize = 0; commentSize <= maxCommentSize; commentSize++) {
+            long eocdOffset = fileSize - EOCD_MIN_SIZE - commentSize;
+            if (readInt(raf, eocdOffset) == EOCD_SIGNATURE
+                    && (readShort(raf, eocdOffset + 20) & 0xFFFF) == commentSize) {
+                centralDirOffset = readInt(raf, eocdOffset + 16) & 0xFFFFFFFFL;
+                break;
+            }
+        }
+        if (centralDirOffset < 32) {
+            return null;
+        }
+        // 签名块尾部：块大小（8 字节）+ 魔数（16 字节）
+        if (readLong(raf, centralDirOffset - 16) != APK_SIG_BLOCK_MAGIC_LO
+                || readLong(raf, centralDirOffset - 8) != APK_SIG_BLOCK_MAGIC_HI) {
+            return null;
+        }
+        long blockSizeInFooter = readLong(raf, centralDirOffset - 24);
+        long blockStart = centralDirOffset - blockSizeInFooter - 8;
+        if (blockSizeInFooter < 24 || blockStart < 0 || readLong(raf, blockStart) != blockSizeInFooter) {
+            return null;
+        }
+        long position = blockStart + 8;
+        long pairsEnd = centralDirOffset - 24;
+        while (position + 12 <= pairsEnd) {
+            long pairLength = readLong(raf, position);
+            if (pairLength < 4 || position + 8 + pairLength > pairsEnd) {
+                return null;
+            }
+            int id = readInt(raf, position + 8);
+            if (id == CHANNEL_BLOCK_ID) {
+                byte[] value = new byte[(int) (pairLength - 4)];
+                raf.seek(position + 12);
+                raf.readFully(value);
+                return new String(value, StandardCharsets.UTF_8);
+            }
+            position += 8 + pairLength;
+        }
+        return null;
+    }
+
+    private static ByteBuffer read(RandomAccessFile raf, long offset, int size) throws IOException {
+        byte[] bytes = new byte[size];
+        raf.seek(offset);
+        raf.readFully(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private static short readShort(RandomAccessFile raf, long offset) throws IOException {
+        return read(raf, offset, 2).getShort();
+    }
+
+    private static int readInt(RandomAccessFile raf, long offset) throws IOException {
+        return read(raf, offset, 4).getInt();
+    }
+
+    private static long readLong(RandomAccessFile raf, long offset) throws IOException {
+        return read(raf, offset, 8).getLong();
+    }
+}
