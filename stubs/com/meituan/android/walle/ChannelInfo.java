@@ -1,5 +1,5 @@
-// Stand-in for Walle's ChannelInfo (com.meituan.android.walle), which no registry serves:
-// the channel and the extra key/value pairs read from the APK signing block.
+// Stand-in for Walle's com.meituan.android.walle.ChannelInfo (channel-block reader, not served):
+// the channel name and the extra key/value pairs read from the APK signing block.
 package com.meituan.android.walle;
 
 import java.util.Map;
