@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -22,10 +23,15 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
   @NonNull
   public final ImageView btnClose;
 
+  @NonNull
+  public final TextView btnConfirm;
+
   private DialogPermissionDisagreeTipsBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView btnClose) {
+      @NonNull ImageView btnClose,
+      @NonNull TextView btnConfirm) {
     this.rootView = rootView;
     this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
   }
 
   @Override
@@ -61,7 +67,13 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPermissionDisagreeTipsBinding((LinearLayout) rootView, btnClose);
+      id = R.id.btn_confirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogPermissionDisagreeTipsBinding((LinearLayout) rootView, btnClose, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: " + missingId);
