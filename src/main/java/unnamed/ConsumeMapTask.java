@@ -7,7 +7,7 @@ public final class ConsumeMapTask implements Runnable {
     public final Map args;
     @Override
     public final void run() {
-        consumer.accept(HandlerWrapper.wrap(this.args));
+        consumer.accept(HandlerWrapper.of(this.args));
     }
     public ConsumeMapTask(final PermissionCallback consumer, final Map map) {
         this.consumer = consumer;

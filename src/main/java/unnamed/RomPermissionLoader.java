@@ -14,7 +14,7 @@ import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
 import com.test.rommatch.util.FeatureCountCache;
 import com.test.rommatch.util.MainThreadPoster;
-import com.test.rommatch.util.PermissionUtils;
+import com.test.rommatch.util.PermissionHelper;
 import com.test.rommatch.util.RomMatchHelper;
 import com.test.rommatch.util.RomUtils2;
 
@@ -30,7 +30,7 @@ public class RomPermissionLoader {
     public static void loadPermissionConfig(Context context, PermissionCallback callback) {
         InputStream is = null;
         try {
-            if (PermissionUtils.checkPermission(StringDecoder.decode(""), context)) {
+            if (PermissionHelper.checkPermission(StringDecoder.decode(""), context)) {
                 File f = new File(NotificationPermissionHelper.getConfigDir(), StringDecoder.decode(""));
                 if (f.exists() && f.canRead()) {
                     is = new FileInputStream(f);
@@ -44,7 +44,7 @@ public class RomPermissionLoader {
             }
 
             if (is == null && callback != null) {
-                MainThreadPoster.postToMain(new NotifyCallbackTask(callback));
+                MainThreadPoster.postToMain(new ValueConsumerTask(callback));
                 return;
             }
             InputStreamReader streamReader = new InputStreamReader(is);
@@ -67,7 +67,7 @@ public class RomPermissionLoader {
                 }
             }
             if (!hasMatch && callback != null) {
-                MainThreadPoster.postToMain(new NotifyNotFoundTask(callback));
+                MainThreadPoster.postToMain(new ValueConsumerTask(callback));
             }
         } catch (Exception e) {
             e.printStackTrace();

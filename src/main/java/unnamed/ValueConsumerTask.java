@@ -7,8 +7,7 @@ public final class ValueConsumerTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean obtainedValue = HandlerWrapper.getValue();
-        this.consumer.accept(obtainedValue);
+        this.consumer.accept(HandlerWrapper.empty());
     }
 
 

@@ -21,8 +21,8 @@ public final class HosAutoStartLottieConsumer implements PermissionCallback {
         view.setVisibility(0);
         view.setImageAssetsFolder(StringDecoder.decode(""));
         view.setAnimation(StringDecoder.decode(""));
-        view.oO000Oo(new LottieHideOnEndListener(guideActivity, view));
-        view.o0oo0000();
+        view.addAnimatorListener(new LottieHideOnEndListener(guideActivity, view));
+        view.playAnimation();
     }
 
     public HosAutoStartLottieConsumer(HosAutoStartGuideActivity activity) {

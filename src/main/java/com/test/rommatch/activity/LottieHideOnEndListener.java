@@ -18,7 +18,7 @@ class LottieHideOnEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        lottieView.Oooo0Oo();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
     }
 }

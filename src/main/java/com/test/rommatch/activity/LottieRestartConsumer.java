@@ -10,8 +10,8 @@ public final class LottieRestartConsumer implements PermissionCallback {
     public final void accept(Object value) {
         LottieAnimationView view = (LottieAnimationView) value;
         int flag = PermissionGuideActivity.FLAG_NONE;
-        view.Oooo0Oo();
-        view.ooOo00oO();
+        view.cancelAnimation();
+        view.removeAllAnimatorListeners();
     }
 
     private LottieRestartConsumer() {

@@ -42,7 +42,6 @@ import unnamed.DeviceFlags;
 import unnamed.HandlerWrapper;
 import unnamed.RomBrandList;
 import unnamed.RomVersionInfo;
-import unnamed.SystemChecker;
 
 /**
  *权限开关的引导页
@@ -117,7 +116,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     Drawable drawable = getResources().getDrawable(com.test.rommatch.R.mipmap.ic_radiobutton_check);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     radioButton.setCompoundDrawables(null, null, drawable, null);
-                    handler.postDelayed(new PermissionGuideStepRunnable(this), 1000);
+                    handler.postDelayed(new PermissionGuideStepRunnable(PermissionGuideActivity.this), 1000);
                 }
 
                 @Override
@@ -204,7 +203,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         if (TextUtils.isEmpty(tipsText)) return;
         int defaultType = com.test.rommatch.util.PermissionHelper.DEFAULT_TYPE;
-        if (RomUtils2.isFuntouchOs() && !SystemChecker.isEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && (type == 3 || type == 32 || type == 100 || type == 1)) {
+        if (RomUtils2.isFuntouchOs() && !com.test.rommatch.util.RomMatchHelper.isEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && (type == 3 || type == 32 || type == 100 || type == 1)) {
             fromSettings = false;
             int requestCode = PermissionVivoGuideActivity.INITIAL_VALUE;
             String permissionDesc = "";
@@ -276,7 +275,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         if (fromSettings) {
             com.test.rommatch.util.ToastHelper.showGuideToast(true);
         } else {
-            com.test.rommatch.util.ToastHelper.showTipsToast(tipsText.getText(), false);
+            com.test.rommatch.util.ToastHelper.showToast(tipsText.getText(), false);
         }
         super.finish();
     }
@@ -284,7 +283,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int type = com.test.rommatch.util.RomMatchHelper.getInstance().getGuideStyle();
+        int type = com.test.rommatch.util.RomMatchHelper.getInstance().getRomCode();
         int layout = R.layout.activity_permission_open_guide;
         switch (type) {
             case 1:
@@ -332,7 +331,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         guideFinger = (ImageView) findViewById(R.id.guide_finger);
         switchButton = (Switch) findViewById(R.id.switch_btn);
 
-        switchButton.setSwitchStyle(DeviceFlags.getSwitchResource(com.test.rommatch.util.RomMatchHelper.getInstance().getGuideStyle(), false), DeviceFlags.getSwitchResource(com.test.rommatch.util.RomMatchHelper.getInstance().getGuideStyle(), true), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchButton.setSwitchStyle(DeviceFlags.getSwitchResource(com.test.rommatch.util.RomMatchHelper.getInstance().getRomCode(), false), DeviceFlags.getSwitchResource(com.test.rommatch.util.RomMatchHelper.getInstance().getRomCode(), true), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -351,7 +350,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                             name4.setText(StringDecoder.decode("") + com.test.rommatch.util.RomMatchHelper.getAppName() + StringDecoder.decode(""));
                         }
                         lottieAnimationView.setAnimation(StringDecoder.decode(""));
-                        lottieAnimationView.o0oo0000();
+                        lottieAnimationView.playAnimation();
                     });
                 } else {
                     int startIndex = stringExtra.indexOf(StringDecoder.decode(""));
@@ -360,10 +359,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         tipsText.setText(stringExtra);
                     } else {
                         SpannableString ss = new SpannableString(stringExtra);
-                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(DeviceFlags.getThemeColor(com.test.rommatch.util.RomMatchHelper.getInstance().getGuideStyle()));
+                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(DeviceFlags.getThemeColor(com.test.rommatch.util.RomMatchHelper.getInstance().getRomCode()));
                         ss.setSpan(foregroundColorSpan, startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         if (!fromSettings && RomUtils2.isMiui()) {
-                            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(DeviceFlags.getThemeColor(com.test.rommatch.util.RomMatchHelper.getInstance().getGuideStyle()));
+                            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(DeviceFlags.getThemeColor(com.test.rommatch.util.RomMatchHelper.getInstance().getRomCode()));
                             ss.setSpan(foregroundColorSpan2, stringExtra.length() - 2, stringExtra.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
                         tipsText.setText(ss);

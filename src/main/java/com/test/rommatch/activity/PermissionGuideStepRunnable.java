@@ -4,14 +4,14 @@ package com.test.rommatch.activity;
  * 播放动画步骤.
  */
 public final class PermissionGuideStepRunnable implements Runnable {
-    public final PermissionGuideActivity.GuideHolder holder;
+    public final PermissionGuideActivity holder;
 
     @Override
     public final void run() {
-        this.holder.outer.playGuideAnimation();
+        this.holder.playGuideAnimation();
     }
 
-    public PermissionGuideStepRunnable(PermissionGuideActivity.GuideHolder holder) {
+    public PermissionGuideStepRunnable(PermissionGuideActivity holder) {
         this.holder = holder;
     }
 }

@@ -47,7 +47,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     static void startAnimatorDelayed(PermissionHwGuideActivity guide, ObjectAnimator animator, Animator.AnimatorListener listener) {
-        guide.handler.postDelayed(new StartAnimatorTask(guide, animator, listener), 200);
+        guide.handler.postDelayed(new StartAnimatorTask(animator, listener), 200);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         int index2 = tips1Text.indexOf(StringDecoder.decode(""));
         if (index1 >= 0 && index2 >= 0) {
             SpannableString s1 = new SpannableString(tips1Text);
-            s1.setSpan(new ForegroundColorSpan(DeviceFlags.resolveColor(RomMatchHelper.getInstance().getRomCode())), index1 + 1, index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            s1.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())), index1 + 1, index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsTextView1.setText(s1);
         } else {
             tipsTextView1.setText(tips1Text);
@@ -84,7 +84,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String tips2Text = StringDecoder.decode("");
         tipsTextView2 = (TextView) findViewById(R.id.tips_tv2);
         SpannableString s2 = new SpannableString(tips2Text);
-        s2.setSpan(new ForegroundColorSpan(DeviceFlags.resolveColor(RomMatchHelper.getInstance().getRomCode())), 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        s2.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())), 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTextView2.setText(s2);
 
         TextView txtAppName = (TextView) findViewById(R.id.tv_app_name);
@@ -153,10 +153,10 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animator5.setDuration(500);
             animators.add(animator5);
             ObjectAnimator animator6 = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), DeviceFlags.dpToPx(227), DeviceFlags.dpToPx(274));
-            animator5.setDuration(500);
+            animator6.setDuration(500);
             animators.add(animator6);
             ObjectAnimator animator7 = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), 0, -DeviceFlags.dpToPx(100));
-            animator5.setDuration(500);
+            animator7.setDuration(500);
             animators.add(animator7);
 
             animatorSet.play(animator1).with(animator2);

@@ -35,7 +35,7 @@ public class PermissionListActivity extends AppCompatActivity {
     private boolean autoStart;
     private boolean launchedFromOutside;
 
-    public static boolean isResumed() {
+    public static boolean isListResumed() {
         return sResumed;
     }
 
@@ -75,7 +75,7 @@ public class PermissionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_list);
         if (RomMatchHelper.getInstance().getContext() == null) {
-            RomMatchHelper.initialize(this);
+            RomMatchHelper.setAppContext(this);
         }
         this.launchedFromOutside = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         ArrayList<AutoPermission> permissions = this.getIntent().getParcelableArrayListExtra(EXTRA_AUTO_PERMISSIONS);
@@ -85,7 +85,7 @@ public class PermissionListActivity extends AppCompatActivity {
         } else {
             this.targetPage = this.getIntent().getIntExtra(EXTRA_TARGET_PAGE, 0);
         }
-        this.autoStart = this.getIntent().getBooleanExtra(GuideConstants.EXTRA_SHOW_TIPS, true);
+        this.autoStart = this.getIntent().getBooleanExtra(GuideConstants.EXTRA_GUIDE_FROM, true);
         if (listFragment == null) {
             if (targetPage != 0) {
                 listFragment = PermissionListFragment.newInstanceForType(targetPage, autoStart);

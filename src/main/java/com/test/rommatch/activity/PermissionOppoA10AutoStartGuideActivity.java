@@ -47,10 +47,10 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission_open_oppo_a11_autostart_guide);
         int taskID = getTaskId();
         handler.postDelayed(new OppoA10TaskToFront(this, taskID), 500);
-        HandlerWrapper.of((TextView) findViewById(R.id.tips_tv2)).setListener(new TipsTextListener(this));
+        HandlerWrapper.of((TextView) findViewById(R.id.tips_tv2)).ifPresent(new TipsTextListener(this));
         tipsText = findViewById(R.id.tips_tv1);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(""));
-        spannableString.setSpan(new ForegroundColorSpan(DeviceFlags.getHighlightColor(RomMatchHelper.getInstance().getRomCode())), 4, 8,
+        spannableString.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())), 4, 8,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText.setText(spannableString);
         guideFinger = findViewById(R.id.guide_finger);
@@ -72,17 +72,17 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             animatorSet.setInterpolator(new LinearInterpolator());
 
             ObjectAnimator charge = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{DeviceFlags.dp2px(10), 0});
+                    new float[]{DeviceFlags.dpToPx(10), 0});
             charge.setDuration(600);
             animators.add(charge);
 
             ObjectAnimator scale = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{-DeviceFlags.dp2px(100), 0});
+                    new float[]{-DeviceFlags.dpToPx(100), 0});
             scale.setDuration(600);
             animators.add(scale);
 
             ObjectAnimator transYAnim = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{0, DeviceFlags.dp2px(50)});
+                    new float[]{0, DeviceFlags.dpToPx(50)});
             transYAnim.setDuration(500);
             animators.add(transYAnim);
 
@@ -101,7 +101,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
-                            handler.postDelayed(new OppoA10GuideDelayedTask(this), 1000);
+                            handler.postDelayed(new OppoGuideDelayedTask(switchBtn2, switchBtn3), 1000);
                             handler.postDelayed(() -> startAnimation(), 2000);
                         }
                     });
@@ -123,7 +123,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
 
     static void postAnimatorListener(PermissionOppoA10AutoStartGuideActivity activity, ObjectAnimator animator,
             Animator.AnimatorListener listener) {
-        activity.handler.postDelayed(new OppoA10StartAnimatorTask(animator, listener), 200);
+        activity.handler.postDelayed(new StartAnimatorTask(animator, listener), 200);
     }
 
     @SensorsDataInstrumented

@@ -54,7 +54,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         handler.postDelayed(new OppoAutoStartTaskToFront(this, taskID), 500);
         tipsText = findViewById(R.id.tips_tv1);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(""));
-        spannableString.setSpan(new ForegroundColorSpan(DeviceFlags.getHighlightColor(RomMatchHelper.getInstance().getRomCode())), 2, 6,
+        spannableString.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())), 2, 6,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText.setText(spannableString);
         guideFinger = findViewById(R.id.guide_finger);
@@ -76,17 +76,17 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
             animatorSet.setInterpolator(new LinearInterpolator());
 
             ObjectAnimator charge = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{DeviceFlags.dp2px(10), 0});
+                    new float[]{DeviceFlags.dpToPx(10), 0});
             charge.setDuration(600);
             animators.add(charge);
 
             ObjectAnimator scale = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{-DeviceFlags.dp2px(100), 0});
+                    new float[]{-DeviceFlags.dpToPx(100), 0});
             scale.setDuration(600);
             animators.add(scale);
 
             ObjectAnimator transYAnim = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""),
-                    new float[]{0, DeviceFlags.dp2px(50)});
+                    new float[]{0, DeviceFlags.dpToPx(50)});
             transYAnim.setDuration(500);
             animators.add(transYAnim);
 
@@ -105,7 +105,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
-                            handler.postDelayed(new OppoGuideDelayedTask(this), 1000);
+                            handler.postDelayed(new OppoGuideDelayedTask(switchBtn2, switchBtn3), 1000);
                             handler.postDelayed(() -> startAnimation(), 2000);
                         }
                     });
@@ -127,7 +127,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
     static void postAnimatorListener(PermissionOppoAutoStartGuideActivity activity, ObjectAnimator animator,
             Animator.AnimatorListener listener) {
-        activity.handler.postDelayed(new OppoStartAnimatorTask(animator, listener), 200);
+        activity.handler.postDelayed(new StartAnimatorTask(animator, listener), 200);
     }
 
     @SensorsDataInstrumented

@@ -34,15 +34,15 @@ public class PermissionCallback implements com.imusic.ringshow.accessibilitysupe
             listCallback.fragment.onAutoFixFinished();
             listCallback.fragment.setFixFinished(true);
             listCallback.fragment.statusPanel.markFinished();
-            boolean allGranted = PermissionHelper.isAllGranted();
+            boolean allGranted = PermissionHelper.areAllPermissionsGranted();
             JSONObject object = new JSONObject();
             try {
                 object.put(StringDecoder.decode(""), allGranted);
                 object.put(StringDecoder.decode(""), false);
-                object.put(StringDecoder.decode(""), LaunchCounter.getCount());
+                object.put(StringDecoder.decode(""), LaunchCounter.getLaunchCount());
                 object.put(StringDecoder.decode(""), Build.MODEL);
                 object.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-                String matchInfo = RomMatchHelper.getInstance().getMatchInfo();
+                String matchInfo = RomMatchHelper.getInstance().getCustomKey();
                 if (matchInfo != null) {
                     object.put(StringDecoder.decode(""), true);
                     object.put(StringDecoder.decode(""), matchInfo);
@@ -70,7 +70,7 @@ public class PermissionCallback implements com.imusic.ringshow.accessibilitysupe
                 }
                 listCallback.fragment.statusPanel.updateStatus(info.getType(), success ? 1 : 0);
                 if (listCallback.fragment.getActivity() != null) {
-                    ((PermissionListActivity) listCallback.fragment.getActivity()).onPermissionStatusChanged(info.getType(), success ? 1 : 0);
+                    ((PermissionListActivity) listCallback.fragment.getActivity()).updateProcess(info.getType(), success ? 1 : 0);
                 }
                 int index = PermissionListFragment.indexOfPermission(listCallback.fragment, info.getType());
                 if (index != -1) {
@@ -110,7 +110,7 @@ public class PermissionCallback implements com.imusic.ringshow.accessibilitysupe
             PermissionListCallback listCallback = (PermissionListCallback) callback;
             listCallback.fragment.statusPanel.updateStatus(info.getType(), 2);
             if (listCallback.fragment.getActivity() != null) {
-                ((PermissionListActivity) listCallback.fragment.getActivity()).onPermissionStatusChanged(info.getType(), 2);
+                ((PermissionListActivity) listCallback.fragment.getActivity()).updateProcess(info.getType(), 2);
             }
         }
     }

@@ -54,7 +54,7 @@ public class PermissionProcessFragment extends Fragment {
                 grantedCount++;
                 p.setStatus(1);
             } else {
-                int result = PermissionChecker2.checkPermission(RomMatchHelper.getInstance().getContext(), p.getPermissionType(), 1);
+                int result = PermissionChecker2.getPermissionStatus(RomMatchHelper.getInstance().getContext(), p.getPermissionType(), 1);
                 if (result == 3) {
                     grantedCount++;
                     p.setStatus(1);

@@ -69,14 +69,14 @@ public class PermissionHelper {
         }
     }
 
-    static void launchPermissionActivity(Activity activity, int type, int requestCode) {
+    static void openSettings(Activity activity, int type, int requestCode) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putExtra(EXTRA_POSITION, type);
         intent.putExtra(GuideConstants.EXTRA_GUIDE_FROM, true);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    static void startPermissionListFromFragment(Fragment fragment, int requestCode,
+    static void requestPermissionFromFragment(Fragment fragment, int requestCode,
                                                 boolean showGuide) {
         Intent intent = new Intent(fragment.getActivity(), PermissionListActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_PERMISSION_LIST, allPermissions);
@@ -85,7 +85,7 @@ public class PermissionHelper {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    static void launchAllPermissionsActivity(Activity activity, int requestCode,
+    static void requestPermission(Activity activity, int requestCode,
                                              boolean showGuide) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_PERMISSION_LIST, allPermissions);
@@ -94,7 +94,7 @@ public class PermissionHelper {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    static void launchSelectedPermissionActivity(Activity activity, boolean showGuide,
+    static void requestPermissionCompat(Activity activity, boolean showGuide,
                                                  int requestCode) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_PERMISSION_LIST, selectedPermissions);
@@ -102,14 +102,14 @@ public class PermissionHelper {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    static void launchPermissionFromFragment(Fragment fragment, int position, int requestCode) {
+    static void openSettingsFromFragment(Fragment fragment, int position, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), PermissionListActivity.class);
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(GuideConstants.EXTRA_GUIDE_FROM, true);
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    static void launchSelectedFromFragment(Fragment fragment, boolean showGuide,
+    static void requestPermissionCompatFromFragment(Fragment fragment, boolean showGuide,
                                            int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), PermissionListActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_PERMISSION_LIST, selectedPermissions);
@@ -171,10 +171,10 @@ public class PermissionHelper {
                 || PermissionChecker.checkSelfPermission(context, permission)
                 == PermissionChecker.PERMISSION_GRANTED;
     }
-    public static void loadPermissionsAsync(Context context) {
+    public static void init(Context context) {
         PermissionCallback<HandlerWrapper> callback =
                 result -> applyPermissionConfig(context, result);
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> RomPermissionLoader.loadAsync(context, callback));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> RomPermissionLoader.loadPermissionConfig(context, callback));
     }
 
     public static boolean isInitialized() {
@@ -193,25 +193,25 @@ public class PermissionHelper {
         ArrayList<AutoPermission> permissions = new ArrayList<>();
 
         AutoPermission autoPermission = new AutoPermission(1);
-        autoPermission.setName(StringDecoder.decode(""));
+        autoPermission.setTitle(StringDecoder.decode(""));
         autoPermission.setIconRes(R.mipmap.ic_permission_list_float);
         permissions.add(autoPermission);
 
         autoPermission = new AutoPermission(31);
-        autoPermission.setName(StringDecoder.decode(""));
+        autoPermission.setTitle(StringDecoder.decode(""));
         autoPermission.setIconRes(R.mipmap.ic_permission_list_audio);
         permissions.add(autoPermission);
 
         if (isListedModel()) {
             autoPermission = new AutoPermission(32);
-            autoPermission.setName(StringDecoder.decode(""));
+            autoPermission.setTitle(StringDecoder.decode(""));
             autoPermission.setIconRes(R.mipmap.ic_lockscreen);
             permissions.add(autoPermission);
         }
 
         if (isBackgroundJumpSupported()) {
             autoPermission = new AutoPermission(100);
-            autoPermission.setName(StringDecoder.decode(""));
+            autoPermission.setTitle(StringDecoder.decode(""));
             autoPermission.setIconRes(R.mipmap.ic_permission_list_background_jump);
             permissions.add(autoPermission);
         }
@@ -219,13 +219,13 @@ public class PermissionHelper {
         if ((RomUtils2.isColorOs() && isSpecialModel())
                 || !RomUtils2.isColorOs()) {
             autoPermission = new AutoPermission(3);
-            autoPermission.setName(StringDecoder.decode(""));
+            autoPermission.setTitle(StringDecoder.decode(""));
             autoPermission.setIconRes(R.mipmap.ic_permission_list_launch);
             permissions.add(autoPermission);
         }
 
         autoPermission = new AutoPermission(2);
-        autoPermission.setName(StringDecoder.decode(""));
+        autoPermission.setTitle(StringDecoder.decode(""));
         autoPermission.setIconRes(R.mipmap.ic_permission_list_notification);
         permissions.add(autoPermission);
 
@@ -245,7 +245,7 @@ public class PermissionHelper {
                 if (allPermissionMap.containsKey(type)) {
                     AutoPermission autoPermission = allPermissionMap.get(type);
 
-                    logBuilder.append(autoPermission.getName());
+                    logBuilder.append(autoPermission.getTitle());
                     logBuilder.append(" ");
                     selectedPermissions.add(autoPermission);
                 }
@@ -262,7 +262,7 @@ public class PermissionHelper {
                     if (!RomMatchHelper.getInstance().hasFeature()){
                         selectedPermissions.add(autoPermission);
                     }
-                    logBuilder.append(autoPermission.getName());
+                    logBuilder.append(autoPermission.getTitle());
                     logBuilder.append(" ");
                 }
             }
@@ -323,7 +323,7 @@ public class PermissionHelper {
     public static Map<Integer, Boolean> getPermissionStatusMap(Context context){
         Map<Integer, Boolean> map = new HashMap<>();
         for (AutoPermission permission : allPermissions) {
-            map.put(permission.getType(),  PermissionChecker2.getPermissionStatus(context,permission.getType(), 2)
+            map.put(permission.getPermissionType(),  PermissionChecker2.getPermissionStatus(context,permission.getPermissionType(), 2)
                     == 3);
         }
         return map;
@@ -334,9 +334,9 @@ public class PermissionHelper {
         Context context = RomMatchHelper.getInstance().getContext();
         Map<Integer, Boolean> permissionStatus = new HashMap<>();
         for (AutoPermission permission : selectedPermissions) {
-            Boolean isGranted = PermissionChecker2.getPermissionStatus(context,permission.getType(),
+            Boolean isGranted = PermissionChecker2.getPermissionStatus(context,permission.getPermissionType(),
                     2) == 3;
-            permissionStatus.put(permission.getType(), isGranted);
+            permissionStatus.put(permission.getPermissionType(), isGranted);
         }
         for (Map.Entry<Integer, Boolean> entry : permissionStatus.entrySet()) {
             if (!entry.getValue()) {

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.app.Application;
 import android.util.ArrayMap;
 
 import androidx.fragment.app.Fragment;
 
 import com.imusic.ringshow.accessibilitysuper.cmshow.PermissionFixFlow;
 import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixView;
+import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.entity.AutoPermission;
@@ -58,7 +60,7 @@ public class RomMatchHelper {
         return enabled;
     }
 
-    public static String getRomVersion() {
+    public static String getAppName() {
         return romVersion;
     }
 
@@ -78,7 +80,7 @@ public class RomMatchHelper {
     }
 
     static {
-        String string2 = RomUtils2.isAlternateRom() ? StringDecoder.decode("") : StringDecoder.decode("");
+        String string2 = RomUtils2.isAndroid8Rom() ? StringDecoder.decode("") : StringDecoder.decode("");
         RomMatchHelper.brandMap.put(1, (Object)string2);
         String string3 = StringDecoder.decode("");
         RomMatchHelper.brandMap.put(3, (Object)string3);
@@ -148,7 +150,7 @@ public class RomMatchHelper {
         return false;
     }
 
-    public void initWithRomInfo(Context context, RomInfo roo) {
+    public void init(Context context, RomInfo roo) {
         appContext = context;
         this.romInfo = roo;
         PermissionHelper.init(context);
@@ -186,7 +188,7 @@ public class RomMatchHelper {
     }
 
     public void requestPermission(Activity activity, int n, boolean bl) {
-        if (!RomUtils2.isCompatMode()) {
+        if (!RomUtils2.isAndroid10Rom()) {
             PermissionHelper.requestPermission(activity, n, bl);
         } else {
             PermissionHelper.requestPermissionCompat(activity, bl, n);
@@ -194,7 +196,7 @@ public class RomMatchHelper {
     }
 
     public void requestPermissionFromFragment(Fragment frg, int n, boolean bl) {
-        if (!RomUtils2.isCompatMode()) {
+        if (!RomUtils2.isAndroid10Rom()) {
             PermissionHelper.requestPermissionFromFragment(frg, n, bl);
         } else {
             PermissionHelper.requestPermissionCompatFromFragment(frg, bl, n);
@@ -217,7 +219,7 @@ public class RomMatchHelper {
     }
 
     public void openPermissionSettings(Activity activity, int n) {
-        if (!RomUtils2.isCompatMode()) {
+        if (!RomUtils2.isAndroid10Rom()) {
             PermissionHelper.requestPermission(activity, n, true);
         } else {
             PermissionHelper.requestPermissionCompat(activity, true, n);
@@ -264,11 +266,11 @@ public class RomMatchHelper {
             permissionList = arrayList;
             int n = 0;
             while (n < arrayList.size()) {
-                permissionsById.put(arrayList.get(n).getId(), arrayList.get(n));
+                permissionsById.put(arrayList.get(n).getPermissionType(), arrayList.get(n));
                 ++n;
             }
         }
-        Utils.init(context);
+        Utils.init((Application) context.getApplicationContext());
         return this;
     }
 

@@ -111,7 +111,7 @@ public class ToastHelper {
                 ((GuideToastView) toast.getView()).setContent(message);
                 ((GuideToastView) toast.getView()).setVivoMode(useGuide);
             }
-            toast.setGravity(Gravity.TOP, 0, DeviceFlags.dp2px(140));
+            toast.setGravity(Gravity.TOP, 0, DeviceFlags.dpToPx(140));
             toast.show();
         }
     }
@@ -193,11 +193,11 @@ public class ToastHelper {
         if (!showPending || suppressed) return;
         final String message;
         if (RomUtils2.isRomType(RomUtils2.displayKey)) {
-            message = tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.app_name) + tag("");
+            message = tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.app_name) + tag("");
         } else if (RomUtils2.isMiui() && RomUtils2.isAndroid8Rom()) {
-            message = tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.accessibility_name) + tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("");
+            message = tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.accessibility_name) + tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("");
         } else {
-            message = tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomText(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.app_name) + tag("");
+            message = tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + DeviceFlags.getRomName(RomMatchHelper.getInstance().getRomCode()) + tag("") + RomMatchHelper.getInstance().getContext().getResources().getString(R.string.app_name) + tag("");
         }
         if (handler == null)
             handler = new Handler(Looper.getMainLooper());

@@ -97,7 +97,7 @@ public class GuideToastView extends FrameLayout {
                 int index2 = text1.indexOf(StringDecoder.decode(""));
                 if (index1 >= 0 && index2 >= 0) {
                     SpannableString span = new SpannableString(text1);
-                    span.setSpan(new ForegroundColorSpan(DeviceFlags.toColor(RomMatchHelper.getInstance().getRomCode())),
+                    span.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())),
                             index1 + 1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     tips1.setText(span);
                 } else {
@@ -108,7 +108,7 @@ public class GuideToastView extends FrameLayout {
                 String text2 = StringDecoder.decode("");
                 TextView tips2 = findViewById(R.id.tips_tv2);
                 SpannableString span = new SpannableString(text2);
-                span.setSpan(new ForegroundColorSpan(DeviceFlags.toColor(RomMatchHelper.getInstance().getRomCode())),
+                span.setSpan(new ForegroundColorSpan(DeviceFlags.getThemeColor(RomMatchHelper.getInstance().getRomCode())),
                         8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tips2.setText(span);
             }

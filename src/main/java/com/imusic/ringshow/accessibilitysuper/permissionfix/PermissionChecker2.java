@@ -1,0 +1,41 @@
+package com.imusic.ringshow.accessibilitysuper.permissionfix;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * Tells whether a permission type is granted to the app.
+ */
+public class PermissionChecker2 {
+    public static final int STATUS_REFUSED = 1;
+    public static final int STATUS_GRANTED = 3;
+
+    /**
+     * Status of a permission type: {@link #STATUS_GRANTED} or {@link #STATUS_REFUSED}.
+     * Types with no system query (auto start, lock screen, background jump) count as refused.
+     */
+    public static int getPermissionStatus(Context context, int type, int source) {
+        if (context == null) {
+            return STATUS_REFUSED;
+        }
+        boolean granted;
+        switch (type) {
+            case 1:
+                granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+                break;
+            case 2:
+                granted = NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+                break;
+            case 31:
+                granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
+                break;
+            default:
+                granted = false;
+                break;
+        }
+        return granted ? STATUS_GRANTED : STATUS_REFUSED;
+    }
+}

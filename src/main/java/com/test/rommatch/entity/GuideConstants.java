@@ -1,0 +1,16 @@
+package com.test.rommatch.entity;
+
+/**
+ * Intent extras and defaults of the permission guide pages.
+ */
+public final class GuideConstants {
+    /** Whether the permission list should start its guide right away. */
+    public static final String EXTRA_GUIDE_FROM = "guide_from";
+    /** Result extra of the permission list: whether the caller should show its tips. */
+    public static final String EXTRA_SHOW_TIPS = "show_tips";
+    /** Tips text the guide page shows when the caller gives none. */
+    public static final String DEFAULT_TIPS = "";
+
+    private GuideConstants() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one value.
+ */
+public interface PermissionCallback<T> {
+    void accept(T value);
+}

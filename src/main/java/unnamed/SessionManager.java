@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The current permission-fix session.
+ */
+public final class SessionManager {
+    private static final SessionManager INSTANCE = new SessionManager();
+    private boolean active;
+
+    private SessionManager() {
+    }
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void startSession() {
+        active = true;
+    }
+
+    public void endSession() {
+        active = false;
+    }
+}
