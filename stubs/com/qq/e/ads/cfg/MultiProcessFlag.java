@@ -1,0 +1,12 @@
+// Stand-in for the GDT (Tencent Youlianghui) ad SDK (not served by any registry): init succeeds, every load
+// request ends in the network's own onNoAD/onError callback, posted on the main looper; no ads are ever served.
+package com.qq.e.ads.cfg;
+
+public final class MultiProcessFlag {
+
+    private MultiProcessFlag() {
+    }
+
+    public static void setMultiProcess(boolean multiProcess) {
+    }
+}

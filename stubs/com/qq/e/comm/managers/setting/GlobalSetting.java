@@ -1,0 +1,12 @@
+// Stand-in for the GDT (Tencent Youlianghui) ad SDK (not served by any registry): init succeeds, every load
+// request ends in the network's own onNoAD/onError callback, posted on the main looper; no ads are ever served.
+package com.qq.e.comm.managers.setting;
+
+public final class GlobalSetting {
+
+    private GlobalSetting() {
+    }
+
+    public static void setAgreePrivacyStrategy(boolean agree) {
+    }
+}
