@@ -1,0 +1,26 @@
+// Stand-in for the Kuaishou ad SDK (not served by any registry): init succeeds, every load request ends in the
+// network's own onError callback, posted on the main looper; no ads are ever served.
+package com.kwad.sdk.api;
+
+public interface KsInterstitialAd {
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Kuaishou ad SDK (not served by any registry): init succeeds, every load request ends in the
+// network's own onError callback, posted on the main looper; no ads are ever served.
+package com.kwad.sdk.api.model;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** The kind of extra reward a rewarded video grants. */
+@Retention(RetentionPolicy.SOURCE)
+public @interface KsExtraRewardType {
+}
