@@ -1,0 +1,8 @@
+// Stand-in for the Baidu mobile ads SDK, 9.x API (not served by any registry): init succeeds, every load request
+// ends in the network's own no-ad/failure callback, posted on the main looper; no ads are ever served.
+package com.baidu.mobads.sdk.api;
+
+public interface XAdNativeResponse extends NativeResponse {
+
+    void preloadVideoMaterial();
+}
