@@ -1,0 +1,9 @@
+// Stand-in for the risk-control engine SDK (com.sdk.engine, not served by any registry): there is no engine, so
+// init reports failure and no UUID is ever fetched.
+package com.sdk.engine;
+
+public class AIDParams {
+
+    public void setIDParams(IDParams params) {
+    }
+}
