@@ -1,0 +1,7 @@
+// Stand-in for part of SmartRefreshLayout 1.x's API (not served by any registry; the callers name it in the
+// unnamed package): see com.scwang.smartrefresh.layout.SmartRefreshLayout.
+package unnamed;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
