@@ -34,7 +34,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
     private static DefaultRefreshFooterCreator defaultFooterCreator;
 
-    private final o0ooooOo kernel = new o0ooooOo();
+    private final o0ooooOo kernel = new o0ooooOo(this);
     private final int touchSlop;
     private View content;
     private RefreshHeader header;
@@ -371,11 +371,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** The layout's handle given to its header and footer. */
-    public final class o0ooooOo implements RefreshKernel, RefreshContainer {
+    public static final class o0ooooOo implements RefreshKernel, RefreshContainer {
+
+        private final SmartRefreshLayout layout;
+
+        private o0ooooOo(SmartRefreshLayout layout) {
+            this.layout = layout;
+        }
 
         /** The layout this handle belongs to. */
         public RefreshLayout oOoo0oO() {
-            return SmartRefreshLayout.this;
+            return layout;
         }
     }
 }
