@@ -81,7 +81,11 @@ public class DWebView extends WebView {
         return null;
     }
 
-    private final class Bridge {
+    /** What the page reaches as window._dsbridge (public: the page calls it by reflection). */
+    public final class Bridge {
+
+        private Bridge() {
+        }
 
         @JavascriptInterface
         public String call(String methodName, String argsJson) {
