@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.impl.oo0O0Ooo;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.OnRefreshListener;
@@ -35,6 +36,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshFooterCreator defaultFooterCreator;
 
     private final o0ooooOo kernel = new o0ooooOo(this);
+    private final oo0O0Ooo contentWrapper = new oo0O0Ooo();
     private final int touchSlop;
     private View content;
     private RefreshHeader header;
@@ -228,10 +230,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         View body = content();
         if (dy > touchSlop) {
-            return header != null && refreshListener != null && (body == null || !body.canScrollVertically(-1));
+            return header != null && refreshListener != null && contentWrapper.canRefresh()
+                    && (body == null || !body.canScrollVertically(-1));
         }
         if (dy < -touchSlop) {
-            return footer != null && loadMoreListener != null && (body == null || !body.canScrollVertically(1));
+            return footer != null && loadMoreListener != null && contentWrapper.canLoadMore()
+                    && (body == null || !body.canScrollVertically(1));
         }
         return false;
     }
@@ -382,6 +386,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         /** The layout this handle belongs to. */
         public RefreshLayout oOoo0oO() {
             return layout;
+        }
+
+        /** The wrapper of the layout's content, to be told what an app bar around the content allows. */
+        public oo0O0Ooo getContentWrapper() {
+            return layout.contentWrapper;
         }
     }
 }
