@@ -1,5 +1,5 @@
-// Stand-in for MMKV (com.tencent:mmkv): its native library is built for Android only and cannot load on the JVM
-// that Robolectric runs. Only the members the project calls; values are kept in SharedPreferences named by the id.
+// Stand-in for MMKV (com.tencent:mmkv is served, but its native library is built for Android only and cannot load
+// on the JVM that runs the tests): the called members, storing real values in SharedPreferences, one file per id.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -15,15 +15,18 @@ public class MMKV {
 
     private static Context appContext;
 
-    private final SharedPreferences preferences;
+    private final SharedPreferences prefs;
 
-    private MMKV(SharedPreferences preferences) {
-        this.preferences = preferences;
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        return appContext.getFilesDir().getAbsolutePath();
+    }
+
+    public static void setLogLevel(MMKVLogLevel level) {
     }
 
     public static MMKV mmkvWithID(String mmapID) {
@@ -34,91 +37,115 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(appContext.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        prefs.edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
+        prefs.edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, float value) {
-        preferences.edit().putFloat(key, value).apply();
+        prefs.edit().putFloat(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, double value) {
-        preferences.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+        prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        prefs.edit().putString(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, Parcelable value) {
         Parcel parcel = Parcel.obtain();
-        value.writeToParcel(parcel, 0);
-        String data = Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP);
-        parcel.recycle();
-        preferences.edit().putString(key, data).apply();
+        try {
+            value.writeToParcel(parcel, 0);
+            prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).apply();
+        } finally {
+            parcel.recycle();
+        }
         return true;
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return decodeLong(key, 0L);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return preferences.getFloat(key, defaultValue);
+        return prefs.getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        if (!preferences.contains(key)) {
+        if (!prefs.contains(key)) {
             return defaultValue;
         }
-        return Double.longBitsToDouble(preferences.getLong(key, 0L));
+        return Double.longBitsToDouble(prefs.getLong(key, 0L));
+    }
+
+    public String decodeString(String key) {
+        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
+    @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String data = preferences.getString(key, null);
-        if (data == null) {
+        String encoded = prefs.getString(key, null);
+        if (encoded == null) {
             return null;
         }
-        byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
+        byte[] bytes = Base64.decode(encoded, Base64.NO_WRAP);
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(bytes, 0, bytes.length);
-        parcel.setDataPosition(0);
         try {
-            Parcelable.Creator<?> creator = (Parcelable.Creator<?>) tClass.getField("CREATOR").get(null);
-            return tClass.cast(creator.createFromParcel(parcel));
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
         } catch (ReflectiveOperationException e) {
             return null;
         } finally {
             parcel.recycle();
         }
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public MMKV putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+        return this;
     }
 }

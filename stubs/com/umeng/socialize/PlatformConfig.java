@@ -1,17 +1,15 @@
-// Stand-in for Umeng share (com.umeng.socialize), which no registry serves: keeps the WeChat keys it is given.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served by any registry): configuration is accepted
+// and kept nowhere; no platform is ever signed in or shared to.
 package com.umeng.socialize;
 
-public class PlatformConfig {
-    private static String weixinAppId;
-    private static String weixinAppSecret;
-    private static String weixinFileProvider;
+public final class PlatformConfig {
+
+    private PlatformConfig() {
+    }
 
     public static void setWeixin(String appId, String appSecret) {
-        weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
     public static void setWXFileProvider(String authority) {
-        weixinFileProvider = authority;
     }
 }

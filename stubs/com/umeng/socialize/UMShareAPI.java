@@ -1,20 +1,20 @@
-// Stand-in for Umeng share (com.umeng.socialize), which no registry serves: holds the share options; shares nothing.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served by any registry): configuration is accepted
+// and kept nowhere; no platform is ever signed in or shared to.
 package com.umeng.socialize;
 
 import android.content.Context;
 
-public class UMShareAPI {
-    private static UMShareAPI instance;
-    private UMShareConfig shareConfig;
+public final class UMShareAPI {
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
-        return instance;
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    private UMShareAPI() {
+    }
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
     }
 
     public void setShareConfig(UMShareConfig config) {
-        shareConfig = config;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Umeng share (com.umeng.socialize), which no registry serves: the share options.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served by any registry): configuration is accepted
+// and kept nowhere; no platform is ever signed in or shared to.
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
 
-    public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean needAuth) {
         return this;
     }
 }
