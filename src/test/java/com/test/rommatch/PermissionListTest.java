@@ -67,5 +67,8 @@ public class PermissionListTest {
         for (String state : states.subList(2, 6)) {
             assertEquals(app.getString(R.string.rommatch_status_refused), state);
         }
+        // asked without the guide: the one-key fix has not run
+        TextView summary = controller.get().findViewById(R.id.tv_permission_summary);
+        assertEquals(app.getString(R.string.rommatch_granted_summary, 2, 6), summary.getText().toString());
     }
 }
