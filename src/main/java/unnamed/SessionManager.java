@@ -14,10 +14,6 @@ public final class SessionManager {
         return INSTANCE;
     }
 
-    public void startSession() {
-        active = true;
-    }
-
     public void endSession() {
         active = false;
     }

@@ -37,7 +37,7 @@ class JsonResponseCallback implements Callback {
             return;
         }
         try {
-            MainThreadPoster.post(new JsonParseTask(this.listener, string, this.responseType));
+            MainThreadPoster.postToMain(new JsonParseTask(this.listener, string, this.responseType));
         } catch (Exception unused) {
             RequestUtil.notifyFailure(this.listener);
         }
