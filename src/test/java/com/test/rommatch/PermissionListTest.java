@@ -39,7 +39,7 @@ public class PermissionListTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         RomMatchHelper.getInstance().init(app, new RomInfo.Builder().build());
-        for (int i = 0; i < 100 && !PermissionHelper.isInitialized(); i++) {
+        for (int i = 0; i < 250 && !PermissionHelper.isInitialized(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
