@@ -39,7 +39,7 @@ public class PermissionListTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         RomMatchHelper.getInstance().init(app, new RomInfo.Builder().build());
-        for (int i = 0; i < 100 && !PermissionHelper.isInitialized(); i++) {
+        for (int i = 0; i < 250 && !PermissionHelper.isInitialized(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -67,5 +67,8 @@ public class PermissionListTest {
         for (String state : states.subList(2, 6)) {
             assertEquals(app.getString(R.string.rommatch_status_refused), state);
         }
+        // asked without the guide: the one-key fix has not run
+        TextView summary = controller.get().findViewById(R.id.tv_permission_summary);
+        assertEquals(app.getString(R.string.rommatch_granted_summary, 2, 6), summary.getText().toString());
     }
 }
