@@ -91,6 +91,16 @@ public class ServiceRouter {
         return (T) service;
     }
 
+    public <T extends IProvider> T navigateProvider(Class<T> service) {
+        T provider = null;
+        try {
+            provider = ARouter.getInstance().navigation(service);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return provider;
+    }
+
     @Nullable
     public AppConfigProvider getAppConfigProvider() {
         return navigateProvider(StringDecoder.decode(""));
@@ -138,12 +148,12 @@ public class ServiceRouter {
 
     @Nullable
     public IToolConfigService getZcService() {
-        return navigateProvider(StringDecoder.decode(""));
+        return navigateProvider(IToolConfigService.class);
     }
 
     @Nullable
     public ISdkConfigService getSdkConfigService() {
-        return navigateProvider(StringDecoder.decode(""));
+        return navigateProvider(ISdkConfigService.class);
     }
 
 

@@ -1,0 +1,55 @@
+package com.obraren.tool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.router.service.IToolConfigService;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * Registers the test route tables with ARouter through its own route-map cache (a JVM has no dex files to scan),
+ * and a tool config provider whose server is the test's local one.
+ */
+public final class TestRoutes {
+    public static String serverUrl = "";
+
+    public static void init(Application app) {
+        MMKV.initialize(app);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1";
+        String routes = "com.alibaba.android.arouter.routes.ARouter$$";
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putString("LAST_VERSION_NAME", info.versionName)
+                .putInt("LAST_VERSION_CODE", info.versionCode)
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
+                        routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest")))
+                .commit();
+        ARouter.init(app);
+    }
+
+    public static class LocalConfig implements IToolConfigService {
+        @Override public void init(Context context) {}
+        @Override public String getPrdId() { return "1"; }
+        @Override public int getNetMode() { return 1; }
+        @Override public String getHostUrl() { return serverUrl; }
+        @Override public String getReleaseUrl() { return serverUrl; }
+        @Override public String getAppKey() { return ""; }
+        @Override public String getAppSecret() { return ""; }
+        @Override public String getDeviceId() { return ""; }
+        @Override public String getChannel() { return ""; }
+        @Override public String getDefaultChannel() { return ""; }
+        @Override public String getSdkVersion() { return ""; }
+        @Override public String getOaid() { return ""; }
+        @Override public String getDefaultNetValue() { return ""; }
+        @Override public String getAlternateNetValue() { return ""; }
+    }
+}
