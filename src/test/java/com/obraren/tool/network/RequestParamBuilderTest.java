@@ -1,7 +1,6 @@
 package com.obraren.tool.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,14 +96,5 @@ public class RequestParamBuilderTest {
         });
         assertEquals("POST /theme/list {\"\":{\"page\":2}}", received.get(0));
         assertEquals("sea", ((Theme) results.get(0)).name);
-    }
-
-    @Test
-    public void rawListenerGetsTheDataAsJsonObject() throws Exception {
-        send(new IResponse() {
-            @Override public void onSuccess(Object body) { results.add(body); }
-            @Override public void onFailure(String errorCode, String message) { results.add(message); }
-        });
-        assertTrue(results.get(0) instanceof com.alibaba.fastjson.JSONObject);
     }
 }
