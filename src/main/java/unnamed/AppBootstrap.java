@@ -95,7 +95,7 @@ public class AppBootstrap {
             property.put(StringDecoder.decode(""), String.valueOf(AppUtils.isAppForeground(appContext)));
         } catch (Exception e) {
         }
-        SensorsTracker.track3(StringDecoder.decode(""), property);
+        SensorsTracker.track(StringDecoder.decode(""), property);
     }
 
     public static void init(Application application, AdManager inAdManager) {
@@ -148,7 +148,7 @@ public class AppBootstrap {
             adManager.onInitStarted();
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            SensorsTracker.trackInit(appContext);
+            SensorsTracker.identifyDevice(appContext);
 
             adManager.initModules(appContext);
             adManager.setActivationState(appContext, false);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.channel.library.XMChannelReader;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -26,7 +25,7 @@ public class ChannelReader {
             }
             return channel;
         }
-        channel = XMChannelReader.getChannel(context);
+        channel = com.xm.ark.channel.library.ChannelReader.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelFromApk == null) {
                 synchronized (ChannelReader.class) {

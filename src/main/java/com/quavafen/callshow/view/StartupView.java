@@ -211,7 +211,7 @@ public class StartupView extends RelativeLayout {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(StringDecoder.decode(""), 15000);
-            SensorsTracker.track3(StringDecoder.decode(""), jSONObject);
+            SensorsTracker.track(StringDecoder.decode(""), jSONObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
