@@ -52,12 +52,12 @@ public class ProductRequester {
 
                 @Override
                 public void onFailure(String code, String msg) {
-                    if (67108864L > TimeHelper.getTime("", "")) {
+                    if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                 }
             };
-            ((PostApiCall) request).execute(iResponse);
+            ((ApiCall) request).enqueue(iResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }

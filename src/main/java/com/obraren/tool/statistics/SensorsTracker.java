@@ -90,7 +90,7 @@ public class SensorsTracker {
         } else {
             identifyDevice(application);
         }
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
 
         String channelId = ChannelHelper.getChannelName(application);
         try {
@@ -190,8 +190,6 @@ public class SensorsTracker {
         }
 
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""));
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
 
         try {
             Class<?> sensorsDataAnalyticsUtilClass = Class.forName(StringDecoder.decode(""));

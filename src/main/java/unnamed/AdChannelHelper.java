@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AdChannelHelper {
+
+    public static String getChannel(Context context) {
+        return ChannelReader.getChannel(context);
+    }
+}
