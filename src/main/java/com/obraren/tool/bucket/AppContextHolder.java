@@ -1,8 +1,7 @@
 package com.obraren.tool.bucket;
 
+import android.app.Application;
 import android.content.Context;
-
-import com.blankj.utilcode.util.Utils;
 
 import unnamed.AdEventCallback;
 
@@ -10,10 +9,10 @@ public class AppContextHolder {
 
     private static final AppContextHolder instance = new AppContextHolder();
 
-    private String appKey;
+    private static Application application;
+
+    private BucketConfig params;
     private String userId;
-    private String channel;
-    private boolean debugMode;
     private String deviceId;
     private boolean enabled;
     private AdEventCallback config;
@@ -22,12 +21,25 @@ public class AppContextHolder {
         return instance;
     }
 
+    void init(Application application, BucketConfig params) {
+        AppContextHolder.application = application;
+        this.params = params;
+    }
+
     public static Context getContext() {
-        return Utils.getApp();
+        return application;
+    }
+
+    public BucketConfig getParams() {
+        return params;
+    }
+
+    public String getProductId() {
+        return params.getProductId();
     }
 
     public String getAppKey() {
-        return appKey;
+        return params.getAppKey();
     }
 
     public String getUserId() {
@@ -35,11 +47,11 @@ public class AppContextHolder {
     }
 
     public String getChannel() {
-        return channel;
+        return params.getChannel();
     }
 
     public boolean isDebugMode() {
-        return debugMode;
+        return params.isDebug();
     }
 
     public String getDeviceId() {

@@ -9,7 +9,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obraren.tool.TestRoutes;
-import com.obraren.tool.network.core.NetworkManager;
+import com.obraren.tool.bucket.BucketConfig;
+import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class RequestParamBuilderTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestRoutes.init(app);
-        NetworkManager.getInstance().setApplication(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
         server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         // A plain socket server: the common header's name is a hidden string, "" at run time,
         // which strict HTTP servers refuse
