@@ -1,0 +1,5 @@
+package com.obraren.tool.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+abstract class AbstractViewModel : ViewModel()
