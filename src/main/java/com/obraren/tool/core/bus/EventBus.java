@@ -9,17 +9,30 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Message bus by key: an observer gets the values posted after it subscribed, while its owner is active.
+ */
 public final class EventBus {
 
-    private static final Map<String, MutableLiveData<Object>> channels = new HashMap<>();
+    private static final Map<String, Channel> channels = new HashMap<>();
 
-    private static synchronized MutableLiveData<Object> channel(String key) {
-        MutableLiveData<Object> live = channels.get(key);
-        if (live == null) {
-            live = new MutableLiveData<>();
-            channels.put(key, live);
+    private static final class Channel extends MutableLiveData<Object> {
+        private int version;
+
+        @Override
+        public void setValue(Object value) {
+            version++;
+            super.setValue(value);
         }
-        return live;
+    }
+
+    private static synchronized Channel channel(String key) {
+        Channel channel = channels.get(key);
+        if (channel == null) {
+            channel = new Channel();
+            channels.put(key, channel);
+        }
+        return channel;
     }
 
     public static void post(String key, Object value) {
@@ -32,7 +45,13 @@ public final class EventBus {
 
     @SuppressWarnings("unchecked")
     public static <T> void observe(String key, LifecycleOwner owner, Observer<T> observer) {
-        channel(key).observe(owner, (Observer<Object>) observer);
+        Channel channel = channel(key);
+        int subscribedAt = channel.version;
+        channel.observe(owner, value -> {
+            if (channel.version > subscribedAt) {
+                observer.onChanged((T) value);
+            }
+        });
     }
 
     public static void observeInt(String key, LifecycleOwner owner, Observer<Integer> observer) {
