@@ -43,7 +43,7 @@ class ToolLaunchServiceImpl : PermissionRequest {
             launchStatusApi.requestLaunchStatus(ToolLaunchResponse(nowTime, callback))
         } else {
             //不用请求，请求间隔不超过15秒，直接取之前缓存的结果
-            callback.invoke(AdConfigPrefs.isEnabledFlagOne())
+            callback.invoke(AdConfigPrefs.isEnabledFlagThree())
         }
     }
 

@@ -7,13 +7,13 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestParamBuilder
 import com.obraren.tool.network.response.IResponse
 import unnamed.AppBootstrap
-import unnamed.ApiManager
+import com.obraren.tool.network.core.NetworkManager
 import unnamed.ApiRequest
 
 object GroupInfoLoader {
     @JvmStatic
     fun loadGroupInfo(application: Application?) {
-            ApiManager.getInstance()
+            NetworkManager.getInstance()
             val callback = object : IResponse<Any> {
                 override fun onSuccess(response: Any?) {
 
@@ -48,7 +48,7 @@ object GroupInfoLoader {
 
         val request =
             RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
-        request.execute(callback)
+        request.enqueue(callback)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }

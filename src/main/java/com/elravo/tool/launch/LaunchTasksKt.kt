@@ -13,7 +13,7 @@ import com.obraren.tool.statistics.SensorsTracker
 import com.obraren.tool.utils.MmkvUtils
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ApiManager
+import com.obraren.tool.network.core.NetworkManager
 import unnamed.ApiRequest
 
 fun requestReviewStatus(response: IResponse<Any>?) {
@@ -33,7 +33,7 @@ fun uploadReport(flag: Boolean, tag: String?, linkContent: Boolean, response: IR
         StringDecoder.decode(if (flag) "" else ""),
         StringDecoder.decode("")
     )
-    ApiManager.getInstance()
+    NetworkManager.getInstance()
     val callback = response ?: DefaultResponse()
 
     val jsonObject = JSONObject()
@@ -57,7 +57,7 @@ fun uploadReport(flag: Boolean, tag: String?, linkContent: Boolean, response: IR
             RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))
         ) as ApiRequest
         request.addParam(StringDecoder.decode(""), dataDesensitizer)
-        request.execute(callback)
+        request.enqueue(callback)
     } catch (e: JSONException) {
         e.printStackTrace()
     }
@@ -72,7 +72,7 @@ fun fetchIfStale() {
     // fetch at most once every 15 seconds
     if (now - lastFetchTime > 15000) {
         MmkvUtils.putLong(StringDecoder.decode(""), now)
-        ApiManager.getInstance()
+        NetworkManager.getInstance()
 
         val callback = object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
@@ -107,7 +107,7 @@ fun fetchIfStale() {
 
         val request =
             RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
-        request.execute(callback)
+        request.enqueue(callback)
     }
     if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("code to eat roast chicken")
