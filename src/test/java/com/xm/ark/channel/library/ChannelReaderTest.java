@@ -1,0 +1,63 @@
+package com.xm.ark.channel.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelReaderTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** An APK-shaped file: some entry bytes, an APK signing block holding the given pairs, an empty central directory. */
+    private File apk(int id, String value) throws Exception {
+        byte[] payload = value.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer pair = ByteBuffer.allocate(12 + payload.length).order(ByteOrder.LITTLE_ENDIAN);
+        pair.putLong(4 + payload.length).putInt(id).put(payload);
+        long blockSize = pair.capacity() + 24;
+        ByteBuffer block = ByteBuffer.allocate((int) blockSize + 8).order(ByteOrder.LITTLE_ENDIAN);
+        block.putLong(blockSize).put(pair.array()).putLong(blockSize)
+                .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        byte[] entries = "PK-entries".getBytes(StandardCharsets.US_ASCII);
+        ByteBuffer eocd = ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN);
+        eocd.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+                .putInt(0).putInt(entries.length + block.capacity()).putShort((short) 0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(entries);
+        out.write(block.array());
+        out.write(eocd.array());
+        File file = folder.newFile();
+        Files.write(file.toPath(), out.toByteArray());
+        return file;
+    }
+
+    @Test
+    public void readsChannelFromSigningBlock() throws Exception {
+        context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"channel\":\"store7\",\"from\":\"x\"}").getPath();
+        assertEquals("store7", ChannelReader.getChannel(context));
+        assertEquals("x", ChannelReader.getChannelMap(context).get("from"));
+    }
+
+    @Test
+    public void withoutChannelBlockGivesTheDefault() throws Exception {
+        context.getApplicationInfo().sourceDir = apk(0x7109871a, "signature").getPath();
+        assertEquals("official", ChannelReader.getChannelWithDefault(context, "official"));
+    }
+}
