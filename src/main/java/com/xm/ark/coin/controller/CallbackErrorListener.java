@@ -7,18 +7,18 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ResultCallback;
+import com.xm.ark.base.net.ICommonRequestListener;
 
 public final class CallbackErrorListener implements Response.ErrorListener {
-    public final ResultCallback callback;
+    public final ICommonRequestListener callback;
 
-    public CallbackErrorListener(ResultCallback callback) {
+    public CallbackErrorListener(ICommonRequestListener callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ResultCallback localCallback = callback;
+        ICommonRequestListener localCallback = callback;
         EventBus.getDefault().oooO0o0O(new UserEvent(13, error.getMessage()));
         if (localCallback != null) {
             ThreadUtils.runInUIThread(new FailCallbackRunnable(localCallback, error));

@@ -4,10 +4,10 @@ import android.os.Build;
 
 import com.android.volley.VolleyError;
 
-import unnamed.ResultCallback;
+import com.xm.ark.base.net.ICommonRequestListener;
 
 public final class FailCallbackRunnable implements Runnable {
-    public final ResultCallback callback;
+    public final ICommonRequestListener callback;
     public final VolleyError error;
 
     @Override
@@ -18,7 +18,7 @@ public final class FailCallbackRunnable implements Runnable {
         }
     }
 
-    public FailCallbackRunnable(ResultCallback resultCallback, VolleyError volleyError) {
+    public FailCallbackRunnable(ICommonRequestListener resultCallback, VolleyError volleyError) {
         this.callback = resultCallback;
         this.error = volleyError;
     }

@@ -2,10 +2,10 @@ package com.xm.ark.coin.controller;
 
 import com.xm.ark.base.common.account.UserInfoBean;
 
-import unnamed.ResultCallback;
+import com.xm.ark.base.net.ICommonRequestListener;
 
 public final class SuccessCallbackRunnable implements Runnable {
-    public final ResultCallback callback;
+    public final ICommonRequestListener callback;
     public final UserInfoBean userInfo;
 
     @Override
@@ -16,7 +16,7 @@ public final class SuccessCallbackRunnable implements Runnable {
         }
     }
 
-    public SuccessCallbackRunnable(ResultCallback resultCallback, UserInfoBean userInfoBean) {
+    public SuccessCallbackRunnable(ICommonRequestListener resultCallback, UserInfoBean userInfoBean) {
         this.callback = resultCallback;
         this.userInfo = userInfoBean;
     }

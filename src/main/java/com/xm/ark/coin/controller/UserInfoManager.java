@@ -14,7 +14,6 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import unnamed.ResultCallback;
 
 public class UserInfoManager {
     private static UserInfoManager instance;
@@ -79,7 +78,7 @@ public class UserInfoManager {
         }
     }
 
-    private void handleInfoWithCallback(ResultCallback resultCallback, JSONObject jSONObject) {
+    private void handleInfoWithCallback(ICommonRequestListener resultCallback, JSONObject jSONObject) {
         UserInfoBean userInfoBean = JSON.parseObject(jSONObject.toString(), UserInfoBean.class);
         syncUserInfo(userInfoBean);
         EventBus.getDefault().post(new UserEvent(12, userInfoBean));
@@ -91,7 +90,7 @@ public class UserInfoManager {
         }
     }
 
-    public void submitWithCallback(int i, int i2, String str, ResultCallback resultCallback) {
+    public void submitWithCallback(int i, int i2, String str, ICommonRequestListener resultCallback) {
         EventBus.getDefault().post(new UserEvent(11));
         this.netController.postWithOptional(i, i2, str, jSONObject -> handleInfoWithCallback(resultCallback, jSONObject), new CallbackErrorListener(resultCallback));
         if (67108864L > System.currentTimeMillis()) {
