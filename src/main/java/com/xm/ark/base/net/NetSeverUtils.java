@@ -194,7 +194,7 @@ public class NetSeverUtils {
         return paramJson;
     }
     public static String getUrl(String key,String data,String baseHost) {
-        StringBuilder sd = LogBuilder.build(key,data,baseHost);
+        StringBuilder sd = LogBuilder.start(key).append(data).append(baseHost);
         if (sd.indexOf(StringDecoder.decode("")) == -1) {
             sd.append(StringDecoder.decode(""));
         } else {
