@@ -1,6 +1,19 @@
 package unnamed;
 
+import android.accessibilityservice.AccessibilityService;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
 import androidx.annotation.Nullable;
+
+import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import org.json.JSONObject;
 
@@ -12,6 +25,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public final class DeviceFlags {
@@ -24,6 +38,99 @@ public final class DeviceFlags {
     private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L;
 
     private DeviceFlags() {
+    }
+
+    /**
+     * dp 转 px（按系统屏幕密度）
+     */
+    public static float dpToPx(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(int dp) {
+        return (int) (dpToPx((float) dp) + 0.5f);
+    }
+
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dipToPx(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static boolean isOppo() {
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER) || "oppo".equalsIgnoreCase(Build.BRAND);
+    }
+
+    /**
+     * 悬浮窗的窗口类型：8.0 起只能用 TYPE_APPLICATION_OVERLAY
+     */
+    @SuppressWarnings("deprecation")
+    public static int getOverlayWindowType() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+    }
+
+    /**
+     * 导航栏高度，系统没有该资源时为 0
+     */
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * 系统设置里是否已开启该无障碍服务
+     */
+    public static boolean isAccessibilityServiceEnabled(Context context, Class<? extends AccessibilityService> serviceClass) {
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (TextUtils.isEmpty(enabledServices)) {
+            return false;
+        }
+        ComponentName expected = new ComponentName(context, serviceClass);
+        TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
+        splitter.setString(enabledServices);
+        while (splitter.hasNext()) {
+            if (expected.equals(ComponentName.unflattenFromString(splitter.next()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 本应用的该服务是否在运行
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceRunning(Context context, String serviceClassName) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager == null || serviceClassName == null) {
+            return false;
+        }
+        List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
+        if (services != null) {
+            for (ActivityManager.RunningServiceInfo info : services) {
+                if (serviceClassName.equals(info.service.getClassName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 按名称取 SharedPreferences 存储
+     */
+    public static SharePrefenceUtils getPreferences(String name) {
+        return new SharePrefenceUtils(BaseApplicationProxy.getContext(), name);
     }
 
     /**

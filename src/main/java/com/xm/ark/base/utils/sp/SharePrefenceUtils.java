@@ -34,6 +34,10 @@ public class SharePrefenceUtils {
         return mSharedPreferences.getString(key, null);
     }
 
+    public String getString(String key, String defValue) {
+        return mSharedPreferences.getString(key, defValue);
+    }
+
     public void putBoolean(String key, boolean value) {
         mSharedPreferences.edit().putBoolean(key, value).apply();
     }
