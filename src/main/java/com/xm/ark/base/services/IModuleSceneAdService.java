@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.base.wx.IWxLoginCallback;
 
 import org.json.JSONObject;
 
@@ -35,6 +36,8 @@ public interface IModuleSceneAdService extends IModuleService {
     String getSDKVersionName();
 
     boolean isOnlyPreInit();
+
+    IWxLoginCallback getWxLoginCallback();
 
     int getAppPversionCode();
 

@@ -2,6 +2,8 @@ package com.xm.ark.base.services;
 
 import com.android.volley.Response;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.common.account.UserInfoBean;
+import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.base.IModuleService;
 
 import org.json.JSONObject;
@@ -14,6 +16,8 @@ public interface IUserService extends IModuleService {
     WxUserLoginResult getWxUserInfo();
 
     void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
+
+    void getUserInfoFromNet(ICommonRequestListener<UserInfoBean> listener);
 
     boolean hasBindWxInfo();
 
