@@ -5,6 +5,10 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.xm.ark.base.beans.AdModuleExcitationBean;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.IModuleService;
 
@@ -23,6 +27,8 @@ public interface ISupportService extends IModuleService {
 
     void launchWithdrawActivity(Context context);
 
+    boolean needShowPlayEndDialog(AdModuleExcitationBean adModuleExcitationBean);
+
     void openAddCoinDialog(Context context, JSONObject data);
 
     void openJddDialog(Context context, int mode, long value, SceneAdPath scene);
@@ -33,7 +39,15 @@ public interface ISupportService extends IModuleService {
 
     void showGeneralWinningDialog(String data, @NonNull SceneAdPath scene);
 
+    void showGeneralWinningDialog(GeneralWinningDialogBean dialogBean, @NonNull SceneAdPath scene);
+
+    void showGeneralWinningDialog2(GeneralWinningDialogBean dialogBean, @NonNull SceneAdPath scene);
+
+    void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath scene);
+
     void showSignInDialog(String data, SceneAdPath scene);
+
+    void showSignInDialog(SignInDialogBean dialogBean, SceneAdPath scene);
 
     void showZjtxNewUserDialog(String data);
 }
