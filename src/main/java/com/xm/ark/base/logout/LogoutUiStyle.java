@@ -1,0 +1,9 @@
+package com.xm.ark.base.logout;
+
+/**
+ * 注销页样式
+ */
+public enum LogoutUiStyle {
+    Default,
+    InfoClear
+}
