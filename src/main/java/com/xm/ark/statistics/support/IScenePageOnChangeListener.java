@@ -19,12 +19,10 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
     public void onPageSelected(int position) {
         ScenePageInfo scenePageInfo = getScenePageInfo(position);
         SceneAdPath sceneAdPath = getSceneAdPath();
-        // selecting a page always ends in a NullPointerException
-        if (scenePageInfo != null) {
-            throw new NullPointerException();
+        if (scenePageInfo == null) {
+            return;
         }
         new SceneAdPath(sceneAdPath);
-        throw new NullPointerException();
     }
 
     @Override

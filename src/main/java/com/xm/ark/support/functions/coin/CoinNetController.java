@@ -134,7 +134,7 @@ public class CoinNetController extends BaseNetController {
     }
 
     public BigDecimal roundHalfUpCoin(double d) {
-        BigDecimal scale = new BigDecimal(d).setScale(3, 4);
+        BigDecimal scale = BigDecimal.valueOf(d).setScale(3, 4);
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
