@@ -96,7 +96,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                     StringDecoder.decode("")
                     StringDecoder.decode("")
                     StringDecoder.decode("")
-                    binding.indicator.setOffset(positionOffset)
+                    binding.indicator.setProgress(positionOffset)
                 }
                 override fun onPageSelected(position: Int) {
                     if (position > this@NewUserVideoActivity.adapter.itemCount - 4) {

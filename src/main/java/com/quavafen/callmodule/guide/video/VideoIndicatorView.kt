@@ -101,14 +101,14 @@ class VideoIndicatorView @JvmOverloads constructor(
         val height =
             context.resources.getDimensionPixelOffset(R.dimen.base_dp_5)
         setMeasuredDimension(
-            resolveSize(
+            measureSize(
                 width,
                 widthMeasureSpec
-            ), resolveSize(height, heightMeasureSpec)
+            ), measureSize(height, heightMeasureSpec)
         )
     }
 
-    private fun resolveSize(desired: Int, spec: Int): Int =
+    private fun measureSize(desired: Int, spec: Int): Int =
         MeasureSpec.getMode(spec).let { mode ->
             when (mode) {
                 MeasureSpec.EXACTLY -> MeasureSpec.getSize(spec)

@@ -66,10 +66,10 @@ class ContactSelectActivity :
     private fun initActionBar() {
         // 设置返回键监听，和文字
         binding.let {
-            it.titleBar.setLeftClick {
+            it.titleBar.setBackButtonOnClickListener {
                 finish()
             }
-            it.titleBar.setContent(StringDecoder.decode(""))
+            it.titleBar.setTitle(StringDecoder.decode(""))
         }
     }
 

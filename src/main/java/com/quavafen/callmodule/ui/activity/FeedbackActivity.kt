@@ -40,7 +40,7 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activi
 
     override fun initView(savedInstanceState: Bundle?) {
         DeviceFlags.setFullScreen(this, false)
-        binding.titleBar.setContent(StringDecoder.decode(""))
+        binding.titleBar.setTitle(StringDecoder.decode(""))
         binding.tvSubmit.setOnClickListener(this)
         binding.etFeedBack.addTextChangedListener(FeedbackTextWatcher(this))
     }

@@ -42,7 +42,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(
                 println("i will go to cinema but not a kfc")
             }
         }
-        mRootViewBinding.lottieView.o0oo0000()
+        mRootViewBinding.lottieView.playAnimation()
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             println("i am a java")
         }
@@ -52,7 +52,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(
      * 停止设置动画
      */
     fun stopSettingAnim() {
-        mRootViewBinding.lottieView.Oooo0Oo()
+        mRootViewBinding.lottieView.cancelAnimation()
         visibility = View.GONE
         if (Build.BRAND == "" && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")

@@ -319,13 +319,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
         override fun onBufferingStart(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.start(StringDecoder.decode(""))
+                binding.loadingView.startSettingAnim(StringDecoder.decode(""))
             }
         }
 
         override fun onBufferingEnd(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.stop()
+                binding.loadingView.stopSettingAnim()
             }
         }
 
