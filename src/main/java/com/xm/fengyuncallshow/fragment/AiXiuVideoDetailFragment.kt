@@ -39,7 +39,7 @@ class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
         // it never replaces those tips.
         if (!settingInProgress && !loadingTipShown) {
             settingTipShown = true
-            (binding as AixiuFragmentVideoDetailBinding).loadingView.showTip(tip)
+            (binding as AixiuFragmentVideoDetailBinding).loadingView.showLoading(tip)
         }
     }
 
@@ -47,14 +47,14 @@ class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
         // The hint always shows and overwrites any message tip. settingTipShown stays set, so a
         // later onPermissionDenied can still hide it.
         loadingTipShown = true
-        (binding as AixiuFragmentVideoDetailBinding).loadingView.showTip(tip)
+        (binding as AixiuFragmentVideoDetailBinding).loadingView.showLoading(tip)
     }
 
     override fun onVideoReady() {
         // Hides only a hint shown by showHint and leaves message or progress tips in place.
         if (loadingTipShown) {
             loadingTipShown = false
-            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideTip()
+            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideLoading()
         }
     }
 
@@ -69,7 +69,7 @@ class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
     override fun onPermissionDenied() {
         if (settingTipShown) {
             settingTipShown = false
-            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideTip()
+            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideLoading()
         }
     }
 
@@ -82,14 +82,14 @@ class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
         // flag.
         settingInProgress = true
         (binding as AixiuFragmentVideoDetailBinding).loadingView
-            .showTip("\u6765\u7535\u79c0\u8bbe\u7f6e\u4e2d...\n\u8bf7\u7a0d\u540e")
+            .showLoading("\u6765\u7535\u79c0\u8bbe\u7f6e\u4e2d...\n\u8bf7\u7a0d\u540e")
     }
 
     override fun dismissLoading() {
         // Hides only when a progress tip is active, so calling this repeatedly is harmless.
         if (settingInProgress) {
             settingInProgress = false
-            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideTip()
+            (binding as AixiuFragmentVideoDetailBinding).loadingView.hideLoading()
         }
     }
 

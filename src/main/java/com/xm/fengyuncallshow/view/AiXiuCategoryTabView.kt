@@ -9,7 +9,7 @@ import com.quavafen.callmodule.fakepage.view.BaseFakeCategoryTabView
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.xm.fengyuncallshow.R
 
-class AiXiuCategoryTabView : BaseFakeCategoryTabView<CategoryBean> {
+class AiXiuCategoryTabView : BaseFakeCategoryTabView {
     private val mOtherTabTextColor = Color.parseColor("#585657")
 
     constructor(context: Context) : super(context, null)
@@ -34,7 +34,6 @@ class AiXiuCategoryTabView : BaseFakeCategoryTabView<CategoryBean> {
         tabName?.text = data.name
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.aixiu_view_tab
-    }
+    override val layoutId: Int
+        get() = R.layout.aixiu_view_tab
 }

@@ -11,7 +11,7 @@ import com.quavafen.callmodule.fakepage.view.BaseFakeCategoryTabView
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.xm.fengyuncallshow.R
 
-class FengYunCategoryTabView : BaseFakeCategoryTabView<CategoryBean> {
+class FengYunCategoryTabView : BaseFakeCategoryTabView {
     /**
      * Alpha 0x99 is 153/255, so unselected text is white at about 60% opacity.
      */
@@ -38,7 +38,6 @@ class FengYunCategoryTabView : BaseFakeCategoryTabView<CategoryBean> {
         tabName?.text = data.name
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fengyun_view_tab
-    }
+    override val layoutId: Int
+        get() = R.layout.fengyun_view_tab
 }
