@@ -122,7 +122,7 @@ class BottomTabLayout : LinearLayout {
 
             if (null == fragment) {
                 fragment = it.fragment!!
-                ft.add(R.id.main_fragment_container, fragment, it.label)
+                ft.add(R.id.main_container, fragment, it.label)
             }
 
             ft.show(fragment)

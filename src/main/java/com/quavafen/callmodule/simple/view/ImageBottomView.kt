@@ -31,7 +31,7 @@ class ImageBottomView @JvmOverloads constructor(
         GlideApp.with(context).asBitmap()
             .load(url)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.oo0O0Ooo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(this)
         if (67108864L > System.currentTimeMillis()) {
