@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import callshow.common.view.LoadingView;
 import com.quavafen.callmodule.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -26,12 +27,12 @@ public final class FragmentNewUserVideoBinding implements ViewBinding {
   public final ImageView ivCover;
 
   @NonNull
-  public final FrameLayout loadingView;
+  public final LoadingView loadingView;
 
   private FragmentNewUserVideoBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout videoContainer,
       @NonNull ImageView ivCover,
-      @NonNull FrameLayout loadingView) {
+      @NonNull LoadingView loadingView) {
     this.rootView = rootView;
     this.videoContainer = videoContainer;
     this.ivCover = ivCover;
@@ -78,7 +79,7 @@ public final class FragmentNewUserVideoBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
