@@ -82,9 +82,4 @@ public final class ErrorMessages {
     public static float offsetPosition(float center, float radius, float progress, float x) {
         return x - (center - radius) * progress;
     }
-
-    /** Moves x towards the centre by the share of the distance between centre and edge given by progress. */
-    public static float offsetPosition(float center, float radius, float progress, float x) {
-        return x + (center - radius) * progress;
-    }
 }
