@@ -35,10 +35,6 @@ public final class HandlerWrapper<T> {
         return value == null ? empty() : new HandlerWrapper<>(value);
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public void ifPresent(PermissionCallback<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);

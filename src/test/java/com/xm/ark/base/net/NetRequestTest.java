@@ -105,8 +105,7 @@ public class NetRequestTest {
             Thread.sleep(200);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, results.size());
-            results.get(0).ifPresent(model -> assertEquals(7, model.getCode()));
-            assertTrue(results.get(0).isPresent());
+            assertEquals(7, results.get(0).getOrDefault(new BaseModel()).getCode());
         }
     }
 }
