@@ -12,6 +12,15 @@ public class BaseActivity extends AppCompatActivity {
 
     private Dialog mLoadingDialog;
 
+    private boolean mIsDestroy;
+
+    /**
+     * 页面是否已销毁
+     */
+    public boolean isDestory() {
+        return mIsDestroy;
+    }
+
     /**
      * 显示加载中对话框
      */
@@ -40,6 +49,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mIsDestroy = true;
         hideDialog();
         super.onDestroy();
     }
