@@ -6,5 +6,9 @@ package com.xm.ark.base.log;
 public enum LogConfigE {
     USER_TAG,
     AD_LOAD,
-    AD_SOURCE
+    AD_SOURCE;
+
+    public String getValue() {
+        return name();
+    }
 }
