@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Objects;
-
 /**
  * 可能为空的值的包装
  */
@@ -22,10 +20,10 @@ public final class HandlerWrapper<T> {
     }
 
     /**
-     * 包装一个非空值
+     * 包装一个可能为空的值
      */
     public static <T> HandlerWrapper<T> of(T value) {
-        return new HandlerWrapper<>(Objects.requireNonNull(value));
+        return wrap(value);
     }
 
     /**
