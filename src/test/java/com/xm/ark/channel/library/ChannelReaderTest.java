@@ -11,6 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.obraren.tool.TestRoutes;
+
+import unnamed.ChannelHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,5 +63,13 @@ public class ChannelReaderTest {
     public void withoutChannelBlockGivesTheDefault() throws Exception {
         context.getApplicationInfo().sourceDir = apk(0x7109871a, "signature").getPath();
         assertEquals("official", ChannelReader.getChannelWithDefault(context, "official"));
+    }
+
+    @Test
+    public void appChannelIdComesFromTheSigningBlock() throws Exception {
+        TestRoutes.init(RuntimeEnvironment.getApplication());
+        // the channel key is a hidden string, "" at run time
+        context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"\":\"15\"}").getPath();
+        assertEquals(15, ChannelHelper.getChannelId(context));
     }
 }
