@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mmkv.MMKV;
 import com.test.rommatch.R;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -38,6 +39,13 @@ public final class DeviceFlags {
     private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L;
 
     private DeviceFlags() {
+    }
+
+    /**
+     * 按名称取 MMKV 存储
+     */
+    public static MMKV getMmkv(String mmapID) {
+        return MMKV.mmkvWithID(mmapID);
     }
 
     /**

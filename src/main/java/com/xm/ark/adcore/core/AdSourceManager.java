@@ -252,7 +252,7 @@ public class AdSourceManager {
 
     public void loadConfiguredSources() {
         final Map<String, AdSourceIDConfig> adSourceIDConfigMap = ConfigCenter.getInstance()
-                .getAdSourceIDConfigMap();
+                .getAdSourceConfigs();
         final Set<String> platforms = adSourceIDConfigMap.keySet();
         for (String platform : platforms) {
             AdSourceIDConfig c = adSourceIDConfigMap.get(platform);

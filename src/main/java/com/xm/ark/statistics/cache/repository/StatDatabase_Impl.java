@@ -160,7 +160,7 @@ public final class StatDatabase_Impl extends StatDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(StatDao.class, StatDaoImpl.getEmptyClassList());
+        _typeConvertersMap.put(StatDao.class, StatDaoImpl.getRequiredConverters());
         for (int x=0;x<10;x++) {
         }
         return _typeConvertersMap;
