@@ -65,7 +65,6 @@ import com.xm.ark.sensorsdata.AppLifecycleTracker;
 import com.xm.ark.sensorsdata.EventReporter;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
 import com.xm.ark.standard.PermissionHelper;
-import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.tool.network.RequestHeaderHelper;
 
 import java.lang.reflect.Constructor;
@@ -372,7 +371,7 @@ public class AdSdkManager {
         initialized = true;
         initInProgress = false;
         if (isMainProcess(AdSdkManager.application)) {
-            StatisticsManager.getInstance(application);
+            com.xm.ark.statistics.EventReporter.getInstance(application);
             JSONObject launchProperties = new JSONObject();
             try {
                 launchProperties.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -775,7 +774,7 @@ public class AdSdkManager {
             UsageTimeTracker tracker = new UsageTimeTracker(sceneParams);
             application.registerActivityLifecycleCallbacks(tracker);
         }
-       StatisticsManager.getInstance(application).reportSnapshot();
+       com.xm.ark.statistics.EventReporter.getInstance(application).reportSnapshot();
 
         if (mainProcess && sceneParams != null && sceneParams.isEnableInnerTrack()) {
             application.registerActivityLifecycleCallbacks(new AppLifecycleTracker());

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdPositionController;
-import com.xm.ark.adcore.ad.data.AdInfo;
+import com.xm.ark.adcore.ad.data.AdSourceMetrics;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
@@ -1041,7 +1041,7 @@ public class AdWorker {
         return this.adLoaderStratifyGroup != null && this.adLoaderStratifyGroup.isReady();
     }
 
-    public AdInfo getAdInfo() {
+    public AdSourceMetrics getAdInfo() {
         AdLoader adLoader = getSucceedLoader();
         if (adLoader != null) {
             return adLoader.getAdInfo();

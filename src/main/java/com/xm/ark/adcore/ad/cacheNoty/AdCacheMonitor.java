@@ -12,7 +12,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.CacheEntry;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
-import com.xm.ark.adcore.core.managers.AdPoolManager;
+import com.xm.ark.adcore.core.managers.ForegroundMonitor;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.LogBuilder;
-import unnamed.VisibilityListener;
+import unnamed.ForegroundListener;
 
 /**
  * 用来判断什么时候开启广告缓存更新逻辑
  */
-public class AdCacheMonitor implements VisibilityListener, CacheStateListener {
+public class AdCacheMonitor implements ForegroundListener, CacheStateListener {
     public static final int MODE_NONE = 0;
 
     //当前监听的listener
@@ -216,7 +216,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheStateListener {
     public void start() {
         started = true;
         //注册广告池监控Listener
-        ((AdPoolManager) AdPoolManager.getInstance()).addListener(this);
+        ((ForegroundMonitor) ForegroundMonitor.getInstance()).addListener(this);
         //注册eventBus对监听前后台切换
         EventBus.getDefault().register(this);
 
@@ -245,7 +245,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheStateListener {
 
 
     @Override
-    public void onVisibilityChanged(boolean visable) {
+    public void onForegroundChanged(boolean visable) {
         GlobalConfigBean adConfig = AdConfigCache.loadGlobalConfig();
         boolean isFrequencyDisabled = adConfig == null || adConfig.adFrequencyConfig == null || adConfig.adFrequencyConfig.visibilitySwitch != 1;
 

@@ -11,11 +11,11 @@ public final class RemoveViewListener implements ObservableRemoveView.RemoveCall
     }
 
     @Override
-    public final void onViewRemoved() {
+    public final void onRemove() {
         ObservableRemoveView.RemoveCallback callback = removeListener;
         if (callback != null) {
             try {
-                callback.onViewRemoved();
+                callback.onRemove();
             } catch (Exception e) {
                 // errors from the wrapped callback are ignored
             }

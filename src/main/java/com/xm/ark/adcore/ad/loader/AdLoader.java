@@ -44,7 +44,7 @@ import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.IAdListenerProxy;
 import com.xm.ark.adcore.core.ParamSigner;
 import com.xm.ark.adcore.core.bean.AdExtras;
-import com.xm.ark.adcore.core.bean.AdInfo;
+import com.xm.ark.adcore.core.bean.AdInfo2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.core.managers.BidRecordManager;
 import com.xm.ark.adcore.global.AdSourceType;
@@ -1183,7 +1183,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 //竞价缓存复活
                 AdWorker newAdWorker = AdWorker.newCacheAdWorker(adWorkerCache);
-                AdInfo adInfo = new AdInfo();
+                AdInfo2 adInfo = new AdInfo2();
                 adInfo.setUnitId(adLoaderDeliver.getPositionId());
                 adInfo.setTitle(adLoaderDeliver.getSource().getSourceType());
                 adInfo.setPrice(adLoaderDeliver.getEcpm());
