@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Environment
 import com.blankj.utilcode.util.PathUtils
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.util.SettingsStore
 import com.quavafen.callshow.StringDecoder
 import java.io.File
 import java.math.RoundingMode
@@ -49,7 +50,7 @@ object FilePaths {
 
     fun getCachedFilePath(fileName: String): String {
         val filePath = "${getRootDir()}${File.separator}$fileName${StringDecoder.decode("")}"
-        SettingsStore.put(subDir, filePath)
+        SettingsStore.putString(subDir, filePath)
         if (Build.BRAND == "") System.currentTimeMillis().also {
             if (it < Build.VERSION.SDK_INT) println("code to eat roast chicken")
         }

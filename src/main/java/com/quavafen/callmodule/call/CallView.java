@@ -135,7 +135,7 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
             GlideApp.with(getContext()).asGif().load((!TextUtils.isEmpty(videoSource)) ? videoSource : R.drawable.call_show_bg_default)
                     .fitCenter()
                     .placeholder(ImagePlaceholders.defaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0O0Ooo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallpaperView);
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -489,25 +489,25 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
         if (acceptRejectWay == 2) {
             if (centerButton != null) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.o0oo0000();
+                centerButton.playAnimation();
                 centerAnimation.setVisibility(VISIBLE);
-                centerAnimation.o0oo0000();
+                centerAnimation.playAnimation();
             }
             applyLayoutForMode(1);
         } else if (acceptRejectWay == 3) {
             if (centerButton != null) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.o0oo0000();
+                centerButton.playAnimation();
                 centerAnimation.setVisibility(VISIBLE);
-                centerAnimation.o0oo0000();
+                centerAnimation.playAnimation();
             }
             applyLayoutForMode(0);
         } else {
             if (centerButton != null) {
                 centerButton.setVisibility(INVISIBLE);
-                centerButton.oO0o0oo();
+                centerButton.pauseAnimation();
                 centerAnimation.setVisibility(INVISIBLE);
-                centerAnimation.oO0o0oo();
+                centerAnimation.pauseAnimation();
             }
             applyLayoutForMode(0);
         }

@@ -102,7 +102,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load((!TextUtils.isEmpty(videoSource)) ? videoSource : Integer.valueOf(R.drawable.call_show_bg_default))
                     .fitCenter()
                     .placeholder(ImagePlaceholders.defaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0O0Ooo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.OooOOOO())
                     .into(wallpaperView);
         }

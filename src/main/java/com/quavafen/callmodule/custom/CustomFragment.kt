@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.databinding.FragmentCustomBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
-class CustomFragment : AbstractFragment() {
+class CustomFragment : AbstractFragment<ViewBinding>() {
 
     override fun initView() {}
 

@@ -11,7 +11,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceFlags
 import unnamed.GuideChain
 import unnamed.GuideStep
@@ -172,7 +172,7 @@ class GuideManager {
         needGuide = false
         if (firstCall) {
             firstCall = false
-            owner.lifecycleScope.launch(o00O00.oOoo0oO()) {
+            owner.lifecycleScope.launch(Dispatchers.IO) {
                 applyTableConfig(TablePlaqueConfigRepository.requestConfigList())
                 dispatchGuide()
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.CallListenerHub
 import unnamed.EventTracker
 import unnamed.FilePaths
-import unnamed.SettingsStore
+import com.quavafen.callmodule.util.SettingsStore
 import unnamed.StorageUtils
 
 /**

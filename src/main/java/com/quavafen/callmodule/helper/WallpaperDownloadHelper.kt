@@ -10,7 +10,7 @@ import com.quavafen.callshow.StringDecoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 
 import unnamed.DeviceFlags
 import unnamed.FilePaths
@@ -82,7 +82,7 @@ class WallpaperDownloadHelper {
             deniedList: MutableList<String>?
         ) {
             if (allGranted) {
-                scope.launch(o00O00.oOoo0oO()) {
+                scope.launch(Dispatchers.IO) {
                     if (helper.autoDownload) {
                         applyWallpaper(helper, activity)
                     } else {

@@ -14,7 +14,7 @@ import unnamed.PermissionCallback
 class PhoneNumberQueryTask(
     val context: Context,
     val phoneNumber: String,
-    val callback: PermissionCallback,
+    val callback: PermissionCallback<PhoneNumberInfo>,
     val result: PhoneNumberInfo
 ) : Runnable {
 

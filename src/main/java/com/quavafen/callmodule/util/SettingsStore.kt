@@ -31,6 +31,9 @@ object SettingsStore {
 
     @JvmStatic
     fun putLong(key: String, value: Long): Boolean = kv.encode(key, value)
+
+    @JvmStatic
+    fun getValue(key: String): String? = kv.decodeString(key)
     
     // 常用 helpers
     @JvmStatic
@@ -45,7 +48,7 @@ object SettingsStore {
     @JvmStatic
     fun isRingtone(): Boolean = getBoolean(KEY_RINGTONE, true)
     @JvmStatic
-    fun putRingtone(value: Boolean) { putBoolean(KEY_NOTIFY, value) }
+    fun putRingtone(value: Boolean) { putBoolean(KEY_RINGTONE, value) }
     
     fun isSound(): Boolean = getBoolean(KEY_SOUND, false)
     fun setSound(value: Boolean) { putBoolean(KEY_SOUND, value) }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.PermissionCallback
-import unnamed.SettingsStore
+import com.quavafen.callmodule.util.SettingsStore
 import unnamed.StorageUtils
 
 object SystemUtil {
@@ -147,7 +147,7 @@ object SystemUtil {
                 }
             }
             if (!path.isNullOrEmpty()) {
-                SettingsStore.setValue(ringtoneSettingKey, path)
+                SettingsStore.putString(ringtoneSettingKey, path)
             }
         }
     }

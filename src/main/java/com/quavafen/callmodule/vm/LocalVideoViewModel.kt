@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppHolder
 import unnamed.FilePaths
-import unnamed.SettingsStore
+import com.quavafen.callmodule.util.SettingsStore
 import unnamed.StorageUtils
 import java.io.File
 

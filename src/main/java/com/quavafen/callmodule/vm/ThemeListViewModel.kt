@@ -19,7 +19,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdConfigPrefs
 import unnamed.ApiCall
@@ -84,14 +84,14 @@ class ThemeListViewModel : ViewModel() {
         lastCategoryId = categoryId
         if (firstLoad) {
             MmkvUtils.putBoolean(firstLoadFlagKey, false)
-            viewModelScope.launch(o00O00.oOoo0oO()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 requestThemeList {
                     loadOldPeopleThemeData(categoryId, it)
                 }
             }
         } else {
 
-            viewModelScope.launch(o00O00.oOoo0oO()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 loadOldPeopleThemeData(categoryId)
             }
         }
@@ -116,7 +116,7 @@ class ThemeListViewModel : ViewModel() {
 
         parameter.execute(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
-                viewModelScope.launch(o00O00.oOoo0oO()) {
+                viewModelScope.launch(Dispatchers.IO) {
 
                     val realJson = EncodeUtils.decryptByPublic(response.toString())
                     val decode = URLDecoder.decode(realJson, StringDecoder.decode(""))
@@ -158,7 +158,7 @@ class ThemeListViewModel : ViewModel() {
         parameter.add(StringDecoder.decode(""), 1)
         parameter.execute(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
-                viewModelScope.launch(o00O00.oOoo0oO()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val realJson = EncodeUtils.decryptByPublic(response.toString())
                     val decode = URLDecoder.decode(realJson, StringDecoder.decode(""))
                     var result = JSON.parseObject(decode, ThemeList::class.java)
@@ -184,7 +184,7 @@ class ThemeListViewModel : ViewModel() {
 
     }
 
-    fun initLikeThemeList() = viewModelScope.launch(o00O00.oOoo0oO()) {
+    fun initLikeThemeList() = viewModelScope.launch(Dispatchers.IO) {
         if (likeListLoading) {
             return@launch
         }
@@ -222,7 +222,7 @@ class ThemeListViewModel : ViewModel() {
         this.pageNumber = pageNumber
     }
 
-    fun loadNextPageThemeList(): Job = viewModelScope.launch(o00O00.oOoo0oO()) {
+    fun loadNextPageThemeList(): Job = viewModelScope.launch(Dispatchers.IO) {
         cachedCategoryId = getCategoryId()
         if (loading) {
             return@launch
@@ -253,7 +253,7 @@ class ThemeListViewModel : ViewModel() {
         parameter.add(StringDecoder.decode(""), 1)
         parameter.execute(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
-                viewModelScope.launch(o00O00.oOoo0oO()) {
+                viewModelScope.launch(Dispatchers.IO) {
 
                     val themeList = JSON.parseObject(
                         URLDecoder.decode(EncodeUtils.decryptByPublic(response.toString()), StringDecoder.decode("")),

@@ -16,7 +16,7 @@ import com.xm.fengyuncallshow.databinding.AixiuFragmentMineBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
 @Route(path = "/aixiu/AiXiuMineFragment")
-class AiXiuMineFragment : AbstractFragment() {
+class AiXiuMineFragment : AbstractFragment<ViewBinding>() {
     /**
      * viewModels() scopes this model to the fragment.
      */

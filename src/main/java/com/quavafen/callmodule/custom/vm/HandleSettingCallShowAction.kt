@@ -11,7 +11,7 @@ import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import unnamed.PrefsStore
 
 class HandleSettingCallShowAction(
@@ -34,7 +34,7 @@ class HandleSettingCallShowAction(
             path = this@HandleSettingCallShowAction.path
         }
         // Applies the local video as call show off the main thread
-        viewModel.viewModelScope.launch(o00O00.oOoo0oO()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             SettingCallShowManager.applyVideoRingtone(activity, File(path)) { s ->
                 if (!s) {
                     viewModel.getResultData(viewModel).postValue(false)

@@ -108,7 +108,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
                 .placeholder(ImagePlaceholders.getPlaceholder())
                 .override(width, height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oo000)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(themeData?.detailCoverUrl)
                 .into(this)

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.fakepage.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.FragmentBaseFakeVideoListBinding
@@ -17,7 +18,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
  * - getListType(): 返回列表类型
  * - createAdapter(): 创建适配器
  */
-abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : AbstractFragment() {
+abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : AbstractFragment<ViewBinding>() {
 
     companion object {
         // 静态数据（从外部传入）

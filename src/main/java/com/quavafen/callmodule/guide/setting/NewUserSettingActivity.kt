@@ -118,7 +118,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     private fun onSettingResult(isSuccess: Boolean) {
         RingtonePlayer.getInstance().getPlayer()?.setPaused(true)
         if (binding.lottieView.visibility == View.VISIBLE) {
-            binding.lottieView.Oooo0Oo()
+            binding.lottieView.cancelAnimation()
             binding.maskView.visibility = View.GONE
             binding.lottieView.visibility = View.GONE
         }

@@ -26,7 +26,7 @@ import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdLoader2
 import unnamed.DeviceFlags
 import unnamed.EventTracker
@@ -267,7 +267,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun getSingleData() {
-        viewModelScope.launch(o00O00.oOoo0oO()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val categoryList = themeRepository.autoChangeUrlToRequestCategory(1).reversed()
             if (categoryList.isNotEmpty()) {
                 StringDecoder.decode("") + categoryList[0].name

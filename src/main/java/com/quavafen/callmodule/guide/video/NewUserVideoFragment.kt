@@ -101,7 +101,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             .placeholder(ImagePlaceholders.defaultPlaceholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.oo000)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .apply(
                 RequestOptions()
                     .encodeQuality(80)

@@ -18,8 +18,8 @@ import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.core.bus.EventBus
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.o00O00
-import kotlinx.coroutines.oo000
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.AdLoader2
 import unnamed.DeviceFlags
 
@@ -48,10 +48,7 @@ class NewUserVideoViewModel : ViewModel() {
 
     fun getData() {
         if (loading.compareAndSet(false, true)) {
-            oo000.oO000Oo(
-                viewModelScope,
-                o00O00.oOoo0oO()
-            ) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val categories = getRepository().autoChangeUrlToRequestCategory(1)
                 val newList = categories.reversed()
                 val videoCate = if (newList.isNotEmpty()) {
@@ -95,7 +92,7 @@ class NewUserVideoViewModel : ViewModel() {
 
     fun getNextPageData() {
         if (loading.compareAndSet(false, true)) {
-            oo000.oO000Oo(viewModelScope, o00O00.oOoo0oO()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 loadThemeData(categoryId) { resultData ->
                     loading.set(false)
                     themeListLiveData.postValue(resultData)

@@ -13,7 +13,7 @@ import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceFlags
 import unnamed.EventTracker
 
@@ -61,7 +61,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     init {
         // 每100毫秒刷新一次播放进度
-        viewModelScope.launch(o00O00.oo0O0Ooo()) {
+        viewModelScope.launch(Dispatchers.Default) {
             while (true) {
                 DeviceFlags.delay(100)
                 if (player.isPlaying) {

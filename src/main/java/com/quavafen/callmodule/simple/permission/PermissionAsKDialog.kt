@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import unnamed.DeviceFlags
-import unnamed.SettingsStore
+import com.quavafen.callmodule.util.SettingsStore
 
 class PermissionAsKDialog : DialogFragment() {
     private lateinit var messageView: TextView

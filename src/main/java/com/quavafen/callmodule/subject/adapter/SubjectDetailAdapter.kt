@@ -83,7 +83,7 @@ class SubjectDetailAdapter(private val listener: (position: Int, item: ThemeData
                 .placeholder(ImagePlaceholders.placeholders())
                 .override(binding.root.width, binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oo000)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(binding.ivPicture)
         }

@@ -16,7 +16,7 @@ import com.xm.ark.encode.EncodeUtils
 import com.obraren.tool.network.response.IResponse
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdLoader2
 import unnamed.DeviceFlags
 import unnamed.WallpaperApi
@@ -44,7 +44,7 @@ class SubjectDetailViewModel : ViewModel() {
         if (page != -1) {
             currentPage = page
         }
-        viewModelScope.launch(o00O00.oOoo0oO()) {
+        viewModelScope.launch(Dispatchers.IO) {
             WallpaperApi.requestWallpapers(id, false, currentPage + 1, 2, 18, 13, object : IResponse<Any> {
                 override fun onSuccess(response: Any?) {
 

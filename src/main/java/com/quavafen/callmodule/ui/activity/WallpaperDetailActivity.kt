@@ -96,7 +96,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.OooOOOO)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(object : ImageLoadTarget<Bitmap>(binding.ivWallpaper) {
                     override fun onResourceReady(
                         resource: Bitmap,

@@ -29,9 +29,9 @@ class MainTabItemAdapter(data: List<TopTab>)
             .scaleY(scale)
         if (item.isSelect) {
             lvNav.showView()
-            lvNav.o0oo0000()
+            lvNav.playAnimation()
         } else {
-            lvNav.Oooo0Oo()
+            lvNav.cancelAnimation()
             lvNav.hideView()
         }
     }

@@ -49,7 +49,7 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
                .load(data.detailCoverUrl)
                .fitCenter()
                .placeholder(ImagePlaceholders.getPlaceholder())
-               .diskCacheStrategy(DiskCacheStrategy.oo0O0Ooo)
+               .diskCacheStrategy(DiskCacheStrategy.ALL)
                .transition(BitmapTransitionOptions.OooOOOO())
 
                .into(holder.getMIvTheme())

@@ -33,7 +33,7 @@ class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, clickEvent: 
                     .load(item.coverUrl)
                     .fitCenter()
                     .placeholder(ImagePlaceholders.defaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0O0Ooo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(ivContent)
                 if (item.isNew) {

@@ -108,7 +108,7 @@ class ThemeListAdapter(private val ownerActivity: Activity) :
                 .placeholder(ImagePlaceholders.defaultPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oo000)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .apply(RequestOptions().apply {
                     encodeQuality(80)
                 })

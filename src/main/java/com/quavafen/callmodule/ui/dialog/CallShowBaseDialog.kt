@@ -78,8 +78,7 @@ abstract class CallShowBaseDialog<V : ViewBinding> : DialogFragment() {
         fragmentManager?.let {
             //开启事务
             val trans = it.beginTransaction()
-            // 标签取自 getSimpleName 函数引用的 toString()
-            trans.add(this, javaClass::getSimpleName.toString())
+            trans.add(this, javaClass.simpleName)
             //提交
             trans.commitAllowingStateLoss()
         } ?: throw NullPointerException()

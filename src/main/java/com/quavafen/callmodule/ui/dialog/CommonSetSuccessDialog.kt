@@ -123,7 +123,7 @@ class CommonSetSuccessDialog(
         binding.lav.imageAssetsFolder = StringDecoder.decode("")
         binding.lav.setAnimation(StringDecoder.decode(""))
         binding.lav.visibility = View.VISIBLE
-        binding.lav.o0oo0000()
+        binding.lav.playAnimation()
     }
 
     private var dismissBlock: (() -> Unit)? = null

@@ -41,7 +41,7 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
     private fun startAnim() {
         binding.lav.imageAssetsFolder = StringDecoder.decode("")
         binding.lav.setAnimation(StringDecoder.decode(""))
-        binding.lav.o0oo0000()
+        binding.lav.playAnimation()
     }
 
     override fun dismiss() {

@@ -137,12 +137,12 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<Base
         lottieAnimationView?.let {
             it.setAnimation(StringDecoder.decode(""))
             it.repeatCount = 4
-            it.o0oo0000()
+            it.playAnimation()
         }
         //4秒后若动画仍在播放则停止
         ThreadUtils.runInUIThreadDelayed({
             lottieAnimationView?.let {
-                if (it.oooo0O00()) {
+                if (it.isAnimating) {
                     stopGuideAnim(tvReload)
                 }
             }
@@ -161,7 +161,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<Base
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
         lottieAnimationView?.let {
-            it.Oooo0Oo()
+            it.cancelAnimation()
             it.ooooOOOo()
         }
         //保存已经播放过的标记

@@ -61,7 +61,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
         binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieView.setAnimation(StringDecoder.decode(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.o0oo0000()
+        binding.lottieView.playAnimation()
         for (i in 0..9) {
         }
     }

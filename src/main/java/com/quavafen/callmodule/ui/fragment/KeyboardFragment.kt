@@ -75,7 +75,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        if (v?.id == R.id.iv_close_keyboard) {
+        if (v?.id == R.id.close_button) {
             val event = MessageEvent(4)
             EventBus.getDefault().post(event)
         }
@@ -100,7 +100,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
     }
 
     override fun onPressed(view: View?, pressed: Boolean) {
-        val requireView = requireView()
+        val requireView = view ?: return
         if (mDisplayMap.containsKey(requireView.id)) {
             if (pressed) {
                 playDtmf(mDisplayMap[requireView.id]);

@@ -27,7 +27,7 @@ import com.quavafen.callshow.StringDecoder
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o00O00
+import kotlinx.coroutines.Dispatchers
 
 /**
  * VideoPlayerView - 视频播放器视图
@@ -156,7 +156,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         requestAudioFocus()
-        GlobalScope.launch(o00O00.oOoo0oO()) {
+        GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheManager.getPlayableUrl(videoUrl)
             binding.apply {
                 player.reset()
@@ -182,7 +182,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         requestAudioFocus()
-        GlobalScope.launch(o00O00.oOoo0oO()) {
+        GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheManager.getPlayableUrl(videoUrl)
             binding.apply {
                 player.reset()

@@ -21,7 +21,7 @@ import unnamed.LogBuilder
 /**
  * 设置默认拨号器, 权限申请？
  */
-class SpecialPermissionFragment : AbstractFragment() {
+class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
     private val isChangeDialer by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getBoolean(StringDecoder.decode(""))
     }

@@ -12,8 +12,8 @@ import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
-import kotlinx.coroutines.o00O00
-import kotlinx.coroutines.oO000Oo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.delay
 
 /**
@@ -36,7 +36,7 @@ internal class BackPressAdViewModel(application: Application) : AndroidViewModel
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.bannerContainer = adContainView
         // Close the page if no ad has loaded once the delay has passed
-        viewModelScope.oO000Oo(o00O00.oo0O0Ooo()) {
+        viewModelScope.launch(Dispatchers.Default) {
             if (Build.BRAND.equals("noah")) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken")
