@@ -11,7 +11,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import androidx.annotation.Nullable;
+import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mmkv.MMKV;
 import com.test.rommatch.R;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -282,5 +284,35 @@ public final class DeviceFlags {
             e.printStackTrace();
         }
         trackEvent(event, properties);
+    }
+    /** Reports a click on the agreement (1) or policy (2) link of a privacy dialog of the given type. */
+    public static void reportAgreementClick(int dialogType, int link) {
+        reportPrivacyEvent(dialogType, link);
+    }
+
+    /** Reports a click on the agree (1) or disagree (2) button of a privacy dialog of the given type. */
+    public static void reportDialogClick(int dialogType, int button) {
+        reportPrivacyEvent(dialogType, button);
+    }
+
+    /** Reports that a privacy dialog of the given type was shown. */
+    public static void reportDialogShow(int dialogType) {
+        reportPrivacyEvent(dialogType, 0);
+    }
+
+    private static void reportPrivacyEvent(int dialogType, int action) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("dialog_type", dialogType);
+            properties.put("action", action);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        trackEvent(StringDecoder.decode(""), properties);
+    }
+
+    /** The MMKV store of the given name. */
+    public static MMKV getStorage(String name) {
+        return MMKV.mmkvWithID(name);
     }
 }

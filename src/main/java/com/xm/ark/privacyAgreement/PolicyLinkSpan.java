@@ -24,8 +24,7 @@ class PolicyLinkSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View view) {
-        DeviceFlags.setFlag(PrivacyAgreementAgainDialog.access$8400(
-                dialog), 2);
+        DeviceFlags.reportAgreementClick(dialog.getDialogType(), 2);
         ModuleService.getService(ISupportService.class).launchPolicyPage(
                 dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

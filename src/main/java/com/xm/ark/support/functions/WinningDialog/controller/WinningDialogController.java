@@ -9,7 +9,7 @@ import com.xm.ark.base.common.events.ThirdPartyDataEvent;
 import com.xm.ark.base.common.events.WheelEvent;
 import com.xm.ark.base.net.NetErrorHandler;
 
-import org.greenrobot.eventbus.oo000;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class WinningDialogController {
@@ -38,7 +38,7 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(long j, int i, int i2) {
-        oo000.oOoo0oO().oooO0o0O(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         this.netController.requestWheelDouble(j, i, i2, new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public final void onResponse(Object obj) {
@@ -56,7 +56,7 @@ public class WinningDialogController {
     }
 
     private void onWheelDoubleSuccess(JSONObject response) {
-        oo000.oOoo0oO().oooO0o0O(new WheelEvent(12));
+        EventBus.getDefault().post(new WheelEvent(12));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -64,17 +64,17 @@ public class WinningDialogController {
 
     private void onWheelDoubleError(VolleyError volleyError) {
         NetErrorHandler.handleNetError(this.appContext, volleyError);
-        oo000.oOoo0oO().oooO0o0O(new WheelEvent(11));
+        EventBus.getDefault().post(new WheelEvent(11));
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     public void thirdPartyDouble(String str) {
-        oo000.oOoo0oO().oooO0o0O(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         this.netController.requestThirdPartyDouble(str, new Response.Listener() {
             public void onResponse(JSONObject response) {
-                oo000.oOoo0oO().oooO0o0O(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -90,7 +90,7 @@ public class WinningDialogController {
         }, new Response.ErrorListener() {
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                oo000.oOoo0oO().oooO0o0O(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                 for (int i = 0; i < 10; i++) {
                 }
             }

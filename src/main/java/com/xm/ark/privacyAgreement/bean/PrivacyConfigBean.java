@@ -1,0 +1,7 @@
+package com.xm.ark.privacyAgreement.bean;
+
+public class PrivacyConfigBean {
+    public String categoryIn;
+    public String categoryOut;
+    public String content;
+}
