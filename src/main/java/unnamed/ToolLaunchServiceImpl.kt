@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.callshow.StringDecoder
-import com.obraren.tool.network.ApiFactory
+import com.obraren.tool.network.RequestParamBuilder
 import com.obraren.tool.network.response.IResponse
 
 /**
@@ -39,15 +39,15 @@ class ToolLaunchServiceImpl : PermissionRequest {
         val nowTime = TimeUtils.getNowMills()
         if (nowTime - lastRequestTime > (15 * 1000)) {
             DeviceReporter.getInstance()
-            val launchStatusApi = ApiFactory.create(ApiFactory.buildUrl(StringDecoder.decode(""))) as LaunchStatusApi
-            launchStatusApi.requestLaunchStatus(ToolLaunchResponse(nowTime, callback))
+            RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode("")))
+                .enqueue(ToolLaunchResponse(nowTime, callback))
         } else {
             //不用请求，请求间隔不超过15秒，直接取之前缓存的结果
             callback.invoke(AdConfigPrefs.isEnabledFlagThree())
         }
     }
 
-    class ToolLaunchResponse(private val requestTime: Long,private val callback: (needShow: Boolean) -> Unit) : IResponse {
+    class ToolLaunchResponse(private val requestTime: Long,private val callback: (needShow: Boolean) -> Unit) : IResponse<Any> {
 
         override fun onSuccess(result: Any?) {
             val needShow = result as Boolean
