@@ -238,7 +238,7 @@ public class DeviceActivateManager2 {
         String activityChannel = bean.activityChannel;
         boolean isNatureChannel = bean.isNatureChannel;
         saveAttribution(activityChannel, isNatureChannel, bean.attributionType, bean.isAttributionSuccess, !isNatureChannel, null);
-        DeviceFingerprintHelper.setTimeout(bean.tongDunTimeout);
+        DeviceFingerprintHelper.onAppLaunch(bean.tongDunTimeout);
         dispatchPrejudge(bean);
         prejudgeRequested = false;
         if (Math.floorDiv(12, 10) < 0) {
@@ -415,7 +415,7 @@ public class DeviceActivateManager2 {
             return;
         }
         netRequesting = true;
-        new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).requestActivate(new Response.Listener<JSONObject>() {
+        new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).collectDeviceInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogBuilder.builder("").append(StringDecoder.decode("")).append(response).toString();
@@ -512,7 +512,7 @@ public class DeviceActivateManager2 {
         }
         if (loggedIn && hasPermission && eventTriggered) {
             requesting = true;
-            new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).requestActivate(new Response.Listener<JSONObject>() {
+            new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).collectDeviceInfo(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     LogBuilder.builder("").append(StringDecoder.decode("")).append(response).toString();
@@ -560,7 +560,7 @@ public class DeviceActivateManager2 {
     }
 
     // 0 点后的前 10 分钟内按设备随机分钟数延迟激活，错开请求
-    public void activateWithDelay() {
+    public void scheduleDailyActivate() {
         if (activated && isSameDay(System.currentTimeMillis(), lastActivateTime)) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -635,7 +635,7 @@ public class DeviceActivateManager2 {
                 return;
             }
         }
-        new DevicePrejudgeNetController(application).uploadCustomizeEvent(code, value);
+        new DevicePrejudgeNetController(application).postPrejudge(code, value);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -671,14 +671,14 @@ public class DeviceActivateManager2 {
                 return;
             }
             this.pendingCallback = callback;
-            triggerEvent(event);
+            dispatchStateChange(event);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
-    public void triggerEvent(int event) {
+    public void dispatchStateChange(int event) {
         ThreadUtils.runInUIThread(() -> handleEvent(event));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -709,7 +709,7 @@ public class DeviceActivateManager2 {
         return result;
     }
 
-    public void onLoginResult(boolean success) {
+    public void setLoggedIn(boolean success) {
         if (success) {
             loggedIn = true;
             if (prejudgePending && eventTriggered) {

@@ -375,7 +375,7 @@ public class AdWorker {
                         if (!succeedLoader.isHasTransferShow() && !succeedLoader.isCache() && succeedLoader.getPriorityS() != 0) {
                             if (AdWorker.this.isFillHighEcpmPoolMode()) {
                                 ((LoaderPoolCache) AdCachePool.getCacheRegistry())
-                                        .putHighEcpmLoader(AdWorker.this.cacheKey, succeedLoader);
+                                        .putLoader(AdWorker.this.cacheKey, succeedLoader);
                             } else {
                                 AdCachePool.getCacheEventReporter()
                                         .putLoader(AdWorker.this.cacheKey, succeedLoader);

@@ -23,14 +23,14 @@ class AidCallbackHandler implements AIDCallBack {
         final SceneAdParams adParams = params;
         final ErrorCallback listener = (adParams == null) ? null : adParams.getAidListener();
         if (listener != null
-                && (TextUtils.isEmpty(UuidBinder.getAid(controller))
-                || !TextUtils.equals(UuidBinder.getAid(controller), response)
-                || UuidBinder.getRiskCode(controller) != type)) {
-            UuidBinder.setRiskCode(controller, type);
-            UuidBinder.setAid(controller, response);
+                && (TextUtils.isEmpty(controller.aid)
+                || !TextUtils.equals(controller.aid, response)
+                || controller.riskCode != type)) {
+            controller.riskCode = type;
+            controller.aid = response;
             listener.onError(type, response);
         }
-        UuidBinder.setUuid(controller, response);
+        controller.uuid = response;
         controller.bindAid();
         if (LogUtils.isLogEnable()) {
             StringFog.decrypt(type == 2 ? "" : type == 1 ? "" : "");

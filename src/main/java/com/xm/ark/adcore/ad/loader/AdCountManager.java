@@ -47,7 +47,7 @@ public class AdCountManager {
         if (!TimeCompat.isSameDay(System.currentTimeMillis(), createTime)) {
             dailyStats.creationTime = System.currentTimeMillis();
             dailyStats.todayTypeShowCounts = new ConcurrentHashMap<>();
-            dailyStats.todayTypeShowCountsFiltered = new ConcurrentHashMap<>();
+            dailyStats.todayTypeShowCountsExcludingBingomobi = new ConcurrentHashMap<>();
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
@@ -109,7 +109,7 @@ public class AdCountManager {
         // 存储起来
         AdConfigCache.PositionShowStats finalKeyStats = keyStats;
         String cacheKey = AdConfigCache.CACHE_ENTRY_KEY;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveToDiskCache(finalKeyStats));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.savePositionShowStats(finalKeyStats));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -163,7 +163,7 @@ public class AdCountManager {
         int positionType = loader.getPositionType();
         AdConfigCache.TypeShowStats stats = getDailyStats();
         ConcurrentHashMap<Integer, Integer> counts = stats.todayTypeShowCounts;
-        ConcurrentHashMap<Integer, Integer> counts2 = stats.todayTypeShowCountsFiltered;
+        ConcurrentHashMap<Integer, Integer> counts2 = stats.todayTypeShowCountsExcludingBingomobi;
 
         //次数统计
         int originCount = 0;
@@ -209,7 +209,7 @@ public class AdCountManager {
 
         // 存储起来
         String cacheKey = AdConfigCache.CACHE_ENTRY_KEY;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveToDiskCache(stats));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTypeShowStats(stats));
         for (int i = 0; i < 10; i++) {}
 
         // 尝试统计广告源的展示次数
@@ -265,7 +265,7 @@ public class AdCountManager {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveToDiskCache(finalSourceShowStats));
+            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveSourceShowStats(finalSourceShowStats));
             for (int i = 0; i < 10; i++) {}
         }
         for (int i = 0; i < 10; i++) {}

@@ -7,7 +7,7 @@ public final class RefreshTask implements Runnable
 
     @Override
     public final void run() {
-        owner.onLoaderAdded(owner.loader);
+        owner.onLoaderAdded(owner.firstLoader);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
