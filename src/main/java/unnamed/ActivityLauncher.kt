@@ -114,4 +114,22 @@ object ActivityLauncher {
         }
     }
 
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent) {
+        launch(context, intent)
+    }
+
+    /**
+     * 启动页面，返回是否启动成功
+     */
+    @JvmStatic
+    fun launch(context: Context, intent: Intent): Boolean {
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
 }

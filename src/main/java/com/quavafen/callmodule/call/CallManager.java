@@ -16,7 +16,7 @@ import android.util.ArrayMap;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityLauncher;
+import unnamed.ActivityLauncher;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;

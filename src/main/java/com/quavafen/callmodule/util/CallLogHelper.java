@@ -17,9 +17,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
-import com.quavafen.callmodule.R$mipmap;
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.call.CallReceiver;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.CallLogEntity;
@@ -236,17 +234,17 @@ public class CallLogHelper
 			{
 				builder = new Notification.Builder(context);
 			}
-			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R$layout.view_miss_call_remote_view);
+			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_miss_call_remote_view);
 			Intent intent = new Intent(context, CallReceiver.class);
 			intent.setAction(StringDecoder.decode(""));
 			intent.putExtra(StringDecoder.decode(""), callLog.getNumber());
 			PushAutoTrackHelper.hookIntentGetBroadcast(context, 2, intent, 134217728);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, intent, 134217728);
 			PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 2, intent, 134217728);
-			remoteViews.setOnClickPendingIntent(R$id.tel, pendingIntent);
-			remoteViews.setTextViewText(R$id.title,
+			remoteViews.setOnClickPendingIntent(R.id.tel, pendingIntent);
+			remoteViews.setTextViewText(R.id.title,
 					TextUtils.isEmpty(callLog.getName()) ? callLog.getNumber() : callLog.getName());
-			remoteViews.setTextViewText(R$id.sub_title,
+			remoteViews.setTextViewText(R.id.sub_title,
 					StringDecoder.decode("")
 					+ new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(callLog.getDate())));
 			// Shorten long contact names for the notification title
@@ -256,7 +254,7 @@ public class CallLogHelper
 				name = name.substring(0, 6) + StringDecoder.decode("");
 			}
 			builder.setTicker(StringDecoder.decode(""))
-					.setSmallIcon(R$mipmap.ic_launcher).setAutoCancel(true)
+					.setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true)
 					.setContentTitle(TextUtils.isEmpty(name) ? callLog.getNumber() : name)
 					.setContentText(StringDecoder.decode("")
 					+ new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(callLog.getDate())))

@@ -20,7 +20,7 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.TextConverter
 
 import com.blankj.utilcode.util.RomUtils

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.GuideToastView;
 import com.quavafen.callshow.StringDecoder;
 
@@ -62,10 +61,10 @@ public class ToastHelper
 	{
 		try
 		{
-			int i = R$layout.toast_mine_sync;
+			int i = R.layout.toast_mine_sync;
 			LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
 			View view = inflater.inflate(i, null);
-			int j = R$id.tv_message;
+			int j = R.id.tv_message;
 			TextView tv = (TextView)view.findViewById(j);
 			tv.setText(message);
 			Toast syncToast = new Toast(Utils.getApp());

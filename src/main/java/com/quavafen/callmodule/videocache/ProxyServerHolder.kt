@@ -12,7 +12,7 @@ object ProxyServerHolder {
     @JvmStatic
     fun getProxy(context: Context): HttpProxyCacheServer {
         if (!::instance.isInitialized) {
-            instance = VideoCacheManager.getProxyServer()
+            instance = VideoCacheManager.proxyServer
         }
         return instance
     }

@@ -9,7 +9,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.xm.fengyuncallshow.R
 import com.xm.fengyuncallshow.databinding.AixiuDialogSettingSuccessBinding
 
-class AiXiuSettingSuccessDialog : BaseFragmentDialog() {
+class AiXiuSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     /**
      * A missing or non-Boolean "is_feng_yun" argument falls back to false, which selects the AiXiu

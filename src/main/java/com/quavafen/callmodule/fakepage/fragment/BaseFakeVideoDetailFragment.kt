@@ -105,7 +105,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
         coverView?.apply {
             Glide.with(this@BaseFakeVideoDetailFragment)
                 .asBitmap()
-                .placeholder(ImagePlaceholders.getPlaceholder())
+                .placeholder(ImagePlaceholders.defaultPlaceholder())
                 .override(width, height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)

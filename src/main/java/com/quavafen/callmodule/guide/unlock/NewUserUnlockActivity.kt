@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quavafen.base.ext.hide
+import callshow.common.function.permission.notification.hide
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityNewUserUnlockBinding
 import com.quavafen.callmodule.guide.GuideConfig

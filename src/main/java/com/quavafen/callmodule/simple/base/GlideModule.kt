@@ -38,10 +38,10 @@ class GlideModule: AppGlideModule() {
         //自定义MemoryCache
         val calculator: com.bumptech.glide.load.engine.cache.MemorySizeCalculator =
             com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context)
-                .oo000(2f)
+                .setMemoryCacheScreens(2f)
                 .build()
         glideBuilder.setMemoryCache(
-            com.bumptech.glide.load.engine.cache.LruResourceCache(calculator.oo000())
+            com.bumptech.glide.load.engine.cache.LruResourceCache(calculator.getMemoryCacheSize().toLong())
         )
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
-import unnamed.DeviceFlags
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) :
     AppCompatActivity(),
-    CoroutineScope by DeviceFlags.createScope() {
+    CoroutineScope by MainScope() {
 
     lateinit var binding: T
 
@@ -35,7 +36,7 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) :
     abstract fun initView(savedInstanceState: Bundle?)
 
     override fun onDestroy() {
-        DeviceFlags.cancelScope(this, null, 1)
+        cancel()
         super.onDestroy()
     }
 }

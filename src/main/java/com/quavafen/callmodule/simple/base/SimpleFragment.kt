@@ -12,10 +12,12 @@ import androidx.viewbinding.ViewBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.DeviceFlags
 
 abstract class SimpleFragment<V : ViewBinding> : Fragment(),
-    CoroutineScope by DeviceFlags.createScope(),
+    CoroutineScope by MainScope(),
     FragmentVisibility {
 
     lateinit var binding: V
@@ -59,7 +61,7 @@ abstract class SimpleFragment<V : ViewBinding> : Fragment(),
     }
 
     override fun onDestroy() {
-        DeviceFlags.cancelScope(this, null, 1)
+        cancel()
         super.onDestroy()
     }
 

@@ -80,7 +80,7 @@ class SubjectDetailAdapter(private val listener: (position: Int, item: ThemeData
         fun bind(data: ThemeData) {
             GlideApp.with(itemView.context).asBitmap()
                 .load(data.detailCoverUrl)
-                .placeholder(ImagePlaceholders.placeholders())
+                .placeholder(ImagePlaceholders.defaultPlaceholder())
                 .override(binding.root.width, binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.dialog.LoadingDialog
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DeviceFlags
 
@@ -30,7 +31,7 @@ abstract class BaseLoadingActivity<T : ViewBinding>(val layout: Int) :  SimpleAc
 
     open fun dismissLoading(){
         launch {
-            DeviceFlags.delay(100)
+            delay(100)
             if (loadingDialog?.isShowing == true){
                 loadingDialog?.hideDialog()
                 loadingDialog = null

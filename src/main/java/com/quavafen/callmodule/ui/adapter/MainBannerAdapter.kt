@@ -7,8 +7,8 @@ import callshow.common.util.EventReporter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.quavafen.base.ext.hide
-import com.quavafen.base.ext.show
+import callshow.common.function.permission.notification.hide
+import callshow.common.function.permission.notification.show
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.Banner
 import com.quavafen.callshow.StringDecoder

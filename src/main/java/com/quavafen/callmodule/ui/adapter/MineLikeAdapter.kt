@@ -48,7 +48,7 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
                .asBitmap()
                .load(data.detailCoverUrl)
                .fitCenter()
-               .placeholder(ImagePlaceholders.getPlaceholder())
+               .placeholder(ImagePlaceholders.defaultPlaceholder())
                .diskCacheStrategy(DiskCacheStrategy.ALL)
                .transition(BitmapTransitionOptions.OooOOOO())
 

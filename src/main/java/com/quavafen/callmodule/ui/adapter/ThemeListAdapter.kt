@@ -13,8 +13,8 @@ import callshow.common.function.permission.notification.NotificationPermissionHe
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.quavafen.base.ext.gone
-import com.quavafen.base.ext.visible
+import callshow.common.function.permission.notification.gone
+import callshow.common.function.permission.notification.visible
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ItemThemeListBinding
 import com.quavafen.callmodule.databinding.RecycleItemThemeAdBinding

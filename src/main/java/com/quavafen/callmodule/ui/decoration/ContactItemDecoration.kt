@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.util.oo000
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.DeviceFlags
@@ -67,7 +67,7 @@ class ContactItemDecoration(
         mPaddingLeft = DeviceFlags.dpToPx(context, 13)
 
         //标题的大小
-        mTitleSize = oo000.oooO0o0O(context, 15)
+        mTitleSize = QMUIDisplayHelper.sp2px(context, 15)
 
         //每个item的背景色
         mItemBgColor = Color.parseColor(

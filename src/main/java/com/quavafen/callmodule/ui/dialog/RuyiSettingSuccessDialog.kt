@@ -12,7 +12,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.databinding.DialogRuyiSettingSuccessBinding
 import com.quavafen.callshow.StringDecoder
 
-class RuyiSettingSuccessDialog : BaseFragmentDialog() {
+class RuyiSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding = createBinding(inflater, container)
         for (i in 0..9) {

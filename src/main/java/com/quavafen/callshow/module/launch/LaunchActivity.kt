@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.augusandroid.server.ctscite.R
 import com.blankj.utilcode.util.RomUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.base.ext.gone
+import callshow.common.function.permission.notification.gone
 import com.quavafen.callmodule.call.CallReceiver
 import com.quavafen.callmodule.guide.GuideTimeRecord
 import com.quavafen.callmodule.util.VideoCacheManager

@@ -7,8 +7,8 @@ import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
 import callshow.common.util.EventReporter
 import com.blankj.utilcode.util.ScreenUtils
-import com.quavafen.base.ext.gone
-import com.quavafen.base.ext.visible
+import callshow.common.function.permission.notification.gone
+import callshow.common.function.permission.notification.visible
 import com.quavafen.callmodule.databinding.DialogNewProcessABinding
 import com.quavafen.callshow.StringDecoder
 import unnamed.dpInt

@@ -16,7 +16,7 @@ import com.quavafen.callmodule.databinding.DialogBeixiangSpecialPermissionBindin
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.quavafen.callshow.StringDecoder
 
-class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog() {
+class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBinding>() {
 
     companion object {
         fun show(

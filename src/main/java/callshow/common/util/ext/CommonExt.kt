@@ -1,0 +1,33 @@
+package callshow.common.util.ext
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * 把参数放进 Fragment 的 arguments（保留已有参数）
+ */
+fun Fragment.putArgs(vararg args: Pair<String, Any?>) {
+    val bundle = arguments ?: bundleOf()
+    bundle.putAll(bundleOf(*args))
+    arguments = bundle
+}
+
+/**
+ * 当天零点的时间戳
+ */
+fun Calendar.startOfDayMillis(): Long {
+    val day = clone() as Calendar
+    day.set(Calendar.HOUR_OF_DAY, 0)
+    day.set(Calendar.MINUTE, 0)
+    day.set(Calendar.SECOND, 0)
+    day.set(Calendar.MILLISECOND, 0)
+    return day.timeInMillis
+}
+
+/**
+ * 日期文本，如 2024-01-31
+ */
+fun Calendar.formatDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time)
