@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.launch.LaunchHandler;
+import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.base.utils.toast.ToastUtils;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class PromoteManager {
             @Override
             public void getLinkResult(boolean isSuccess, String targetUrl) {
                 if (isSuccess) {
-                    LaunchHandler.handleLaunchRequest(appContext, StringDecoder.decode("") + targetUrl + StringDecoder.decode(""));
+                    LaunchHelper.handleLaunchRequest(appContext, StringDecoder.decode("") + targetUrl + StringDecoder.decode(""));
                 } else {
                     ToastUtils.makeText(appContext, StringDecoder.decode(""), 0).show();
                 }

@@ -1,0 +1,6 @@
+package com.xm.ark.support.functions.promote;
+
+public interface IPromoteCallback {
+
+    void getLinkResult(boolean isSuccess, String targetUrl);
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.support.functions.setting;
+
+/**
+ * 设置页的参数
+ */
+public class SettingBean {
+}
