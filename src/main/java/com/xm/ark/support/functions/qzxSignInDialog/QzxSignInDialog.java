@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import unnamed.LogBuilder;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
@@ -306,7 +306,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             }
         } else {
             final ImageView headImageView = (ImageView) this.findViewById(R.id.sceneadsdk_headImage);
-            ImageLoader.getInstance().loadImage(this.signInData.getHeadImage(), new ImageLoadListener() {
+            ImageLoader.getInstance().loadImage(this.signInData.getHeadImage(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
                     if (headImageView != null) {
@@ -334,7 +334,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 textView.setText(spannableString);
                 textView2.setText(this.signInData.getSign3DayTitle());
                 final ImageView imageView = (ImageView) this.findViewById(R.id.sceneadsdk_reward_3daySignImage);
-                ImageLoader.getInstance().loadImage(String.format(this.signInData.getSign3DayFormat(), this.signInData.getHasSign3DayWithDay()), new ImageLoadListener() {
+                ImageLoader.getInstance().loadImage(String.format(this.signInData.getSign3DayFormat(), this.signInData.getHasSign3DayWithDay()), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
                         if (imageView != null) {
@@ -359,7 +359,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                     adContainerLayout.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
                     ((TextView) this.findViewById(R.id.sceneadsdk_newUser_rewardTitle)).setText(this.signInData.getRewardTitle());
                     final ImageView imageView2 = (ImageView) this.findViewById(R.id.sceneadsdk_reward_image);
-                    ImageLoader.getInstance().loadImage(this.signInData.getRewardImageUrl(), new ImageLoadListener() {
+                    ImageLoader.getInstance().loadImage(this.signInData.getRewardImageUrl(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
                             if (imageView2 != null) {

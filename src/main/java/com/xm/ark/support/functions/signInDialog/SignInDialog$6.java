@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.ImageLoadListenerAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class SignInDialog$6 extends ImageLoadListenerAdapter {
+class SignInDialog$6 extends SimpleImageLoadingListener {
   final ImageView imageView;
 
   SignInDialog$6(SignInDialog dialog, ImageView imageView) {

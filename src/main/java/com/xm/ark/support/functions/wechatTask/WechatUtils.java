@@ -18,7 +18,7 @@ import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
     public static void launchMiniProgram(Context context, String wxId, String wxCustom, boolean wxPublish) {
@@ -55,7 +55,7 @@ public class WechatUtils {
             return;
         }
 
-        ImageLoader.getInstance().loadImage(thumbUrl, ImageOptionUtils.getDefaultOption(), new ImageLoadCallback() {
+        ImageLoader.getInstance().loadImage(thumbUrl, ImageOptionUtils.getDefaultOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap thumb) {
                 ThreadUtils.runInGlobalWorkThread(() -> {

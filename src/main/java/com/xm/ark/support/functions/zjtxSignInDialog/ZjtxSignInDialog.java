@@ -42,10 +42,10 @@ import com.xm.ark.base.utils.toast.ToastUtils;
 import com.xm.ark.statistics.EventReporter;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.qzxSignInDialog.controller.QzxSignInDialogController;
-import com.xm.ark.support.functions.zjtxSignInDialog.controller.ZjtxSignInDialogController;
-import com.xm.ark.support.functions.zjtxSignInDialog.data.ZjtxSignInDialogBean;
-import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInDataEvent;
-import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInShowAdEvent;
+import com.xm.ark.support.functions.signInDialog.controller.SignInDialogController;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
+import com.xm.ark.support.functions.signInDialog.event.SignInDataEvent;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.views.ticker.TickerView;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import unnamed.LogBuilder;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
@@ -69,7 +69,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     private static final String closeAdKey = StringDecoder.decode("");
 
 
-    private ZjtxSignInDialogBean signInData;
+    private SignInDialogBean signInData;
     private TextView doubleBtn;
     private TickerView tickerView;
     private ImageView headImage;
@@ -161,7 +161,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
         final ImageView signPoint7 = (ImageView) findViewById(R.id.sign_point7);
         if (signInData.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadingAdapter() {
+            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     if (signPoint7 != null) {
@@ -216,9 +216,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent.getStringExtra(CONFIG_STRING) != null) {
-            this.signInData = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), ZjtxSignInDialogBean.class);
+            this.signInData = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), SignInDialogBean.class);
         } else if (intent.getSerializableExtra(CONFIG_JSON_OBJECT) != null) {
-            this.signInData = (ZjtxSignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
+            this.signInData = (SignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
         } else {
             ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
@@ -281,7 +281,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(ZjtxSignInDataEvent event) {
+    public void handleEvent(SignInDataEvent event) {
         if (event == null) {
             for (int i = 0; i < 10; i++) {
             }
@@ -308,7 +308,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.sceneAdSd_more_btn) {
             if (this.countdown <= 0) {
                 if (closeAdLoaded) {
-                    ZjtxSignInDialogController.getIns(this).hasShowCloseAd(3);
+                    SignInDialogController.getIns(this).hasShowCloseAd(3);
                 } else {
                     finish();
                 }
@@ -407,7 +407,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                     String msg = StringDecoder.decode("");
                     ZjtxSignInDialog.setDoubleBtnState(ZjtxSignInDialog.this, 0);
                     ((BaseActivity) context).showDialog();
-                    ZjtxSignInDialogController.getIns(context).postDouble();
+                    SignInDialogController.getIns(context).postDouble();
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -631,7 +631,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showCloseAdEvent(ZjtxSignInShowAdEvent event) {
+    public void showCloseAdEvent(SignInShowAdEvent event) {
         if (event == null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
