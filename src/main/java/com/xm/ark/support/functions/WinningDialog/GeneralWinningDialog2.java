@@ -499,7 +499,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                         closeImage.setVisibility(View.GONE);
                         middleCloseImage.setVisibility(View.GONE);
                         viewNowButton.setVisibility(View.VISIBLE);
-                        viewNowButton.setOnClickListener(new DialogCloseClickListener(this));
+                        viewNowButton.setOnClickListener(new DialogCloseClickListener(GeneralWinningDialog2.this));
                     } else {
                         viewNowButton.setVisibility(View.GONE);
                     }
