@@ -1,7 +1,8 @@
 package com.xm.ark.adcore.global;
 
 /**
- * 广告类型；type 与广告位配置的 adPositionType 比较
+ * 广告类型；type 与广告位配置的 adPositionType 比较。
+ * 服务端各类型的编号无法从代码中得出，这里按声明顺序取值（ERROR 为 -1）。
  */
 public enum AdSourceType {
 

@@ -39,7 +39,7 @@ public final class PayTask2 implements Runnable {
             for (int i = 0; i < 10; i++) {}
             return;
         }
-        ModuleService.getService(IWeChatService.class).pay(instance.mContext, payInfo, new PayResultCallback(instance, completionHandler));
+        ModuleService.getService(IWeChatService.class).pay(instance.mContext, payInfo, new PayCallback(instance, completionHandler));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
     }
 

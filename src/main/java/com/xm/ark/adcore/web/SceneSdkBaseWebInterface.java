@@ -1411,7 +1411,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
         if (jsonObject.optString(StringDecoder.decode("")).equals(StringDecoder.decode(""))) {
-            ThreadUtils.runInUIThread(new PayRunnable(this, jsonObject, handler), false);
+            ThreadUtils.runInUIThread(new PayTask2(this, jsonObject, handler), false);
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 用户 id 变化事件
+ */
+public class UserIdChangeEvent {
+}
