@@ -83,7 +83,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 selectedItems.forEach {
-                    if (it.isSelected) {
+                    if (it.selected) {
                         EventTracker.trackEvent(
                             dialog_id = StringDecoder.decode(""),
                             element_title = it.title

@@ -19,7 +19,7 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) :
 
     private var activityProvider: ViewModelProvider? = null
 
-    protected fun <T : ViewModel?> getActivityScopeViewModel(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T {
         if (activityProvider == null) {
             activityProvider = ViewModelProvider(this)
         }

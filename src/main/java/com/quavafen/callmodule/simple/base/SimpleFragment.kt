@@ -31,14 +31,14 @@ abstract class SimpleFragment<V : ViewBinding> : Fragment(),
 
     private var fragmentProvider: ViewModelProvider? = null
 
-    protected fun <T : ViewModel?> getActivityScopeViewModel(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T {
         if (activityProvider == null) {
             activityProvider = ViewModelProvider(requireActivity())
         }
         return activityProvider!!.get(modelClass)
     }
 
-    protected fun <T : ViewModel?> getFragmentScopeViewModel(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T {
         if (fragmentProvider == null) {
             fragmentProvider = ViewModelProvider(this)
         }
