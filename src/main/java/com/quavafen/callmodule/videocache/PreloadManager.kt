@@ -60,8 +60,6 @@ class PreloadManager(context: Context) {
         tasks[url] = task
 
         if (enabled) {
-            task.start(executor)
-
             task.listener = object : PreloadTask.PreloadCallback {
                 override fun onStart() {}
                 override fun onSuccess() {}
@@ -73,8 +71,7 @@ class PreloadManager(context: Context) {
                     synchronized(this) {
                         tasks.entries.iterator().let {
                             if (it.hasNext()) {
-                                it.next()
-                                task.start(executor)
+                                it.next().value.start(executor)
                             }
                         }
                     }
@@ -83,6 +80,7 @@ class PreloadManager(context: Context) {
                 override fun onFail(errorCode: Int, url: String) {}
                 override fun onCancel() {}
             }
+            task.start(executor)
         }
     }
 

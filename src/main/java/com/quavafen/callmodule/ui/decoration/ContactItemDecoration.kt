@@ -153,7 +153,7 @@ class ContactItemDecoration(
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
-                return
+                continue
             }
 
             //下标为0的item一定要title
