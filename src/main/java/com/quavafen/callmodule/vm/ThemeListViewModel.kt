@@ -253,6 +253,7 @@ class ThemeListViewModel : ViewModel() {
         parameter.add(StringDecoder.decode(""), 1)
         parameter.execute(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
+                loading = false
                 viewModelScope.launch(Dispatchers.IO) {
 
                     val themeList = JSON.parseObject(
@@ -294,6 +295,7 @@ class ThemeListViewModel : ViewModel() {
             }
 
             override fun onFailure(code: String?, msg: String?) {
+                loading = false
                 nextThemeLiveData.postValue(false)
             }
 

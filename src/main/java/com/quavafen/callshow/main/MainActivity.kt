@@ -75,7 +75,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         EventReporter.report(source, false, 2)
 
         val viewModel = mainViewModel
-        viewModel.loadTabs()
+        viewModel.loadTab()
         viewModel.tabsLive.observeValue(this) { tabs ->
             selectInitialTab(tabs)
             viewModel.buildFragments(shortcutParcel, tabs)
@@ -99,7 +99,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             viewModel.tabsLive.value?.let { tabs ->
                 // throws if the selected index lies outside the tab list
                 tabs[selectedTabIndex]
-                binding.tabView.setupWithPager(
+                binding.tabView.setupWithTabs(
                     binding.viewPager,
                     tabs,
                     selectedTabIndex
@@ -147,7 +147,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         binding.viewPager.adapter = pagerAdapter
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                mainViewModel.loadTabs()
+                mainViewModel.loadTab()
             }
         })
     }

@@ -68,7 +68,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 }
             }
         }
-        viewModel.loadData()
+        viewModel.getData()
     }
     override fun initView() {
         configWindow()
@@ -100,7 +100,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 }
                 override fun onPageSelected(position: Int) {
                     if (position > this@NewUserVideoActivity.adapter.itemCount - 4) {
-                        viewModel.loadMore()
+                        viewModel.getNextPageData()
                     }
                 }
             })
@@ -127,7 +127,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 StringDecoder.decode(""),
                 page = pageName
             )
-            viewModel.exitGuide(this)
+            viewModel.closeActivity(this)
         }
     }
     override fun onBackPressed() {

@@ -103,7 +103,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
                 )
             }
         }
-        ringtoneViewModel.loadRingtoneCategories()
+        ringtoneViewModel.getRingtoneCategory()
         playingViewModel?.playingState?.observe(viewLifecycleOwner) { state ->
             // 播放状态变化
             if (state.isPlaying) {

@@ -112,12 +112,12 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
             setOnRefreshListener { refreshLayout ->
                 // 刷新数据
                 refreshing = true
-                ringtoneViewModel.loadRingtoneItemList(categoryId, 1)
+                ringtoneViewModel.getRingtoneItemList(categoryId, 1)
             }
             setOnLoadMoreListener { refreshLayout ->
                 // 加载下一页
                 loadingMore = true
-                ringtoneViewModel.loadItemsWithDefaults(categoryId)
+                ringtoneViewModel.getRingtoneItemList(categoryId)
             }
         }
     }
@@ -131,8 +131,8 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                     binding.smartRefreshLayout.finishRefresh()
                     refreshing = false
                 } else if (loadingMore) {
-                    playingViewModel?.updateThemeList(categoryId, adapter.data)
                     adapter.addData(list.toMutableList())
+                    playingViewModel?.updateThemeList(categoryId, adapter.data)
                     binding.smartRefreshLayout.finishLoadMore()
                     loadingMore = false
                 } else {
@@ -171,7 +171,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 }
             }
 
-            vm.loadItemsWithDefaults(categoryId)
+            vm.getRingtoneItemList(categoryId)
         }
     }
 
