@@ -46,6 +46,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     override fun initView(savedInstanceState: Bundle?) {
 
         binding.tvCancel.setOnClickListener {
+            callback?.onDenied()
             dismiss()
         }
         binding.tvBack.setOnClickListener {
