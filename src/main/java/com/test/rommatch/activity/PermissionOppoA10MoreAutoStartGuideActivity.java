@@ -36,7 +36,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
                 HtmlCompat.FROM_HTML_MODE_LEGACY));
         ((TextView) findViewById(R.id.tips_tv3)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName),
                 HtmlCompat.FROM_HTML_MODE_LEGACY));
-        MainThreadPoster.postToMainDelayed(new OppoA10MoreTaskToFront(this, taskID), 500);
+        MainThreadPoster.postToMainDelayed(new TaskRestartRunnable(this, taskID), 500);
     }
 
     @SensorsDataInstrumented

@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -7,7 +8,7 @@ import android.content.Context;
  * Brings the guide's task back to the front.
  */
 public final class TaskRestartRunnable implements Runnable {
-    public final PermissionGuideActivity activity;
+    public final Activity activity;
     public final int taskId;
 
     @Override
@@ -19,7 +20,7 @@ public final class TaskRestartRunnable implements Runnable {
         }
     }
 
-    public TaskRestartRunnable(PermissionGuideActivity activity, int taskId) {
+    public TaskRestartRunnable(Activity activity, int taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }
