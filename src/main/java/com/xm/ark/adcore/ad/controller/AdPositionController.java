@@ -14,7 +14,6 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.PreLoadBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.ConfigResultCallback;
-import com.xm.ark.adcore.ad.loader.AdSourceVersions;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.xm.ark.adcore.core.AdSdkManager;
@@ -130,7 +129,7 @@ public class AdPositionController {
             requestBuilder.setPreStgId(preStgId);
         }
         // bidding is only requested when the source version is at least 220
-        AdSourceVersions.VersionInfo versionInfo = AdSourceVersions.getVersionInfo(StringDecoder.decode(""));
+        com.xm.ark.adcore.ad.loader.AdConfigCache.AdConfig versionInfo = com.xm.ark.adcore.ad.loader.AdConfigCache.loadAdConfig(StringDecoder.decode(""));
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             requestBuilder.setBidSupport(true);
         }

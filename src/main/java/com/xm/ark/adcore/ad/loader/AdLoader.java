@@ -252,7 +252,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected int randomCsjSeqId;
     protected String targetCSJPrimeId;
 
-    private SdkVersionCache.VersionInfo mVersionInfo;
+    private com.xm.ark.adcore.ad.loader.AdConfigCache.AdConfig mVersionInfo;
 
     private final Handler timeOutHandler;
 
@@ -1809,7 +1809,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return versionApiCode;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = SdkVersionCache.getVersionInfo(source.getSourceType());
+            mVersionInfo = com.xm.ark.adcore.ad.loader.AdConfigCache.loadAdConfig(source.getSourceType());
         }
 
         if (mVersionInfo != null) {
@@ -1826,7 +1826,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         if (mVersionInfo == null) {
-            mVersionInfo = SdkVersionCache.getVersionInfo(source.getSourceType());
+            mVersionInfo = com.xm.ark.adcore.ad.loader.AdConfigCache.loadAdConfig(source.getSourceType());
         }
 
         if (mVersionInfo != null) {
