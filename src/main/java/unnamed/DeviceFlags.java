@@ -320,6 +320,6 @@ public final class DeviceFlags {
 
     /** The MMKV store of the given name. */
     public static MMKV getStorage(String name) {
-        return MMKV.mmkvWithID(name);
+        return getMmkv(name);
     }
 }
