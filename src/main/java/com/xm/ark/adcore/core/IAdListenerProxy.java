@@ -1,0 +1,7 @@
+package com.xm.ark.adcore.core;
+
+
+public interface IAdListenerProxy extends IAdListener2 {
+
+    IAdListener getSourceListener();
+}
