@@ -1,0 +1,13 @@
+/* Stand-in for ObjectBox (io.objectbox): its native library is not served for every machine this builds on (no
+ * linux-arm64 build), so this small pure-Java store keeps the objects in memory. Only the members the app calls. */
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Transient {
+}
