@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.core.o0o00OoO;
+import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class AdPreloadManager {
             AdLoader loader = manager.loaders.get(key);
             if (loader == null || manager.isExpired(key)) {
                 // 获取当前的顶部Activity来加载广告
-                Activity topActivity = o0o00OoO.oOoOO000();
+                Activity topActivity = AdSdkManager.getTopActivity();
                 if (topActivity != null) {
                     AdLoader oldLoader = manager.loaders.get(key);
                     if (oldLoader != null) {
@@ -213,7 +213,7 @@ public class AdPreloadManager {
      * 处理等待队列中的广告请求
      */
     final void loadPending() {
-        Activity activity = o0o00OoO.oOoOO000();
+        Activity activity = AdSdkManager.getTopActivity();
         if (activity != null) {
             SceneAdRequest request = pendingRequests.poll();
             if (request != null && !TextUtils.isEmpty(request.getAdProductId())) {

@@ -17,12 +17,12 @@ public final class CounterHolder {
 
     CounterHolder() {
         counter = new AtomicLong(0);
-        long v = DeviceFlags.getStore(StringDecoder.decode("")).decodeLong(StringDecoder.decode(""), 0);
+        long v = DeviceFlags.getStorage(StringDecoder.decode("")).decodeLong(StringDecoder.decode(""), 0);
         counter.set(v);
     }
 
-    public long getCount() {
-        Strings.builder("").append(StringDecoder.decode("")).append(counter).toString();
+    public long getOperationCount() {
+        LogBuilder.builder("").append(StringDecoder.decode("")).append(counter).toString();
         return counter.get();
     }
 

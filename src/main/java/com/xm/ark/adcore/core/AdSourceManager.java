@@ -284,7 +284,7 @@ public class AdSourceManager {
             if (sourceClasses.containsKey(platform)) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                Class<? extends AdSource> cls = sourceClasses.get(c.platform);
+                Class<? extends AdSource> cls = sourceClasses.get(platform);
                 if (cls == null) {
                     throw new IllegalArgumentException(StringDecoder.decode(""));
                 }

@@ -397,7 +397,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new AdWorkerLoadCallback(this));
+                ThreadUtils.runInUIThread(new AdWorkerCallbackTask(AdWorker.this));
                 super.onAdShowed();
             }
 
@@ -524,7 +524,7 @@ public class AdWorker {
 
         // 填充最高ECPM广告缓存池
         if (isFillHighEcpmPoolMode()) {
-            CommonCachedExecutors.getInstance().execute(this::startFillHighEcpmPoolMode);
+            CommonCachedExecutors.execute(this::startFillHighEcpmPoolMode);
             return;
         }
         mStartLoadTimeStamp = SystemClock.uptimeMillis();
@@ -606,7 +606,7 @@ public class AdWorker {
         }
         StringDecoder.decode("");
         StringDecoder.decode("");
-        getCurrentAdWorkerStatisticsAdBean(sessionId).setStartTime(SystemClock.uptimeMillis());
+        getCurrentAdWorkerStatisticsAdBean(sessionId).setTimestamp(SystemClock.uptimeMillis());
         AdPositionController.getInstance(mContext).loadAdConfig(adProductID, adPositionID, new AdConfigLoadCallback(this, sessionId));
     }
 
@@ -752,7 +752,7 @@ public class AdWorker {
                 AdStatisticsRecord currentAdWorkerStatisticsAdBean =
                         getCurrentAdWorkerStatisticsAdBean(sessionId);
                 currentAdWorkerStatisticsAdBean
-                        .setStartTime(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
+                        .setTimestamp(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
                 if (highEcpmPositionConfigItem.isSuccess()) {
                     new AdConfigLoadCallback(this, sessionId)
                             .onConfigSuccess(highEcpmPositionConfigItem);
@@ -939,7 +939,7 @@ public class AdWorker {
     }
 
     public void destroy() {
-        ThreadUtils.runInUIThread(this::destroyInternal, false);
+        ThreadUtils.runInUIThread(this::destroyInternal);
     }
 
     public void destroyInternal() {
@@ -1253,7 +1253,7 @@ public class AdWorker {
                 return;
             }
             final int stratifyBestWaiting = AdConfigManager.getInstance()
-                    .getPositionTypeConfig(data.getAdPositionType()).stratifyBestWaiting;
+                    .getPositionGlobalConfig(data.getAdPositionType()).stratifyWaitTime;
             AdStatisticsRecord adStatisticsRecord = worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long startRequestTime = adStatisticsRecord.getTimestamp();
             if (data.isEmpty() && !TextUtils.isEmpty(data.getStgId())) {
@@ -1279,7 +1279,6 @@ public class AdWorker {
                 } else {
                     adBean.setFinishRequestTime(SystemClock.uptimeMillis());
                 }
-                adBean.setFinishRequestTime(SystemClock.uptimeMillis());// 请求结束时间，配置下发时间
                 adBean.setConfigResultCode(0);// 0 配置下发成功，非0配置下发失败
                 adBean.setStratifyBestWaiting(stratifyBestWaiting);
                 adBean.setLoadMode(worker.getLoadMode());

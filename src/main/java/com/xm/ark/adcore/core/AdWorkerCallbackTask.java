@@ -2,16 +2,14 @@ package com.xm.ark.adcore.core;
 
 public final class AdWorkerCallbackTask implements Runnable {
 
-    public final AdWorker.AdWorkerLoadCallback callback;
+    public final AdWorker worker;
 
-    public AdWorkerCallbackTask(AdWorker.AdWorkerLoadCallback adWorkerLoadCallback) {
-        this.callback = adWorkerLoadCallback;
+    public AdWorkerCallbackTask(AdWorker adWorker) {
+        this.worker = adWorker;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdWorker worker = this.callback.getAdWorker();
-        AdLoadNotifier notifier = worker.getLoadNotifier();
-        notifier.notifyLoaded(worker, worker.getSucceedLoader());
+        worker.mShowHelper.onAdSuccess(worker, worker.getSucceedLoader());
     }
 }

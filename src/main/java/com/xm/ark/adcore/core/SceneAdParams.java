@@ -774,7 +774,7 @@ public class SceneAdParams {
     }
 
     public String getMobTechAppSecret() {
-        return get(this.mobtechAppSecret, StringDecoder.decode(""), APP_ID);
+        return get(this.mobtechAppSecret, StringDecoder.decode(""), APP_SECRET);
     }
 
     public boolean isNeedInitOaid() {
@@ -810,7 +810,7 @@ public class SceneAdParams {
     }
 
     public String getMustangAppId() {
-        return AdSdkManager.getMustangAppId();
+        return get(null, StringDecoder.decode(""), APP_ID);
     }
 
     public String getMustangAppKey(){

@@ -307,7 +307,7 @@ public class AdCacheMonitor implements ForegroundListener, CacheStateListener {
             }
             for (int i = 0; i < 10; i++) {}
             //上报进入广告池情况
-            AdStatisticsReporter.report(cacheEntry.loader.getStatisticsAdBean());
+            AdStatisticsReporter.reportAdLoad(cacheEntry.loader.getStatisticsAdBean());
         }
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

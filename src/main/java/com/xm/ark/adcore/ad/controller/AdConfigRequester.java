@@ -43,7 +43,7 @@ public class AdConfigRequester {
 
     public void requestConfig(String reqJsonStr) {
 
-        EventBus.getDefault().oooO0o0O(new AdEvent(1));
+        EventBus.getDefault().post(new AdEvent(1));
         try {
 
             JSONObject requestJson = new JSONObject();
@@ -59,7 +59,7 @@ public class AdConfigRequester {
 
                 public void postEvent() {
 
-                    EventBus.getDefault().oooO0o0O(new AdEvent(2));
+                    EventBus.getDefault().post(new AdEvent(2));
                 }
             }, new Response.ErrorListener() {
 
@@ -67,7 +67,7 @@ public class AdConfigRequester {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    EventBus.getDefault().oooO0o0O(new AdEvent(3));
+                    EventBus.getDefault().post(new AdEvent(3));
                 }
             });
         } catch (JSONException e) {

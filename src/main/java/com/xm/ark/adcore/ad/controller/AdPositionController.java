@@ -108,7 +108,7 @@ public class AdPositionController {
                         for (StackTraceElement stackTraceElement : error.getStackTrace()) {
                             errorMessageBuilder.append(StringDecoder.decode("")).append(stackTraceElement.toString());
                         }
-                        errorMessage = LogBuilder.startMessage(errorMessage).append(errorMessageBuilder.toString()).toString();
+                        errorMessage = LogBuilder.start(errorMessage).append(errorMessageBuilder.toString()).toString();
                     }
 
                     if (resultCallback != null) {
@@ -202,7 +202,30 @@ public class AdPositionController {
 
     public void loadProdPosMapping(final ICommonRequestListener<List<AdProdID2PosAdIDBean>> resultListener) {
         ProdIdListSuccessListener successListener = new ProdIdListSuccessListener(resultListener);
-        ProdIdListErrorListener errorListener = new ProdIdListErrorListener(resultListener);
+        ConfigErrorListener errorListener = new ConfigErrorListener(resultListener);
+        String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
+                ? netController.getNewUrl(StringDecoder.decode(""))
+                : netController.getNewUrl(StringDecoder.decode(""));
+        JSONObject requestData = new JSONObject();
+        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getApplication())
+                .Url(url)
+                .Json(requestData)
+                .Success(successListener)
+                .Fail(errorListener)
+                .Method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0F))
+                .build())
+                .request();
+    }
+
+    public void loadGlobalConfig(final ICommonRequestListener<JSONObject> resultListener) {
+        Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject result) {
+                resultListener.onSuccess(result);
+            }
+        };
+        ConfigErrorListener errorListener = new ConfigErrorListener(resultListener);
         String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
@@ -253,7 +276,7 @@ public class AdPositionController {
                 onHighEcpmConfigResponse(resultListener, result);
             }
         };
-        HighEcpmErrorListener errorListener = new HighEcpmErrorListener(resultListener);
+        ConfigErrorListener errorListener = new ConfigErrorListener(resultListener);
         String url = AdSdkManager.getSceneParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
