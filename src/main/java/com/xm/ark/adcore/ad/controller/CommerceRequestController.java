@@ -24,7 +24,7 @@ public class CommerceRequestController extends BaseNetController {
 
     protected void fetchCommerceData(Response.Listener<JSONObject> success, Response.ErrorListener error) {
 
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getNewUrl(StringDecoder.decode(""));
         requestBuilder().Url(url).Success(success).Fail(error).Method(1).build().request();
     }
 
