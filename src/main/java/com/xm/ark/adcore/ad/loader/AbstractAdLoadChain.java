@@ -18,7 +18,7 @@ public abstract class AbstractAdLoadChain extends AdLoaderStratifyGroup {
     // 是否已通知加载结果
     protected boolean poolFilled;
     protected LoadEventSubject eventSubject;
-    private AdLoader fallbackLoader;
+    AdLoader fallbackLoader;
     private double lastEcpm = -1;
 
     public AbstractAdLoadChain(AdLoadConfig config) {

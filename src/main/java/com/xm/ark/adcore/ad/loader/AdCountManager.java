@@ -109,7 +109,7 @@ public class AdCountManager {
         // 存储起来
         AdConfigCache.PositionShowStats finalKeyStats = keyStats;
         String cacheKey = AdConfigCache.CACHE_ENTRY_KEY;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.savePositionShowStats(finalKeyStats));
+        CommonCachedExecutors.execute(() -> AdConfigCache.savePositionShowStats(finalKeyStats));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -209,7 +209,7 @@ public class AdCountManager {
 
         // 存储起来
         String cacheKey = AdConfigCache.CACHE_ENTRY_KEY;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTypeShowStats(stats));
+        CommonCachedExecutors.execute(() -> AdConfigCache.saveTypeShowStats(stats));
         for (int i = 0; i < 10; i++) {}
 
         // 尝试统计广告源的展示次数
@@ -265,7 +265,7 @@ public class AdCountManager {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveSourceShowStats(finalSourceShowStats));
+            CommonCachedExecutors.execute(() -> AdConfigCache.saveSourceShowStats(finalSourceShowStats));
             for (int i = 0; i < 10; i++) {}
         }
         for (int i = 0; i < 10; i++) {}

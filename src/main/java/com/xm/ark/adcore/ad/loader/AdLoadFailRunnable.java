@@ -1,12 +1,12 @@
 package com.xm.ark.adcore.ad.loader;
 
 public final /* synthetic */ class AdLoadFailRunnable implements Runnable {
-    public final /* synthetic */ AdStratifyGroup dispatcher;
+    public final /* synthetic */ AdLoaderStratifyGroup dispatcher;
     public final /* synthetic */ AdLoader loader;
 
     @Override
     public final void run() {
-        AdStratifyGroup group = this.dispatcher;
+        AdLoaderStratifyGroup group = this.dispatcher;
         AdLoader adLoader = this.loader;
         if (!adLoader.hasCallBackADLoadORADFailed) {
             adLoader.markParentHasProcess();
@@ -15,7 +15,7 @@ public final /* synthetic */ class AdLoadFailRunnable implements Runnable {
         }
     }
 
-    public /* synthetic */ AdLoadFailRunnable(AdStratifyGroup adStratifyGroup, AdLoader adLoader) {
+    public /* synthetic */ AdLoadFailRunnable(AdLoaderStratifyGroup adStratifyGroup, AdLoader adLoader) {
         this.dispatcher = adStratifyGroup;
         this.loader = adLoader;
     }

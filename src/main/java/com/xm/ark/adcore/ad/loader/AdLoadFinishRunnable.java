@@ -3,18 +3,18 @@ package com.xm.ark.adcore.ad.loader;
 import com.xm.ark.adcore.core.managers.BidRecordManager;
 
 public final /* synthetic */ class AdLoadFinishRunnable implements Runnable {
-    public final /* synthetic */ AdStratifyGroup dispatcher;
+    public final /* synthetic */ AdLoaderStratifyGroup dispatcher;
     public final /* synthetic */ AdLoader loader;
 
     @Override
     public final void run() {
-        AdStratifyGroup group = this.dispatcher;
+        AdLoaderStratifyGroup group = this.dispatcher;
         AdLoader adLoader = this.loader;
         if (!adLoader.hasCallBackADLoadORADFailed) {
             adLoader.markParentHasProcess();
             adLoader.hasCallBackADLoadORADFailed = true;
-            group.onLoaderFinished(adLoader);
-            if (group.needRecordBid) {
+            group.onLoaderAdded(adLoader);
+            if (group instanceof AdStratifyGroup) {
                 BidRecordManager.getInstance()
                         .recordBid(false, adLoader.getStatisticsAdBean().getSessionId(), adLoader.getSourceSessionId(),
                         adLoader.getStatisticsAdBean().getAdPosId(), adLoader.getPositionId(),
@@ -24,7 +24,7 @@ public final /* synthetic */ class AdLoadFinishRunnable implements Runnable {
         }
     }
 
-    public /* synthetic */ AdLoadFinishRunnable(AdStratifyGroup adStratifyGroup, AdLoader adLoader) {
+    public /* synthetic */ AdLoadFinishRunnable(AdLoaderStratifyGroup adStratifyGroup, AdLoader adLoader) {
         this.dispatcher = adStratifyGroup;
         this.loader = adLoader;
     }

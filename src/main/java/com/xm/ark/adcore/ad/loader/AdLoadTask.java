@@ -14,23 +14,23 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        host.loading = true;
-        host.loaded = false;
-        String positionId = host.positionId;
-        AdLoader adLoader = host.cachePool.getCache(positionId, host.sceneAdId, com.xm.ark.adcore.ad.loader.cache.ICacheOperate.CacheType.typeWaterfall);
+        host.loadFinished = true;
+        host.cacheHit = false;
+        String positionId = host.cacheKey;
+        AdLoader adLoader = host.worker.getCache(positionId, host.adSpaceName, com.xm.ark.adcore.ad.loader.cache.ICacheOperate.CacheType.typeWaterfall);
         if (adLoader != null) {
             StringDecoder.decode("");
             adLoader.getPositionId();
-            host.setCurrentLoader(adLoader);
-            host.loaded = true;
+            host.insertLoaderAtHead(adLoader);
+            host.cacheHit = true;
             host.notifyCacheLoaded(adLoader);
             StringDecoder.decode("");
             host.startWorker();
         } else {
             StringDecoder.decode("");
-            if (host.showLoader == null) {
+            if (host.fallbackLoader == null) {
                 // walk the stratify groups and take the best loaded, not yet shown loader
-                for (AdLoaderStratifyGroup adloaderstratifygroup = host.cachePool.getAdLoaderStratifyGroup();
+                for (AdLoaderStratifyGroup adloaderstratifygroup = host.worker.getAdLoaderStratifyGroup();
                      adloaderstratifygroup != null; adloaderstratifygroup = adloaderstratifygroup.parentGroup) {
                     if (adloaderstratifygroup.loaderList.size() <= 0) {
                         continue;
@@ -46,9 +46,9 @@ public final class AdLoadTask implements Runnable {
                     if (adloader1 != null) {
                         StringDecoder.decode("");
                         adloader1.getPositionId();
-                        host.setCurrentLoader(adloader1);
-                        host.loaded = true;
-                        host.candidates.clear();
+                        host.insertLoaderAtHead(adloader1);
+                        host.cacheHit = true;
+                        host.loaderList.clear();
                         host.notifyCacheLoaded(adloader1);
                         break;
                     }

@@ -9,9 +9,9 @@ public final /* synthetic */ class AdLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdStratifyGroup group = this.dispatcher;
+        AdLoaderStratifyGroup group = this.dispatcher;
         StringDecoder.decode("");
-        IAdListener adListener = group.adListener;
+        IAdListener adListener = group.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
         }

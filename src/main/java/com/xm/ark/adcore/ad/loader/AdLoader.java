@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdPositionUtils;
 import com.xm.ark.adcore.ad.data.AdSourceMetrics;
@@ -65,7 +65,6 @@ import org.json.JSONObject;
 import unnamed.AnalyticsManager;
 import unnamed.ActivateHelper;
 import unnamed.AdStatisticsReporter;
-import unnamed.DeviceFlags;
 import unnamed.InstallClickEvent;
 import unnamed.InstallTracker;
 import unnamed.LogBuilder;
@@ -304,7 +303,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 return;
             }
             //统计性能
-            DeviceFlags.record(sessionId, positionId, getSource().getSourceType(), 200, "");
+            AnalyticsManager.getInstance().recordResult(sessionId, positionId, getSource().getSourceType(), 200, "");
             resetLoadAdTimeOutHandler();
             mHasLoadResult = true;
             loadSucceed = true;
@@ -689,7 +688,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         //开启超时控制，超过一定时间无响应，则按失败处理
         timeOutHandler.postDelayed(() -> {
-            DeviceFlags.record(sessionId, positionId, source.getSourceType(), FAILED_AD_SOURCE_LOADING_TIMEOUT,
+            AnalyticsManager.getInstance().recordResult(sessionId, positionId, source.getSourceType(), FAILED_AD_SOURCE_LOADING_TIMEOUT,
                     StringDecoder.decode(""));
 
             loadNext();
@@ -713,7 +712,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AnalyticsManager.getInstance().recordRequest(sessionId, positionId, source.getSourceType());
             if (source != null) {
                 EventReporter.getInstance(application)
-                        .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
+                        .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
             }
             tryLoadCount++;
         }
@@ -845,7 +844,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             mStatisticsAdBean.setS2sRequestMaterialTime(totalRequestEndTime);
             AdStatisticsReporter.reportAdUpload(mStatisticsAdBean, code, msg);
-            DeviceFlags.record(sessionId ,positionId ,getSource().getSourceType() ,code , msg);
+            AnalyticsManager.getInstance().recordResult(sessionId ,positionId ,getSource().getSourceType() ,code , msg);
         }
 
     }
@@ -947,13 +946,13 @@ public abstract class AdLoader extends LifeCycleLoader {
         addLoadMode(BIDDING_STATUS_S2S_GET_PRICE_SUCCESS);
         biddingS2sGetPriceSucceed = true;
         AdLoaderStratifyGroup group = getParentAdLoaderStratifyGroup();
-        if (group instanceof S2sBiddingStratifyGroup) {
-            S2sBiddingStratifyGroup biddingGroup = (S2sBiddingStratifyGroup) group;
+        if (group instanceof AdStratifyGroup) {
+            AdStratifyGroup biddingGroup = (AdStratifyGroup) group;
             markParentHasProcess();
-            if (biddingGroup.biddingEnded) {
-                biddingGroup.onS2sPriceAfterFinish(this);
+            if (biddingGroup.requestStarted) {
+                biddingGroup.processLoaderResult(this);
             } else {
-                biddingGroup.onS2sPrice(this);
+                biddingGroup.onLoaderAdded(this);
             }
         }
     }
@@ -1337,7 +1336,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup parentAdLoaderStratifyGroup) {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
         StringBuilder builder = new StringBuilder();
-        LogBuilder.append(builder, parentAdLoaderStratifyGroup.logTag, "");
+        LogBuilder.append(builder, parentAdLoaderStratifyGroup.log, "");
         AD_LOG_TAG = builder.append(source.getSourceType()).toString();
     }
 
@@ -1370,7 +1369,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setLimitConfig(PositionConfigBean bean) {
-        AdStatisticsReporter.applyLimitConfig(mStatisticsAdBean, bean);
+        AdStatisticsReporter.applyPositionLimit(mStatisticsAdBean, bean);
         mStatisticsAdBean.setUseLocalStg(bean.isCache());
     }
 
@@ -1662,7 +1661,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdLoadStatistics() {
         if (getSource() != null) {
             AdStatisticsReporter.reportAdUpload(mStatisticsAdBean, 200, "");
-            EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+            EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
 
         }
     }
@@ -1688,7 +1687,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
                     AdStatisticsReporter.reportAdRequest(mStatisticsAdBean);
                 }
-                EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_click
+                EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_click
                         , getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1729,7 +1728,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
 
 
-                EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_show
+                EventReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_show
                         , getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
                 AdSdkManager.isLegacyMode();
             } catch (Exception e) {

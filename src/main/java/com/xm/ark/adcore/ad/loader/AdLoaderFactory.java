@@ -29,7 +29,7 @@ import java.util.Objects;
 import java.util.TreeSet;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.DebugTracer;
+import unnamed.LogBuilder;
 import unnamed.NativeAdLoader2;
 
 public class AdLoaderFactory {
@@ -73,8 +73,8 @@ public class AdLoaderFactory {
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfigBean.getBidConfigs();
         ArrayList<PositionConfigBean.PositionConfigItem> normalConfigs = positionConfigBean.getAdConfig();
 
-        BiddingShowGroup showGroupCallback = null;
-        BiddingCacheGroup cacheLoaderCallback = null;
+        StratifyShowGroup showGroupCallback = null;
+        CacheAdLoadStrategy cacheLoaderCallback = null;
 
         for (PositionConfigBean.PositionConfigItem item : bidConfigs) {
             AdLoader loader = createPlatformLoader(positionId, ctx, item, listener, params, sceneAdRequest, requestConfigTimeCost, tag, worker,
@@ -122,26 +122,26 @@ public class AdLoaderFactory {
                         item.getAdPlatform();
                     } else {
                         if (cacheLoaderCallback == null) {
-                            cacheLoaderCallback = new BiddingCacheGroup(loadConfig);
-                            cacheLoaderCallback.bestWaitingTime = stratifyWaitTime;
+                            cacheLoaderCallback = new CacheAdLoadStrategy(loadConfig);
+                            cacheLoaderCallback.createTime = stratifyWaitTime;
                         }
                         cacheLoaderCallback.appendLoader(loader);
-                        loader.getStatisticsAdBean().setStratifyBestWaiting(cacheLoaderCallback.bestWaitingTime);
+                        loader.getStatisticsAdBean().setStratifyBestWaiting(cacheLoaderCallback.createTime);
                     }
                 } else {
                     if (showGroupCallback == null) {
-                        showGroupCallback = new BiddingShowGroup(loadConfig);
-                        showGroupCallback.bestWaitingTime = stratifyWaitTime;
+                        showGroupCallback = new StratifyShowGroup(loadConfig);
+                        showGroupCallback.createTime = stratifyWaitTime;
                     }
                     showGroupCallback.appendLoader(loader);
-                    loader.getStatisticsAdBean().setStratifyBestWaiting(showGroupCallback.bestWaitingTime);
+                    loader.getStatisticsAdBean().setStratifyBestWaiting(showGroupCallback.createTime);
                 }
             }
         }
 
-        StratifyGroup resultCallback = null;
+        AbstractAdLoadChain resultCallback = null;
         int priority = -1;
-        StratifyGroup currentNormalGroup = null;
+        AbstractAdLoadChain currentNormalGroup = null;
         String targetAdId = null;
         for (PositionConfigBean.PositionConfigItem item : normalConfigs) {
             Double thirdEcpm = item.getThirdEcpm();
@@ -228,7 +228,7 @@ public class AdLoaderFactory {
                                 continue;
                             }
                         } else {
-                            DebugTracer.trace("",
+                            LogBuilder.log("",
                                     "",
                                     "",
                                     "");
@@ -260,7 +260,7 @@ public class AdLoaderFactory {
             loader.setLimitConfig(positionConfigBean);
 
             int priorityS = item.getPriorityS();
-            StratifyGroup currentGroup;
+            AbstractAdLoadChain currentGroup;
             if (priority != priorityS) {
 
                 AdLoadConfig loadConfig = new AdLoadConfig();
@@ -278,24 +278,24 @@ public class AdLoaderFactory {
                     CacheAdLoader cacheAdLoader = new CacheAdLoader(loadConfig);
 
                     if (cacheLoaderCallback != null) {
-                        if (cacheAdLoader.observable == null) {
-                            cacheAdLoader.observable = new StratifyGroup.GroupObservable();
+                        if (cacheAdLoader.eventSubject == null) {
+                            cacheAdLoader.eventSubject = new AbstractAdLoadChain.LoadEventSubject();
                         }
-                        cacheAdLoader.observable.addObserver(cacheLoaderCallback);
+                        cacheAdLoader.eventSubject.addObserver(cacheLoaderCallback);
                     }
 
-                    cacheAdLoader.bestWaitingTime = stratifyWaitTime;
+                    cacheAdLoader.createTime = stratifyWaitTime;
                     currentGroup = cacheAdLoader;
                 } else {
                     AdShowGroup adShowGroup = new AdShowGroup(loadConfig);
                     currentGroup = adShowGroup;
                     if (showGroupCallback != null) {
-                        if (adShowGroup.observable == null) {
-                            adShowGroup.observable = new StratifyGroup.GroupObservable();
+                        if (adShowGroup.eventSubject == null) {
+                            adShowGroup.eventSubject = new AbstractAdLoadChain.LoadEventSubject();
                         }
-                        adShowGroup.observable.addObserver(showGroupCallback);
+                        adShowGroup.eventSubject.addObserver(showGroupCallback);
                     }
-                    adShowGroup.bestWaitingTime = stratifyWaitTime;
+                    adShowGroup.createTime = stratifyWaitTime;
                 }
 
                 if (resultCallback == null) {
@@ -305,7 +305,7 @@ public class AdLoaderFactory {
                     if (currentGroup.getClass() != currentNormalGroup.getClass()) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
-                    currentNormalGroup.nextGroup = currentGroup;
+                    currentNormalGroup.parentGroup = currentGroup;
                 }
 
                 priority = priorityS;
@@ -314,7 +314,7 @@ public class AdLoaderFactory {
             }
 
             currentGroup.appendLoader(loader);
-            loader.getStatisticsAdBean().setStratifyBestWaiting(currentGroup.bestWaitingTime);
+            loader.getStatisticsAdBean().setStratifyBestWaiting(currentGroup.createTime);
 
             currentNormalGroup = currentGroup;
         }
@@ -344,7 +344,7 @@ public class AdLoaderFactory {
         if (isBidMode) {
             if (cacheLoaderCallback != null) {
                 if (resultCallback != null) {
-                    cacheLoaderCallback.priorityGroup = resultCallback;
+                    cacheLoaderCallback.subGroup = resultCallback;
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -354,7 +354,7 @@ public class AdLoaderFactory {
         } else {
             if (showGroupCallback != null) {
                 if (resultCallback != null) {
-                    showGroupCallback.priorityGroup = resultCallback;
+                    showGroupCallback.subGroup = resultCallback;
                 }
                 for (int i = 0; i < 10; i++) {}
                 return showGroupCallback;
@@ -513,7 +513,7 @@ public class AdLoaderFactory {
             StringDecoder.decode("");
             StringDecoder.decode("");
             if (item.getAdPlatform().equals(StringDecoder.decode(""))) {
-                if (67108864L > DebugTracer.getLong("",
+                if (67108864L > LogBuilder.getTime("",
                         "")) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -610,7 +610,7 @@ public class AdLoaderFactory {
 
         if (positionConfig != null && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            cacheIndex = AdCachePool.getCacheEventReporter().getLoaders(cacheKey, jumpLoader, isBid);
+            cacheIndex = AdCachePool.getCacheEventReporter().fetchLoaders(cacheKey, jumpLoader, isBid);
             if (cacheIndex[0] != null) {
                 AdLoader cacheLoader = cacheIndex[0];
                 StringDecoder.decode("");

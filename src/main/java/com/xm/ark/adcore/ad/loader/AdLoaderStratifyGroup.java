@@ -359,7 +359,7 @@ public abstract class AdLoaderStratifyGroup{
                 try {
                     object.put(StringDecoder.decode(""), 1);
                     object.put(StringDecoder.decode(""), errorMsg);
-                    AdStatisticsReporter.report(StringDecoder.decode(""), object);
+                    AdStatisticsReporter.reportEvent(StringDecoder.decode(""), object);
                 } catch (JSONException e) {
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -19,9 +19,9 @@ public class AdShowGroup extends AbstractAdLoadChain {
     public AdShowGroup(AdLoadConfig config) {
         super(config);
         // 拼接分组描述
-        description = StringDecoder.decode("") + groupId
+        groupName = StringDecoder.decode("") + stratifyKey
                 + StringDecoder.decode("") + config.getLabel()
-                + StringDecoder.decode("") + groupLevel
+                + StringDecoder.decode("") + workerType
                 + StringDecoder.decode("");
     }
 
@@ -32,7 +32,7 @@ public class AdShowGroup extends AbstractAdLoadChain {
         // 取出成功池中的广告，并在候选列表中选出 ecpm、优先级、权重最高的广告
         AdLoader succeedLoader = pollSucceedLoader(true);
         AdLoader maxWeightLoader = null;
-        for (AdLoader adLoader : candidateLoaders) {
+        for (AdLoader adLoader : loaderList) {
             if (maxWeightLoader != null) {
                 if (maxWeightLoader.getEcpm() == adLoader.getEcpm()) {
                     if (maxWeightLoader.getPriorityS() == adLoader.getPriorityS()) {
@@ -54,8 +54,8 @@ public class AdShowGroup extends AbstractAdLoadChain {
                     System.out.println("code to eat roast chicken");
                 }
         // 候选列表不为空时刷新缓存池
-        if (candidateLoaders.size() > 0) {
-            adCachePool.refreshCacheToAdCachePool(cacheKey);
+        if (loaderList.size() > 0) {
+            worker.refreshCacheToAdCachePool(cacheKey);
         }
 
         if (succeedLoader != null) {
@@ -67,12 +67,12 @@ public class AdShowGroup extends AbstractAdLoadChain {
                 StringDecoder.decode("");
                 succeedLoader.getPositionId();
                 if (maxWeightLoader != null) {
-                    candidateLoaders.remove(maxWeightLoader);
+                    loaderList.remove(maxWeightLoader);
                     StringDecoder.decode("");
                     maxWeightLoader.getPositionId();
                 } else {
                     // 候选列表为空时从缓存池中取可替换的广告
-                    maxWeightLoader = pollCacheLoader(succeedLoader.isHighEcpmPoolCache());
+                    maxWeightLoader = getCachedLoader(succeedLoader.isHighEcpmPoolCache());
 
                     if (maxWeightLoader != null) {
                         StringDecoder.decode("");
@@ -83,16 +83,16 @@ public class AdShowGroup extends AbstractAdLoadChain {
                 if (maxWeightLoader != null) {
                     StringDecoder.decode("");
                     maxWeightLoader.getPositionId();
-                    logBuilder.append(StringDecoder.decode(""));
-                    discardLoader(succeedLoader, true);
-                    addSucceedLoader(maxWeightLoader);
+                    logBuffer.append(StringDecoder.decode(""));
+                    removeLoader(succeedLoader, true);
+                    insertLoaderAtHead(maxWeightLoader);
                     // 替换广告展示
                     show(activity, sceneAdType);
                 } else {
                     StringDecoder.decode("");
                     succeedLoader.showFailStat(StringDecoder.decode(""));
-                    if (adListener != null) {
-                        adListener.onAdShowFailed(new ErrorInfo(503,
+                    if (listener != null) {
+                        listener.onAdShowFailed(new ErrorInfo(503,
                                 StringDecoder.decode("")));
                     }
                 }
@@ -102,15 +102,15 @@ public class AdShowGroup extends AbstractAdLoadChain {
                 succeedLoader.getPositionId();
                 // 判断限量是否超出
                 boolean isImpressionLimit = AdLoadThrottle.hasImpressionLimit(succeedLoader);
-                if (!isMultiShow) {
-                    realShowLoader = findReplaceLoader(succeedLoader, isImpressionLimit);
+                if (!cacheEnabled) {
+                    realShowLoader = createLoader(succeedLoader, isImpressionLimit);
                     if (realShowLoader != null) {
-                        logBuilder.append(StringDecoder.decode(""));
-                        discardLoader(succeedLoader, true);
-                        addSucceedLoader(realShowLoader);
+                        logBuffer.append(StringDecoder.decode(""));
+                        removeLoader(succeedLoader, true);
+                        insertLoaderAtHead(realShowLoader);
                         if (!succeedLoader.isCache()) {
-                            adCachePool.autoPutCache(cacheKey, succeedLoader);
-                            adCachePool.refreshCacheToAdCachePool(cacheKey);
+                            worker.autoPutCache(cacheKey, succeedLoader);
+                            worker.refreshCacheToAdCachePool(cacheKey);
                         }
                         StringDecoder.decode("");
                         realShowLoader.getEcpm();
@@ -123,17 +123,17 @@ public class AdShowGroup extends AbstractAdLoadChain {
                             StringDecoder.decode("");
                             AdStatisticsReporter.reportAdRequestResult(succeedLoader.getStatisticsAdBean(), 1);
                             if (!succeedLoader.isCache()) {
-                                logBuilder.append(StringDecoder.decode(""));
-                                discardLoader(succeedLoader, true);
-                                adCachePool.autoPutCache(cacheKey, succeedLoader);
-                                adCachePool.refreshCacheToAdCachePool(cacheKey);
+                                logBuffer.append(StringDecoder.decode(""));
+                                removeLoader(succeedLoader, true);
+                                worker.autoPutCache(cacheKey, succeedLoader);
+                                worker.refreshCacheToAdCachePool(cacheKey);
                             } else {
                                 StringDecoder.decode("");
                                 succeedLoader.subCacheQuoteCount();
                             }
-                            isShowing = false;
-                            if (adListener != null) {
-                                adListener.onAdShowFailed(new ErrorInfo(-500,
+                            cacheHit = false;
+                            if (listener != null) {
+                                listener.onAdShowFailed(new ErrorInfo(-500,
                                         StringDecoder.decode("")));
                             }
                             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -147,19 +147,19 @@ public class AdShowGroup extends AbstractAdLoadChain {
                     }
                 } else {
                     // 同时选出两个广告
-                    AdLoader[] loaderDisplay = AdLoaderFactory.selectCachedLoaders(groupId, adCachePool, succeedLoader, isImpressionLimit, false);
+                    AdLoader[] loaderDisplay = AdLoaderFactory.selectCachedLoaders(stratifyKey, worker, succeedLoader, isImpressionLimit, false);
                     realShowLoader = loaderDisplay[0];
                     AdLoader secondShowLoader = loaderDisplay[1];
                     if (realShowLoader != null) {
                         if (succeedLoader.isCache()) {
                             succeedLoader.subCacheQuoteCount();
                         }
-                        logBuilder.append(StringDecoder.decode(""));
-                        discardLoader(succeedLoader, true);
-                        addSucceedLoader(realShowLoader);
+                        logBuffer.append(StringDecoder.decode(""));
+                        removeLoader(succeedLoader, true);
+                        insertLoaderAtHead(realShowLoader);
                         if (!succeedLoader.isCache()) {
-                            adCachePool.autoPutCache(cacheKey, succeedLoader);
-                            adCachePool.refreshCacheToAdCachePool(cacheKey);
+                            worker.autoPutCache(cacheKey, succeedLoader);
+                            worker.refreshCacheToAdCachePool(cacheKey);
                         }
                         if (AdLoadThrottle.isWithinLoadInterval(succeedLoader)) {
                             AdStatisticsReporter.reportAdRequestResult(succeedLoader.getStatisticsAdBean(), 1);
@@ -175,17 +175,17 @@ public class AdShowGroup extends AbstractAdLoadChain {
                             StringDecoder.decode("");
                             AdStatisticsReporter.reportAdRequestResult(succeedLoader.getStatisticsAdBean(), 1);
                             if (!succeedLoader.isCache()) {
-                                logBuilder.append(StringDecoder.decode(""));
-                                discardLoader(succeedLoader, true);
-                                adCachePool.autoPutCache(cacheKey, succeedLoader);
-                                adCachePool.refreshCacheToAdCachePool(cacheKey);
+                                logBuffer.append(StringDecoder.decode(""));
+                                removeLoader(succeedLoader, true);
+                                worker.autoPutCache(cacheKey, succeedLoader);
+                                worker.refreshCacheToAdCachePool(cacheKey);
                             } else {
                                 StringDecoder.decode("");
                                 succeedLoader.subCacheQuoteCount();
                             }
-                            isShowing = false;
-                            if (adListener != null) {
-                                adListener.onAdShowFailed(new ErrorInfo(-500,
+                            cacheHit = false;
+                            if (listener != null) {
+                                listener.onAdShowFailed(new ErrorInfo(-500,
                                         StringDecoder.decode("")));
                             }
                             return;
@@ -200,26 +200,26 @@ public class AdShowGroup extends AbstractAdLoadChain {
                 }
 
                 // 将请求的广告实体进行展示
-                AdLoader adShowLoader = realShowLoader.toEntity(loadContext, adCachePool, adParams, positionId, adListener);
+                AdLoader adShowLoader = realShowLoader.toEntity(context, worker, workerParams, adSpaceName, listener);
                 adShowLoader.setParentAdLoaderStratifyGroup(this);
                 adShowLoader.show(activity, sceneAdType);
             }
-        } else if (nextGroup != null) {
+        } else if (parentGroup != null) {
             // 交给下一分组展示
             StringDecoder.decode("");
-            nextGroup.show(activity, sceneAdType);
+            parentGroup.show(activity, sceneAdType);
         } else {
             StringDecoder.decode("");
-            isShowing = false;
+            cacheHit = false;
             int errorCode = 500;
             String errorMsg = StringDecoder.decode("");
-            boolean isUpload = adCachePool.hasUploadUnit(positionId);
+            boolean isUpload = worker.hasUploadUnit(adSpaceName);
             if (isUpload) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode("");
             }
-            if (adListener != null) {
-                adListener.onAdShowFailed(new ErrorInfo(errorCode, errorMsg));
+            if (listener != null) {
+                listener.onAdShowFailed(new ErrorInfo(errorCode, errorMsg));
             }
         }
     }
@@ -230,13 +230,13 @@ public class AdShowGroup extends AbstractAdLoadChain {
         AdLoader succeedLoader = pollSucceedLoader(true);
         if (succeedLoader != null) {
             if ((succeedLoader.isCache() || succeedLoader.isVADPosIdRequest() || succeedLoader.isHighEcpmPoolCache()) && succeedLoader.isHasTransferShow()) {
-                AdLoader maxWeightLoader = pollCacheLoader(succeedLoader.isHighEcpmPoolCache());
+                AdLoader maxWeightLoader = getCachedLoader(succeedLoader.isHighEcpmPoolCache());
                 if (maxWeightLoader != null) {
                     StringDecoder.decode("");
                     maxWeightLoader.getPositionId();
-                    logBuilder.append(StringDecoder.decode(""));
-                    discardLoader(succeedLoader, true);
-                    addSucceedLoader(maxWeightLoader);
+                    logBuffer.append(StringDecoder.decode(""));
+                    removeLoader(succeedLoader, true);
+                    insertLoaderAtHead(maxWeightLoader);
                     return isReady();
                 }
             }
@@ -244,8 +244,8 @@ public class AdShowGroup extends AbstractAdLoadChain {
                 System.out.println("no, I am going to eat launch");
             }
             return true;
-        } else if (nextGroup != null) {
-            return nextGroup.isReady();
+        } else if (parentGroup != null) {
+            return parentGroup.isReady();
         } else {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -47,7 +47,7 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
                 AdLoader loader = (AdLoader) msg.obj;
                 s2sLoaderFlags.put(loader, Boolean.TRUE);
                 AdLoaderStratifyGroup group = AdStratifyGroup.this;
-                String tag = group.groupTag;
+                String tag = group.log;
                 String name = group.groupName;
                 StringDecoder.decode("");
                 loader.getSource().getSourceType();
@@ -198,7 +198,7 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
                     + StringDecoder.decode("");
         }
         StringDecoder.decode("");
-        ThreadUtils.runInUIThread(new BidResultReadyRunnable(this));
+        ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
         adReady = true;
         AdWorker adWorker = worker;
         if (adWorker != null) {
@@ -491,11 +491,11 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
                 if (obtainLoader() != null) {
                     destroyed = true;
                     StringDecoder.decode("");
-                    ThreadUtils.runInUIThread(new CachedAdReadyRunnable(this));
+                    ThreadUtils.runInUIThread(new ListenerNotifier(this));
                 } else {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    ThreadUtils.runInUIThread(new NoAdReadyRunnable(this));
+                    ThreadUtils.runInUIThread(new AdFailedNotifier(this));
                 }
                 adReady = true;
                 AdWorker adWorker = worker;
@@ -599,7 +599,7 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
         }
 
         StringDecoder.decode("");
-        ThreadUtils.runInUIThread(new DecisionReadyRunnable(this));
+        ThreadUtils.runInUIThread(new DebugMessageTask(this));
         adReady = true;
         AdWorker adWorker = worker;
         if (adWorker != null) {
@@ -689,7 +689,7 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
                     }
 
                     StringDecoder.decode("");
-                    ThreadUtils.runInUIThread(new S2sMaterialReadyRunnable(this));
+                    ThreadUtils.runInUIThread(new LoadedCallbackTask(this));
                     adReady = true;
                     AdWorker adWorker = worker;
                     if (adWorker != null) {
@@ -997,11 +997,11 @@ public abstract class AdStratifyGroup extends AdLoaderStratifyGroup implements O
                     tryUseSharePool(null);
                     if (obtainLoader() != null) {
                         StringDecoder.decode("");
-                        ThreadUtils.runInUIThread(new RefreshCachedAdReadyRunnable(this));
+                        ThreadUtils.runInUIThread(new AdLoadedRunnable(this));
                     } else {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        ThreadUtils.runInUIThread(new RefreshNoAdReadyRunnable(this));
+                        ThreadUtils.runInUIThread(new AdFailedNotifier2(this));
                     }
                     adReady = true;
                     AdWorker adWorker = worker;

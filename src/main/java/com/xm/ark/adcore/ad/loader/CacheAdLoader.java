@@ -11,28 +11,28 @@ public class CacheAdLoader extends AbstractAdLoadChain {
         super(adLoadConfig);
         String prefix = StringDecoder.decode("");
         String modeTag;
-        if (AdCacheManager.isPushCacheMode()) {
+        if (worker.isPushCacheMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmMode()) {
+        } else if (worker.isFillHighEcpmMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (worker.isFillVAdPosIdCacheMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+        } else if (worker.isFillHighEcpmPoolMode()) {
             modeTag = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {
             modeTag = "";
         }
 
-        logPrefix = prefix + StringDecoder.decode("") + positionKey + StringDecoder.decode("")
-                + adLoadConfig.getLabel() + StringDecoder.decode("") + adSourceId + StringDecoder.decode("")
+        groupName = prefix + StringDecoder.decode("") + stratifyKey + StringDecoder.decode("")
+                + adLoadConfig.getLabel() + StringDecoder.decode("") + workerType + StringDecoder.decode("")
                 + modeTag + StringDecoder.decode("");
     }
 
     @Override
     public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
-            String logInfo = logPrefix + loader + StringDecoder.decode("");
+            String logInfo = groupName + loader + StringDecoder.decode("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -46,11 +46,11 @@ public class CacheAdLoader extends AbstractAdLoadChain {
     protected void notifyCacheLoaded(final AdLoader loader) {
         StringDecoder.decode("");
         if (eventSubject == null) {
-            AdCacheManager.autoPutCache(cacheKey, loader);
+            worker.autoPutCache(cacheKey, loader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
             removeLoader(loader, false);
-            AdCacheManager.autoPutCache(cacheKey, loader);
+            worker.autoPutCache(cacheKey, loader);
             insertLoaderAtHead(loader);
         }
         super.notifyCacheLoaded(loader);

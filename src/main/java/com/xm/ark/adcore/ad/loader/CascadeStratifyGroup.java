@@ -169,7 +169,7 @@ public class CascadeStratifyGroup extends AdLoaderStratifyGroup {
             StringDecoder.decode("");
             loader.getPositionId();
 
-            boolean zoomBitmap = LoaderChecker.isZoomBitmap(loader);
+            boolean zoomBitmap = AdLoadThrottle.hasImpressionLimit(loader);
             AdLoader succeedLoader = null;
             if (!cacheEnabled) {
                 succeedLoader = createLoader(loader, zoomBitmap);
@@ -186,7 +186,7 @@ public class CascadeStratifyGroup extends AdLoaderStratifyGroup {
                     StringDecoder.decode("");
                     loader.getEcpm();
                     StringDecoder.decode("");
-                } else if (!LoaderChecker.isCacheExpired(loader)) {
+                } else if (!AdLoadThrottle.isWithinLoadInterval(loader)) {
                     StringDecoder.decode("");
                     succeedLoader = loader;
                 } else {
@@ -222,7 +222,7 @@ public class CascadeStratifyGroup extends AdLoaderStratifyGroup {
                         worker.autoPutCache(cacheKey, loader);
                         worker.refreshCacheToAdCachePool(cacheKey);
                     }
-                    if (LoaderChecker.isCacheExpired(loader)) {
+                    if (AdLoadThrottle.isWithinLoadInterval(loader)) {
                         AdStatisticsReporter.reportAdRequestResult(loader.getStatisticsAdBean(), 1);
                     }
                     StringDecoder.decode("");
@@ -230,7 +230,7 @@ public class CascadeStratifyGroup extends AdLoaderStratifyGroup {
                     StringDecoder.decode("");
                     loader.getEcpm();
                     StringDecoder.decode("");
-                } else if (!LoaderChecker.isCacheExpired(loader)) {
+                } else if (!AdLoadThrottle.isWithinLoadInterval(loader)) {
                     StringDecoder.decode("");
                     succeedLoader = loader;
                 } else {
@@ -253,7 +253,7 @@ public class CascadeStratifyGroup extends AdLoaderStratifyGroup {
                 }
                 BiddingEcpmReporter.reportBiddingWin(succeedLoader, loader, highEcpmLoader);
             }
-            AdLoader newLoader = succeedLoader.toEntity(hostContext, worker, loadParams, workerParams,
+            AdLoader newLoader = succeedLoader.toEntity(this.context, worker, workerParams, adSpaceName,
                     listener);
             newLoader.setParentAdLoaderStratifyGroup(this);
             newLoader.show(context, width);

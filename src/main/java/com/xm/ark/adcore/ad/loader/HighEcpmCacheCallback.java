@@ -24,7 +24,7 @@ class HighEcpmCacheCallback implements ICommonRequestListener {
 
     @Override
     public void onFail(String errMsg) {
-        HighEcpmPositionLoader.updateLastRequestTime(cache, System.currentTimeMillis());
+        cache.lastAttemptTime = System.currentTimeMillis();
         ErrorStatisticsBean errorStatisticsBean = new ErrorStatisticsBean();
         errorStatisticsBean.errorType = StringDecoder.decode("");
         errorStatisticsBean.resultInfo = errMsg;
@@ -32,7 +32,7 @@ class HighEcpmCacheCallback implements ICommonRequestListener {
         if (bean != null) { //使用缓存数据
             StringDecoder.decode("");
             StringDecoder.decode("");
-            listener.onSuccess(HighEcpmPositionLoader.toPositionResult(cache, bean));
+            listener.onSuccess(cache.flattenItems(bean));
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -46,9 +46,9 @@ class HighEcpmCacheCallback implements ICommonRequestListener {
     @Override
     public void onSuccess(Object listt) {
         HighEcpmPositionConfigBean listtt = (HighEcpmPositionConfigBean) listt;
-        HighEcpmPositionLoader.updateLastSuccessTime(cache, System.currentTimeMillis());
-        HighEcpmPositionLoader.updateLastRequestTime(cache, System.currentTimeMillis());
-        listener.onSuccess(HighEcpmPositionLoader.toPositionResult(cache, listtt));
+        cache.lastFetchTime = System.currentTimeMillis();
+        cache.lastAttemptTime = System.currentTimeMillis();
+        listener.onSuccess(cache.flattenItems(listtt));
         AdConfigCache.saveHighEcpmPositionConfig(listtt);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -92,7 +92,7 @@ public final class HighEcpmPositionLoader {
         SceneAdRequest request = new SceneAdRequest(adPoolId);
         if (!HighEcpmPositionLoader.isPositionActive(positionType)) {
             AdWorker adWorker = new AdWorker(AdSdkManager.getApplication(), request, null,
-                    new HighEcpmItemLoadListener(HighEcpmPositionLoader, adPoolId, positionType));
+                    new LoadCallbackListener(HighEcpmPositionLoader, adPoolId, positionType));
             StringDecoder.decode("");
             adWorker.loadFillHighEcpmPool(highEcpmPositionConfigItem, HighEcpmPositionLoader.requestTime,
                     HighEcpmPositionLoader.lastAttemptTime);

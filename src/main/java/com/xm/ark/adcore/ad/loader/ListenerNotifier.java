@@ -15,7 +15,7 @@ public final class ListenerNotifier implements Runnable {
     public final void run() {
         AdLoaderStratifyGroup group = stratifyGroup;
         StringDecoder.decode("");
-        IAdListener adListener = group.adListener;
+        IAdListener adListener = group.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
         }

@@ -59,7 +59,7 @@ public class PreLoadManager {
         String vAdPosId = config.vAdPosId;
         String key = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-        if (AdCachePool.getCacheEventReporter().hasCache(key)) {
+        if (AdCachePool.getCacheEventReporter().hasLoader(key)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             adConfigBeans.remove(config);

@@ -14,6 +14,14 @@ public class ThreadUtils {
         sUIHandler.post(runnable);
     }
 
+    public static void runInUIThread(Runnable runnable, boolean runNowIfOnUIThread) {
+        if (runNowIfOnUIThread && Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            sUIHandler.post(runnable);
+        }
+    }
+
     public static void runInUIThreadDelayed(Runnable runnable, long delayMillis) {
         sUIHandler.postDelayed(runnable, delayMillis);
     }

@@ -55,7 +55,7 @@ public final class EcpmFilterPoolCache extends AdCachePool implements ICacheOper
                             loader.getEcpm();
                             com.quavafen.callshow.StringDecoder.decode("");
                             AdCodeSharePoolOperate codeSharePool =
-                                    AdCachePool.SingletonHolder.registryInstance;
+                                    AdCachePool.getCacheTracker();
                             String loaderTypeStr = String.valueOf(loaderType);
                             ((AdCodeSharePoolCache) codeSharePool).putCache(loaderTypeStr, cacheEntry.loader);
                             transferredEntries.add(cacheEntry);

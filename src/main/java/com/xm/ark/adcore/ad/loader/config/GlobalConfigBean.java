@@ -28,6 +28,8 @@ public class GlobalConfigBean implements Serializable {
 
     public int onlySpecialGroupUploadStatistics;
 
+    public int bidCacheTimeMinute;
+
     public List<ImpressionLimit> impressionLimits;
 
     public AdFrequencyConfig adFrequencyConfig;

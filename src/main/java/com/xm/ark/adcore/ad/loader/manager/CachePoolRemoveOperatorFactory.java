@@ -114,7 +114,7 @@ public class CachePoolRemoveOperatorFactory {
             bean.setCachePoolStrWhenAdShow(cacheEventReporter.describeCachePool(cacheKeyOfSceneAndPosition));
             // 曝光了，移除缓存池
             AdStatisticsReporter.reportAdShow(bean, cacheKeyOfSceneAndPosition, 3, loader.getPositionId());
-            cacheEventReporter.putLoader(cacheKeyOfSceneAndPosition, loader);
+            cacheEventReporter.removeLoader(cacheKeyOfSceneAndPosition, loader);
             bean.setCachePoolStrWhenAdShow(cacheEventReporter.describeCachePool(cacheKeyOfSceneAndPosition));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -148,7 +148,7 @@ public class CachePoolRemoveOperatorFactory {
             bean.setCachePoolStrWhenAdShow(cacheEventReporter.describeCachePool(cacheKeyOfSceneAndAdId));
             // 曝光了，移除缓存池
             AdStatisticsReporter.reportAdShow(bean, cacheKeyOfSceneAndAdId, 3, loader.getPositionId());
-            cacheEventReporter.storeLoader(cacheKeyOfSceneAndAdId, loader);
+            cacheEventReporter.putLoader(cacheKeyOfSceneAndAdId, loader);
             bean.setCachePoolStrWhenAdShow(cacheEventReporter.describeCachePool(cacheKeyOfSceneAndAdId));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
