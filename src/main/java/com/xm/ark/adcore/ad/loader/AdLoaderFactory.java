@@ -51,7 +51,7 @@ public class AdLoaderFactory {
         public PositionConfigBean positionConfig;
     }
 
-    public static AbstractAdLoadChain buildStratifiedLoader(LoaderRequest loaderRequest) {
+    public static AdLoaderStratifyGroup buildStratifiedLoader(LoaderRequest loaderRequest) {
         Context ctx = loaderRequest.context;
         PositionConfigBean positionConfigBean = loaderRequest.positionConfig;
         AdWorker worker = loaderRequest.worker;

@@ -27,7 +27,7 @@ public class CacheAdLoadStrategy extends AdStratifyGroup {
             cacheModeInfo = "";
         }
 
-        fullKey = keyPrefix +
+        groupName = keyPrefix +
                 StringDecoder.decode("") + stratifyKey +
                 StringDecoder.decode("") + config.getLabel() +
                 StringDecoder.decode("") + workerType +
@@ -61,7 +61,7 @@ public class CacheAdLoadStrategy extends AdStratifyGroup {
         } else if (worker.isFillHighEcpmPoolMode()) {
             Double bidLimitEcpm = worker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
 
-            String vaAdPosId = fullKey + StringDecoder.decode("")+ bidLimitEcpm;
+            String vaAdPosId = groupName + StringDecoder.decode("")+ bidLimitEcpm;
             b = bidLimitEcpm != null && winnerEcpm < bidLimitEcpm;
         } else {
             b = false;

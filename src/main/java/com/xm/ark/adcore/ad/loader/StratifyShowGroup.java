@@ -211,7 +211,7 @@ public class StratifyShowGroup extends AdStratifyGroup {
                     }
 
                     // 查找最优胜出广告加载器
-                    AdLoader targetBean = selectBestLoader(winnerLoader, replacedLimit);
+                    AdLoader targetBean = createLoader(winnerLoader, replacedLimit);
 
                     if (targetBean != null) {
                         // 若已存在可直接展示的缓存置顶
