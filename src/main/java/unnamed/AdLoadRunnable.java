@@ -25,7 +25,7 @@ public final class AdLoadRunnable implements Runnable {
     public final void run() {
         ActivateHelper helper = this.dataSource;
         AdRequest request = this.executor;
-        AdLoadTask task = new AdLoadTask(helper, request);
+        DeviceActivateCallback task = new DeviceActivateCallback(helper, request);
         request.setCallback(task);
     }
 }

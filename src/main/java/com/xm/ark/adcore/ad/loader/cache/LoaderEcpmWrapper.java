@@ -20,7 +20,7 @@ public class LoaderEcpmWrapper implements Comparable {
         AdLoader thatLoader = o.loader;
         if (this.loader.getEcpmByProperty() > thatLoader.getEcpmByProperty()) {
             return -1;
-        } else if (this.loader.getEcpmByProperty() <= thatLoader.getEcpmByProperty()) {
+        } else if (this.loader.getEcpmByProperty() < thatLoader.getEcpmByProperty()) {
             return 1;
         } else if (this.loader == thatLoader) {
             return 0;
