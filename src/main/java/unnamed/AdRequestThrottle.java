@@ -45,7 +45,7 @@ public class AdRequestThrottle implements StatisticsReporter {
         message.append(StringDecoder.decode(""));
         message.append(StringDecoder.decode(enabled ? "" : ""));
         message.append(StringDecoder.decode(""));
-        AdLogger.getInstance().log(tag, message.toString());
+        AnalyticsManager.getInstance().log(tag, message.toString());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -153,14 +153,14 @@ public class AdRequestThrottle implements StatisticsReporter {
 
         if (total >= this.maxCount) {
             StringBuffer limitBuffer = buffer.append(StringDecoder.decode(""));
-            AdLogger.getInstance().log(StringDecoder.decode(""), limitBuffer.toString());
+            AnalyticsManager.getInstance().log(StringDecoder.decode(""), limitBuffer.toString());
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
             return 6;
         }
 
-        AdLogger.getInstance().log(StringDecoder.decode(""), buffer.toString());
+        AnalyticsManager.getInstance().log(StringDecoder.decode(""), buffer.toString());
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

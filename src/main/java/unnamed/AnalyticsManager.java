@@ -15,6 +15,7 @@ public class AnalyticsManager {
     private final List<StatisticsReporter> reporters = new ArrayList<>();
 
     private AnalyticsManager() {
+        reporters.add(new AdRequestThrottle());
         reporters.add(new FrequencyCapper());
     }
 
@@ -37,7 +38,7 @@ public class AnalyticsManager {
 
     public void recordRequest(String sessionId, String positionId, String sourceType) {
         for (StatisticsReporter reporter : reporters) {
-            reporter.reportError(sessionId, sourceType, positionId);
+            reporter.reportError(sessionId, positionId, sourceType);
         }
     }
 

@@ -35,11 +35,23 @@ public enum AdVersion {
 
     private final String buildConfigName;
 
+    // 要求的最低 SDK 版本，未配置时为 0
+    private int targetCode;
+    private String targetName;
+
     AdVersion(String buildConfigName) {
         this.buildConfigName = buildConfigName;
     }
 
     public String getBuildConfigName() {
         return buildConfigName;
+    }
+
+    public int getTargetCode() {
+        return targetCode;
+    }
+
+    public String getTargetName() {
+        return targetName;
     }
 }

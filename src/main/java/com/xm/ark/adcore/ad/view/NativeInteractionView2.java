@@ -2,6 +2,7 @@ package com.xm.ark.adcore.ad.view;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -53,11 +54,11 @@ public class NativeInteractionView2 extends FrameLayout {
         // 广告被关闭按钮移出本视图时，通知关闭
         setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(android.view.View parent, android.view.View child) {
+            public void onChildViewAdded(View parent, View child) {
             }
 
             @Override
-            public void onChildViewRemoved(android.view.View parent, android.view.View child) {
+            public void onChildViewRemoved(View parent, View child) {
                 if (child == adContainer && listener != null) {
                     listener.onAdClosed();
                 }
