@@ -192,7 +192,7 @@ public class AppBootstrap {
             adManager.setActivationState(appContext, true);
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             PrejudgeResultListener listener = AppBootstrap::handlePrejudgeResult;
-            DeviceActivateManager2.getInstance().requestPrejudgeBean(listener, false);
+            DeviceActivateManager2.getInstance().requestPrejudgeResult(listener, false);
         }
     }
 }

@@ -13,7 +13,7 @@ class DeviceActivateCallback implements AdRequest.AdRequestCallback {
     @Override
     public void onResult(String content) {
 
-        DeviceActivateManager2.getInstance().prejudgeWithEvent(listener.getAdCount(), content);
+        DeviceActivateManager2.getInstance().reportCustomizeEvent(listener.getAdCount(), content);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -126,7 +126,7 @@ public class DeviceFingerprintHelper {
             }, cached);
         } else {
             resultDelivered.set(true);
-            ((DeviceActivateCallback) callback).onResult(id);
+            callback.onResult(id);
             DeviceFlags.recordResult(false, -1, SystemClock.elapsedRealtime() - initTime);
             StringDecoder.decode("");
         }

@@ -15,6 +15,8 @@ import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
 import com.test.rommatch.R;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import java.io.File;
@@ -321,5 +323,66 @@ public final class DeviceFlags {
     /** The MMKV store of the given name. */
     public static MMKV getStorage(String name) {
         return getMmkv(name);
+    }
+
+    /** The MMKV store of the given name. */
+    public static MMKV getStore(String name) {
+        return getMmkv(name);
+    }
+
+    // SDK 开关位（SceneAdParams.getFlags()），位 0 为审核模式
+    private static final int FLAG_USER_AGENT_DISABLED = 1 << 1;
+    private static final int FLAG_OAID_DISABLED = 1 << 2;
+    private static final int FLAG_PKG_CHECK_SKIPPED = 1 << 3;
+    private static final int FLAG_PREJUDGE_IMMEDIATE = 1 << 4;
+    private static final int FLAG_SKIP_SIM_CARD_INFO = 1 << 5;
+    private static final int FLAG_SKIP_INSTALLED_PACKAGES = 1 << 6;
+
+    private static boolean isSdkFlagSet(int flag) {
+        SceneAdParams params = AdSdkManager.getSceneParams();
+        return params != null && (params.getFlags() & flag) != 0;
+    }
+
+    /** Whether the SDK must not read the WebView user agent. */
+    public static boolean isUserAgentDisabled() {
+        return isSdkFlagSet(FLAG_USER_AGENT_DISABLED);
+    }
+
+    /** Whether the SDK must not fetch the OAID. */
+    public static boolean isOaidDisabled() {
+        return isSdkFlagSet(FLAG_OAID_DISABLED);
+    }
+
+    /** Whether the prejudge result skips the black-package check. */
+    public static boolean isPkgCheckSkipped() {
+        return isSdkFlagSet(FLAG_PKG_CHECK_SKIPPED);
+    }
+
+    /** Whether the prejudge request is sent at once instead of waiting for the OAID event. */
+    public static boolean isPrejudgeImmediate() {
+        return isSdkFlagSet(FLAG_PREJUDGE_IMMEDIATE);
+    }
+
+    /** Whether the prejudge request leaves out the SIM card information. */
+    public static boolean skipSimCardInfo() {
+        return isSdkFlagSet(FLAG_SKIP_SIM_CARD_INFO);
+    }
+
+    /** Whether the prejudge request leaves out the installed packages. */
+    public static boolean skipInstalledPackages() {
+        return isSdkFlagSet(FLAG_SKIP_INSTALLED_PACKAGES);
+    }
+
+    /** Reports the result of the device fingerprint fetch: whether it came in time, its source and the time it took. */
+    public static void recordResult(boolean inTime, int source, long costMillis) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("in_time", inTime);
+            properties.put("source", source);
+            properties.put("cost", costMillis);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        trackEvent(StringDecoder.decode(""), properties);
     }
 }

@@ -117,7 +117,7 @@ public class DeviceIdManager {
             if (currentTime - lastRequestTime >= 2000 && !fetching && !hasValidId) {
                 fetching = true; // 设置正在获取标志
                 // 异步获取设备ID，不阻塞主流程
-                CommonCachedExecutors.runInThread(() -> {
+                CommonCachedExecutors.execute(() -> {
                     String newDeviceId = SmAntiFraud.getDeviceId();
                     boolean isValid = isValidDeviceId(newDeviceId);
                     if (isValid) {

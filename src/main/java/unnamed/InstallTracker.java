@@ -155,7 +155,7 @@ public class InstallTracker
             pendingInstalls.remove(pkg);
         }
 
-        CommonCachedExecutors.getInstance().execute(() ->
+        CommonCachedExecutors.execute(() ->
                                                     {
                                                         store.encode(storageKey, GsonUtils.toJson(pendingInstalls));
                                                     });

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class LaunchDialogHandler extends ChainHandler {
 
     @Override
-    public boolean handleLaunchAction(Context context, String data) {
+    public boolean canHandle(Context context, String data) {
 
         try {
             JSONObject dataObj = new JSONObject(data);

@@ -16,7 +16,6 @@ import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager2;
-import com.xm.ark.deviceActivate.operation.ActivateOperation;
 import com.xm.ark.privacyAgreement.PrivacyActionListener;
 import com.xm.ark.standard.StandardConfig;
 import com.obraren.tool.bucket.AppContextHolder;
@@ -36,7 +35,7 @@ public abstract class LaunchFlow {
 
     static void prepareAdManager(LaunchFlow flow) {
         if (!AdConfigPrefs.isStoredFlagTwo()) {
-            ThreadUtils2.postDelayed(new DelayedLaunchTask(flow), 1000L);
+            ThreadUtils2.postMainDelayed(new DelayedLaunchTask(flow), 1000L);
         }
         if (AppBootstrap.getAdManager() != null) {
             AppBootstrap.getAdManager().register(flow.activity.getApplicationContext(), false, AdConfigPrefs.getCachedValue(), AdConfigPrefs.isStoredFlagTwo(), new AdManagerCallback(flow));
@@ -172,7 +171,7 @@ public abstract class LaunchFlow {
         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
         AdHolder adHolder = new AdHolder(this);
-        DeviceActivateManager2.getInstance().fetchActivate(1, adHolder);
+        DeviceActivateManager2.getInstance().activate(1, adHolder);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -249,7 +248,7 @@ public abstract class LaunchFlow {
 
             StandardConfig.setLevel(0);
 
-            ActivateOperation.getInstance().start(operationCallback);
+            com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().addStatusCallback(operationCallback);
 
             if (System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

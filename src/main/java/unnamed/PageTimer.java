@@ -111,7 +111,7 @@ public class PageTimer {
         s.elapsedTime = s.computeElapsed();
         s.updateDayCount(false);
         s.saveState();
-        CommonCachedExecutors.runInThread(new com.xm.ark.common.UsageReportTask(s.elapsedTime, s.dayCount));
+        CommonCachedExecutors.execute(new com.xm.ark.common.UsageReportTask(s.elapsedTime, s.dayCount));
     }
 
     /**

@@ -187,7 +187,7 @@ public class StatsReporter {
 
     public void reportSceneAdShow(SceneAdRequest request, String sceneCode, String adSource,
                                   int whichAd, Map<String, Object> extras, Map<String, Object> userInfos) {
-        buildAndUpload(request.getSceneAdIdInt(), sceneCode, adSource, whichAd, 0, request, extras, userInfos);
+        buildAndUpload(request.getAdProductId(), sceneCode, adSource, whichAd, 0, request, extras, userInfos);
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
@@ -196,7 +196,7 @@ public class StatsReporter {
 
     public void reportSceneAdClick(SceneAdRequest request, String sceneCode, String adSource,
                                    int whichAd, Map<String, Object> extras, Map<String, Object> userInfos) {
-        buildAndUpload(request.getSceneAdIdInt(), sceneCode, adSource, whichAd, 1, request, extras, userInfos);
+        buildAndUpload(request.getAdProductId(), sceneCode, adSource, whichAd, 1, request, extras, userInfos);
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");

@@ -113,9 +113,9 @@ public class DeviceActivateManager2 {
             activityChannel = channel;
             natureChannel = nature;
             attributionType = preferences.getInt(StringDecoder.decode(""));
-            attributionSuccess = preferences.getBoolean(StringDecoder.decode(""));
+            attributionSuccess = preferences.getBoolean(StringDecoder.decode(""), false);
             if (preferences.contains(StringDecoder.decode(""))) {
-                customNatureChannel = preferences.getBoolean(StringDecoder.decode(""));
+                customNatureChannel = preferences.getBoolean(StringDecoder.decode(""), false);
             }
             configLoaded = true;
         }
@@ -145,7 +145,7 @@ public class DeviceActivateManager2 {
                 if (DeviceFlags.isPkgCheckSkipped()) {
                     runCustomAttribution(DeviceActivateManager2.this, bean);
                 } else {
-                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new PrejudgeDispatchCallback(this, bean));
+                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new PrejudgeDispatchCallback(DeviceActivateManager2.this, bean));
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -303,7 +303,7 @@ public class DeviceActivateManager2 {
             userService.saveUserSecondAttributionTime(activateBean.secondaryAttribution.reCallTime);
         }
         if (manager.pendingCallback != null) {
-            manager.pendingCallback.adData.onActivateResult(activateBean);
+            manager.pendingCallback.adData.handleActivation(activateBean);
             manager.pendingCallback = null;
         }
         manager.requesting = false;
@@ -342,7 +342,7 @@ public class DeviceActivateManager2 {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null && activateBean.secondaryAttribution != null)
             userService.saveUserSecondAttributionTime(activateBean.secondaryAttribution.reCallTime);
-        manager.dispatchPrejudge(activateBean);
+        manager.dispatchPrejudge(toPrejudgeBean(activateBean));
         manager.netRequesting = false;
         long currentTimeMillis = System.currentTimeMillis();
         long sdkInt = Build.VERSION.SDK_INT;
@@ -425,7 +425,7 @@ public class DeviceActivateManager2 {
                 boolean natureChannel = bean.isNatureChannel;
                 reportAttribution(DeviceActivateManager2.this, StringDecoder.decode(""), activityChannel, natureChannel,
                         bean.attributionType, bean.isAttributionSuccess);
-                BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new ActivatePrejudgeCallback(this, bean));
+                BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new ActivatePrejudgeCallback(DeviceActivateManager2.this, bean));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -512,7 +512,7 @@ public class DeviceActivateManager2 {
         }
         if (loggedIn && hasPermission && eventTriggered) {
             requesting = true;
-            new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).collectDeviceInfo(new Response.Listener<JSONObject>() {
+            new DeviceActivateNetController(AdSdkManager.getApplication().getApplicationContext()).collectDeviceInfo(new ActivateListener(this) {
                 @Override
                 public void onResponse(JSONObject response) {
                     LogBuilder.builder("").append(StringDecoder.decode("")).append(response).toString();
@@ -523,7 +523,7 @@ public class DeviceActivateManager2 {
                             activateBean.isNatureChannel,
                             activateBean.attributionType,
                             activateBean.isAttributionSuccess);
-                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new DeviceActivateCallback(this));
+                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkManager.getApplication().getApplicationContext(), new NatureChannelListener(this, activateBean));
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
@@ -545,7 +545,7 @@ public class DeviceActivateManager2 {
                     } else if (pendingCallback != null) {
                         DeviceActivateBean bean = new DeviceActivateBean();
                         bean.code = 500;
-                        pendingCallback.adData.onActivateResult(bean);
+                        pendingCallback.adData.handleActivation(bean);
                         pendingCallback = null;
                     }
                     if (67108864L > System.currentTimeMillis()) {
@@ -652,12 +652,12 @@ public class DeviceActivateManager2 {
     public void activate(int event, AdHolder callback) {
         if (activated) {
             DeviceActivateBean bean = activateBean;
-            callback.adData.onActivateResult(bean);
+            callback.adData.handleActivation(bean);
         } else {
             if (!Machine.isNetworkOK(AdSdkManager.getApplication().getApplicationContext())) {
                 DeviceActivateBean bean = new DeviceActivateBean();
                 bean.code = -1;
-                callback.adData.onActivateResult(bean);
+                callback.adData.handleActivation(bean);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -666,7 +666,7 @@ public class DeviceActivateManager2 {
             if (disabled) {
                 DeviceActivateBean bean = new DeviceActivateBean();
                 bean.code = -2;
-                callback.adData.onActivateResult(bean);
+                callback.adData.handleActivation(bean);
                 for (int i = 0; i < 10; i++) {}
                 return;
             }
@@ -725,7 +725,7 @@ public class DeviceActivateManager2 {
             activateResult.code = -2;
             AdHolder callback = this.pendingCallback;
             if (callback != null) {
-                callback.adData.onActivateResult(activateResult);
+                callback.adData.handleActivation(activateResult);
                 this.pendingCallback = null;
             }
         }
@@ -813,4 +813,25 @@ public class DeviceActivateManager2 {
         }
     }
 
+
+    /**
+     * 激活接口的响应回调，记下发起请求的管理器
+     */
+    abstract static class ActivateListener implements Response.Listener<JSONObject> {
+        final DeviceActivateManager2 manager;
+
+        ActivateListener(DeviceActivateManager2 manager) {
+            this.manager = manager;
+        }
+    }
+
+    private static PrejudgeNatureBean toPrejudgeBean(DeviceActivateBean activateBean) {
+        PrejudgeNatureBean bean = new PrejudgeNatureBean();
+        bean.code = activateBean.code;
+        bean.activityChannel = activateBean.activityChannel;
+        bean.isNatureChannel = activateBean.isNatureChannel;
+        bean.attributionType = activateBean.attributionType;
+        bean.isAttributionSuccess = activateBean.isAttributionSuccess;
+        return bean;
+    }
 }

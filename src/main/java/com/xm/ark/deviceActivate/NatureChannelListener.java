@@ -23,7 +23,7 @@ public final class NatureChannelListener implements BlackPkgManager.ResultCallba
         if (AdSdkManager.getSceneParams().getCustomAttributionController() != null) {
             AdSdkManager.getSceneParams().getCustomAttributionController().requestAttribution(bean, new DeviceActivateCallback(result, bean));
         } else {
-            DeviceActivateManager2.activateDevice(result.manager, bean, null);
+            DeviceActivateManager2.onDeviceActivated(result.manager, bean, null);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class SensorsDataUploadNetController extends BaseNetController {
     private static final String uploadTag = StringDecoder.decode("");
     public void uploadJson(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String uploadSensorsData = getHostCommerceNew(StringDecoder.decode(""));
+        String uploadSensorsData = getNewUrl(StringDecoder.decode(""));
         JSONObject jsonObjectNew = new JSONObject();
         try {
             jsonObjectNew.put(StringDecoder.decode(""), jsonObject);
@@ -45,7 +45,7 @@ class SensorsDataUploadNetController extends BaseNetController {
 
     // The payload is sent AES-encrypted; on failure it is sent as plain JSON.
     public void uploadEncrypted(String action, JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String uploadEncrypted = getHostCommerceNew(StringDecoder.decode(""));
+        String uploadEncrypted = getNewUrl(StringDecoder.decode(""));
         JSONObject jsonObjectNew = new JSONObject();
         try {
             jsonObjectNew.put(StringDecoder.decode(""), action);
@@ -94,7 +94,7 @@ class SensorsDataUploadNetController extends BaseNetController {
 
 
     public void uploadFlagged(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String uploadFlagged = getHostCommerceNew(StringDecoder.decode(""));
+        String uploadFlagged = getNewUrl(StringDecoder.decode(""));
         JSONObject jsonObjectNew = new JSONObject();
         try {
             jsonObjectNew.put(StringDecoder.decode(""), true);

@@ -127,7 +127,7 @@ public class EventReporter {
 
 
     public void reportAdLoad(SceneAdRequest request, String actionType, String resourceType, int resourceId, @Nullable Map<String, Object> sessionMap, Map<String, Object> extra) {
-        StatsReporter.getInstance(appContext).reportSceneAdLoad(request, actionType, resourceType, resourceId, sessionMap, extra);
+        StatsReporter.getInstance(appContext).reportSceneAdShow(request, actionType, resourceType, resourceId, sessionMap, extra);
     }
 
     public void reportAdFailure(int id, String type, String request, String msg, String err) {
@@ -154,7 +154,7 @@ public class EventReporter {
             pendingEvents.add(new PendingEvent(eventName, data));
             return;
         }
-        CommonCachedExecutors.runInThread(() -> uploader.cacheEvent(eventName, data));
+        CommonCachedExecutors.execute(() -> uploader.cacheEvent(eventName, data));
     }
 
     public void reportActivityShown(String activityName, String container) {
@@ -228,10 +228,7 @@ public class EventReporter {
                 builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }
         }
-        builder.build();
-        // 等待 UroiReporter 的类锁释放
-        synchronized (UroiReporter.class) {
-        }
+        UroiReporter.report(builder.build());
     }
 
     public void reportSnapshot() {

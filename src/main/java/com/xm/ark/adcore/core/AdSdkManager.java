@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.sdk.engine.AIDParams;
 import com.sdk.engine.RiskControlEngine;
 import com.quavafen.callshow.StringDecoder;
-import com.quavafen.callshow.application.part.RequestHeaderHandlerImpl;
+import com.quavafen.callshow.application.part.AppInfoProvider;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdConfigRequester;
@@ -65,7 +65,7 @@ import com.xm.ark.sensorsdata.AppLifecycleTracker;
 import com.xm.ark.sensorsdata.EventReporter;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
 import com.xm.ark.standard.PermissionHelper;
-import com.obraren.tool.network.RequestHeaderHelper;
+import com.obraren.tool.network.RequestParamBuilder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -275,7 +275,7 @@ public class AdSdkManager {
                 }
             });
 
-            CommonCachedExecutors.runInThread(() -> {
+            CommonCachedExecutors.execute(() -> {
                 try {
                     initLatch.awaitDone(20L, TimeUnit.SECONDS);
                 } catch (Exception e) {
@@ -562,7 +562,7 @@ public class AdSdkManager {
         if (ignored) {
             return;
         }
-        DeviceActivateManager2.getInstance().prejudgeWithEvent(errorCode, info);
+        DeviceActivateManager2.getInstance().reportCustomizeEvent(errorCode, info);
     }
 
 
@@ -624,7 +624,7 @@ public class AdSdkManager {
         return TextConverter.convert(text);
     }
 
-    public static void preloadAds() {
+    public static void loadAds() {
         if (!isInitialized()) {
             StringDecoder.decode("");
             return;
@@ -636,11 +636,11 @@ public class AdSdkManager {
         SceneAdParams params = sceneParams;
         String emptyValue = "";
         if (params != null && params.getRequestHeaderHandler() != null) {
-            JSONObject header = RequestHeaderHelper.getHeaderJson(((RequestHeaderHandlerImpl) sceneParams.getRequestHeaderHandler()).headerParams);
+            JSONObject header = RequestParamBuilder.buildPayload(((AppInfoProvider) sceneParams.getRequestHeaderHandler()).headerParams);
             String androidId = Machine.getAndroidId(application);
             try {
                 if (!header.has(StringDecoder.decode(""))) {
-                    String value = !TextUtils.isEmpty(androidId) ? EncodeUtils.encode(androidId) : "";
+                    String value = !TextUtils.isEmpty(androidId) ? EncodeUtils.encryptPayload(androidId) : "";
                     header.put(StringDecoder.decode(""), value);
                 }
                 if (!header.has(StringDecoder.decode(""))) {
@@ -660,7 +660,7 @@ public class AdSdkManager {
             try {
                 String encrypted = !TextUtils.isEmpty(androidId) ? AESUtils.encrypt(androidId) : "";
                 header.put(StringDecoder.decode(""), encrypted);
-                String encoded = !TextUtils.isEmpty(androidId) ? EncodeUtils.encode(androidId) : emptyValue;
+                String encoded = !TextUtils.isEmpty(androidId) ? EncodeUtils.encryptPayload(androidId) : emptyValue;
                 header.put(StringDecoder.decode(""), encoded);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -815,7 +815,7 @@ public class AdSdkManager {
         String categoryId = sceneParams.getPrivacyCategory();
         if (!DeviceActivateManager.getInstance().isPrivacyAgreed()) {
             if (!TextUtils.isEmpty(categoryId)) {
-                CommonCachedExecutors.runInThread(new AssetPrivacyWriter(categoryId));
+                CommonCachedExecutors.execute(new AssetPrivacyWriter(categoryId));
             }
 
         }
@@ -893,9 +893,46 @@ public class AdSdkManager {
     public static String getActivityChannel() {
 
         if (sceneParams != null) {
-            return sceneParams.getActivityChannel();
+            String activityChannel = sceneParams.getActivityChannel();
+            if (TextUtils.isEmpty(activityChannel) && defaultChannelEnabled) {
+                return getChannel(application);
+            }
+            return activityChannel;
         }
         return "";
+    }
+
+    private static boolean defaultChannelEnabled = false;
+
+    /**
+     * 没有活动渠道时是否以默认渠道代替
+     */
+    public static void setDefaultChannelEnabled(Application application, boolean enabled) {
+        AdSdkManager.application = application;
+        defaultChannelEnabled = enabled;
+    }
+
+    /**
+     * 更新隐私授权状态
+     */
+    public static void updatePrivacy(Application application, boolean isReviewMode) {
+        AdSdkManager.application = application;
+        DeviceActivateManager.getInstance().cancelDeviceActivation(!isReviewMode, true);
+    }
+
+    public static boolean isDeviceActivated() {
+        return DeviceActivateManager2.getInstance().isActivated();
+    }
+
+    /**
+     * 初始化完成前暂不刷新广告配置
+     */
+    public static boolean shouldDeferConfigUpdate() {
+        return !isInitialized();
+    }
+
+    public static String getMustangAppId() {
+        return sceneParams != null ? sceneParams.getMustangAppKey() : null;
     }
 
 

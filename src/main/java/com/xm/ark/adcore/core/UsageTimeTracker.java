@@ -101,7 +101,7 @@ final class UsageTimeTracker implements Application.ActivityLifecycleCallbacks {
 
             DeviceActivateManager2.getInstance().scheduleDailyActivate();
             EventBus.getDefault()
-                    .oooO0o0O(new NotifyChangeForegroundEvent(1));
+                    .post(new NotifyChangeForegroundEvent(1));
         }
         if (listener != null) {
             listener.onActivityCreated(activity);
@@ -135,7 +135,7 @@ final class UsageTimeTracker implements Application.ActivityLifecycleCallbacks {
         startedCount--;
         if (startedCount == 0) {
             EventBus.getDefault()
-                    .oooO0o0O(new NotifyChangeForegroundEvent(2));
+                    .post(new NotifyChangeForegroundEvent(2));
         }
         if (listener != null) {
             listener.onActivityStarted(activity, startedCount);

@@ -16,7 +16,7 @@ import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.utils.TextViewUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.deviceActivate.operation.DeviceLogoutManager;
+import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
 
 import unnamed.DateFormatter;
 
@@ -120,8 +120,8 @@ public class LogoutHintActivity extends BaseActivity {
      * 退出应用
      */
     private void exitApp() {
-        DeviceLogoutManager.getInstance().setHandled(false);
-        DeviceLogoutManager.getInstance().onAgreementResult(false);
+        DeviceActivateManager.getInstance().setHandled(false);
+        DeviceActivateManager.getInstance().onAgreementResult(false);
         ActivityUtils.finishAllActivities();
     }
 

@@ -1,7 +1,7 @@
 package com.xm.ark.adcore.logout;
 
 import com.android.volley.Response;
-import com.xm.ark.deviceActivate.operation.DeviceLogoutManager;
+import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
 
 class LogoutResponseListener implements Response.Listener {
 
@@ -13,10 +13,10 @@ class LogoutResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        DeviceLogoutManager.getInstance().saveCancelState(false, false,0);
+        DeviceActivateManager.getInstance().saveCancelState(false, false,0);
 
         activity.finish();
-        DeviceLogoutManager.getInstance().setHandled(false);
-        DeviceLogoutManager.getInstance().onAgreementResult(true);
+        DeviceActivateManager.getInstance().setHandled(false);
+        DeviceActivateManager.getInstance().onAgreementResult(true);
     }
 }
