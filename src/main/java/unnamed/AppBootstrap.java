@@ -61,7 +61,7 @@ public class AppBootstrap {
                     SensorsTracker.registerSuperProperty(bean.activityChannel);
                     AdConfigPrefs.saveFlagOne(true);
                     initAdSdk();
-                    adManager.onChannelResolved(appContext, true, bean.activityChannel, bean.isNatureChannel, new IResponse<Object>() {
+                    adManager.uploadReport(appContext, true, bean.activityChannel, bean.isNatureChannel, new IResponse<Object>() {
                         @Override
                         public void onSuccess(Object obj) {
                             AdConfigPrefs.isStoredFlagTwo();
@@ -74,7 +74,7 @@ public class AppBootstrap {
                     });
                     if (!AdConfigPrefs.isStoredFlagTwo()) {
                         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                        adManager.startDeferredInit(appContext);
+                        adManager.loadGroupInfo(appContext);
                     }
                 }
             }
@@ -84,7 +84,7 @@ public class AppBootstrap {
         if (appContext == null) {
             return;
         }
-        if (AppUtils.isAppForeground(appContext)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             return;
         }
         JSONObject property = new JSONObject();
@@ -92,7 +92,7 @@ public class AppBootstrap {
             property.put(StringDecoder.decode(""), StringDecoder.decode(""));
             property.put(StringDecoder.decode(""), reason);
             property.put(StringDecoder.decode(""), intent.toString());
-            property.put(StringDecoder.decode(""), String.valueOf(AppUtils.isAppForeground(appContext)));
+            property.put(StringDecoder.decode(""), String.valueOf(com.blankj.utilcode.util.AppUtils.isAppForeground()));
         } catch (Exception e) {
         }
         SensorsTracker.track(StringDecoder.decode(""), property);
@@ -121,7 +121,7 @@ public class AppBootstrap {
                 AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") + sensorDebugEnabled);
             });
 
-            adManager.initBase(appContext, true);
+            adManager.initSdk(appContext, true);
 
             ThreadUtils2.postWorkerDelayed(StartupDelayedTask.INSTANCE, 13 * 1000);
 
@@ -135,7 +135,7 @@ public class AppBootstrap {
                     if (devModeResult && AdConfigPrefs.isStoredFlagTwo()) {
                         return;
                     }
-                    adManager.startServices(appContext);
+                    adManager.initAdRouter(appContext);
                 });
             }
         }
@@ -144,15 +144,15 @@ public class AppBootstrap {
 
     static void initAdSdk() {
         if (adManager != null && appContext != null && !initialized) {
-            adManager.initBase(appContext, false);
-            adManager.onInitStarted();
+            adManager.initSdk(appContext, false);
+            adManager.refreshIfStale();
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
             SensorsTracker.identifyDevice(appContext);
 
-            adManager.initModules(appContext);
-            adManager.setActivationState(appContext, false);
-            adManager.startServices(appContext);
+            adManager.initCrashReport(appContext);
+            adManager.initUmengDelayed(appContext, false);
+            adManager.initAdRouter(appContext);
             initialized = true;
         }
     }
@@ -177,7 +177,7 @@ public class AppBootstrap {
                                 @Override
                                 public void run() {
                                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                                    adManager.startDeferredInit(appContext);
+                                    adManager.loadGroupInfo(appContext);
                                 }
                             });
                         }
@@ -189,7 +189,7 @@ public class AppBootstrap {
             if (FeatureToggle.isEnabled()) {
                 AdSdkManager.updateDeviceId(AdChannelHelper.getDeviceId(appContext));
             }
-            adManager.setActivationState(appContext, true);
+            adManager.initUmengDelayed(appContext, true);
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             PrejudgeResultListener listener = AppBootstrap::handlePrejudgeResult;
             DeviceActivateManager2.getInstance().requestPrejudgeResult(listener, false);

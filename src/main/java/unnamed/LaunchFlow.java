@@ -38,8 +38,8 @@ public abstract class LaunchFlow {
             ThreadUtils2.postMainDelayed(new DelayedLaunchTask(flow), 1000L);
         }
         if (AppBootstrap.getAdManager() != null) {
-            AppBootstrap.getAdManager().register(flow.activity.getApplicationContext(), false, AdConfigPrefs.getCachedValue(), AdConfigPrefs.isStoredFlagTwo(), new AdManagerCallback(flow));
-            AppBootstrap.getAdManager().preload(flow.activity.getApplicationContext());
+            AppBootstrap.getAdManager().uploadReport(flow.activity.getApplicationContext(), false, AdConfigPrefs.getCachedValue(), AdConfigPrefs.isStoredFlagTwo(), new AdManagerCallback(flow));
+            AppBootstrap.getAdManager().reportDevice(flow.activity.getApplicationContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class LaunchFlow {
         // 首次进入app
         if (!AdConfigPrefs.isStoredFlagThree()) {
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            AppBootstrap.navigateNext();
+            AppBootstrap.scheduleActivation();
             AdConfigPrefs.saveFlagThree(true);
         }
 
@@ -68,7 +68,7 @@ public abstract class LaunchFlow {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     // 授权回调
-                    AppBootstrap.getAdManager().setAuthCallback(new AuthResponseHandler(LaunchFlow.this));
+                    AppBootstrap.getAdManager().reportResponse(new AuthResponseHandler(LaunchFlow.this));
                     if (ServiceRouter.getInstance().getAdService() != null) {
                         ServiceRouter.getInstance().getAdService().init(activity.getApplicationContext());
                     }
@@ -102,7 +102,7 @@ public abstract class LaunchFlow {
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
             // 授权回调
-            AppBootstrap.getAdManager().setAuthCallback(new AuthResponseHandler(LaunchFlow.this));
+            AppBootstrap.getAdManager().reportResponse(new AuthResponseHandler(LaunchFlow.this));
             if (ServiceRouter.getInstance().getAdService() != null) {
                 ServiceRouter.getInstance().getAdService().init(activity.getApplicationContext());
             }
@@ -119,7 +119,7 @@ public abstract class LaunchFlow {
      * 远控配置信息
      */
     public void fetchConfig() {
-        AppBootstrap.getAdManager().requestConfig(new IResponse() {
+        AppBootstrap.getAdManager().reportResponseAlt(new IResponse() {
             @Override
             public void onFailure(String errCode, String errMsg) {
                 AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -146,7 +146,7 @@ public abstract class LaunchFlow {
     public void fetchRemoteFlag() {
         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (AppBootstrap.getAdManager() != null) {
-            AppBootstrap.getAdManager().requestRemoteFlag(activity.getApplicationContext(), new IResponse() {
+            AppBootstrap.getAdManager().requestReviewStatus(activity.getApplicationContext(), new IResponse() {
                 @Override
                 public void onFailure(String errCode, String errMsg) {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));

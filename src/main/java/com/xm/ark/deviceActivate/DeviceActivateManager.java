@@ -1,11 +1,17 @@
 package com.xm.ark.deviceActivate;
 
 import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.R;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.privacyAgreement.PrivacyActionListener;
 
 public class DeviceActivateManager {
 
@@ -80,5 +86,29 @@ public class DeviceActivateManager {
 
     public String getDeviceId() {
         return Machine.getAndroidId(Utils.getApp());
+    }
+
+    /**
+     * 本地已激活且预判渠道与已保存的活动渠道一致时，无需再处理预判结果
+     */
+    public boolean isActivated(PrejudgeNatureBean bean) {
+        DeviceActivateManager2 manager = DeviceActivateManager2.getInstance();
+        return bean != null && manager.isActivated() && TextUtils.equals(bean.activityChannel, manager.getActivityChannel());
+    }
+
+    /**
+     * 弹出隐私协议：同意时记下授权，拒绝时通知来源 1（拒绝按钮）
+     */
+    public void showPrivacyAgreement(AppCompatActivity activity, PrivacyActionListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.privacy_agreement_title)
+                .setMessage(R.string.privacy_agreement_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.privacy_agreement_agree, (dialog, which) -> {
+                    activate(activity);
+                    listener.onAccept();
+                })
+                .setNegativeButton(R.string.privacy_agreement_disagree, (dialog, which) -> listener.onReject(1))
+                .show();
     }
 }
