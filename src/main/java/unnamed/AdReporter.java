@@ -1,35 +1,28 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.base.net.NetRequest;
-import com.xm.ark.base.net.NetSeverUtils;
-import com.xm.ark.base.utils.thread.CommonCachedExecutors;
-import com.xm.ark.statistics.cache.repository.Stat;
-import com.xm.ark.statistics.cache.repository.StatDao;
-import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
+import com.xm.ark.statistics.cache.net.StatCacheNetController;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
-
 /**
- * 统计事件先写入本地库，再成批上传
+ * 统计事件先写入本地缓存库，成批上传；应用进入后台时把缓存的事件上传
  */
 public class AdReporter {
 
     private static volatile AdReporter instance;
 
-    private final Context context;
+    private final StatCacheNetController controller;
 
     private AdReporter(Context context) {
-        this.context = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
+        controller = new StatCacheNetController(appContext);
+        if (appContext instanceof Application) {
+            ((Application) appContext).registerActivityLifecycleCallbacks(new ForegroundFlusher(this));
+        }
     }
 
     public static AdReporter getInstance(Context context) {
@@ -44,65 +37,22 @@ public class AdReporter {
     }
 
     public void addEvent(String eventName, JSONObject data) {
-        Stat stat = new Stat();
-        stat.sessionId = UUID.randomUUID().toString();
-        stat.eventName = eventName;
-        stat.content = data == null ? null : data.toString();
-        stat.statCacheTime = System.currentTimeMillis();
-        CommonCachedExecutors.execute(() -> StatDatabaseHolder.getDao().insert(stat));
+        controller.record(eventName, data);
     }
 
+    /**
+     * 记录事件并立即上传
+     */
     public void report(String eventName, JSONObject data) {
-        addEvent(eventName, data);
-        flush();
+        controller.record(eventName, data);
+        controller.flush();
     }
 
     public void uploadSnapshot(JSONObject snapshot) {
         report(StringDecoder.decode(""), snapshot);
     }
 
-    /**
-     * 上传本地库中未上传的事件，成功后标记已上传，失败时放回待上传
-     */
     public void flush() {
-        CommonCachedExecutors.execute(() -> {
-            StatDao dao = StatDatabaseHolder.getDao();
-            List<Stat> stats = dao.getPendingStats();
-            if (stats == null || stats.isEmpty()) {
-                return;
-            }
-            List<String> sessionIds = new ArrayList<>();
-            JSONArray events = new JSONArray();
-            for (Stat stat : stats) {
-                sessionIds.add(stat.sessionId);
-                JSONObject event = new JSONObject();
-                try {
-                    event.put("event_name", stat.eventName);
-                    event.put("content", stat.content);
-                    event.put("time", stat.statCacheTime);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                events.put(event);
-            }
-            dao.markUploading(sessionIds);
-            JSONObject body = new JSONObject();
-            try {
-                body.put("events", events);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            NetRequest.requestBuilder(context)
-                    .Url(NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), StringDecoder.decode(""), StringDecoder.decode("")))
-                    .Json(body)
-                    .Method(Request.Method.POST)
-                    .Success(response -> CommonCachedExecutors.execute(() -> {
-                        dao.markUploaded(sessionIds);
-                        dao.deleteUploaded();
-                    }))
-                    .Fail(error -> CommonCachedExecutors.execute(dao::resetUnuploaded))
-                    .build()
-                    .request();
-        });
+        controller.flush();
     }
 }

@@ -7,8 +7,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import com.quavafen.callshow.StringDecoder;
@@ -384,5 +387,19 @@ public final class DeviceFlags {
             e.printStackTrace();
         }
         trackEvent(StringDecoder.decode(""), properties);
+    }
+
+    /** A handler on a new background thread of the given name. */
+    public static Handler createHandler(String name, Handler.Callback callback) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return new Handler(thread.getLooper(), callback);
+    }
+
+    /** Logs, in debug mode, that the statistics cache changed. */
+    public static void reportFlag() {
+        if (DebugFlags.debug) {
+            Log.d("StatCache", "stat cache updated");
+        }
     }
 }

@@ -44,7 +44,8 @@ public class PageTimer {
         prefs = new SharePrefenceUtils(AdSdkManager.getApplication(), StringDecoder.decode(""));
         dayCount = prefs.getInt(StringDecoder.decode(""));
         dayOfYear = prefs.getInt(StringDecoder.decode(""));
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         if (dayOfYear != currentDay) {
             dayCount = 0;
             dayOfYear = currentDay;
@@ -157,7 +158,8 @@ public class PageTimer {
     }
 
     private void updateDayCount(boolean canUpdate) {
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         if (dayOfYear == currentDay) {
             if (canUpdate) {
                 dayCount++;

@@ -159,8 +159,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object data;
         switch (msg.what) {
             case MSG_PREPARE:
-                StatDatabaseHolder.getDao().resetUploading();
-                StatDatabaseHolder.getDao().trimExpired();
+                StatDatabaseHolder.getDao().resetUnuploaded();
+                StatDatabaseHolder.getDao().deleteUploaded();
                 StringDecoder.decode("");
                 DeviceFlags.reportFlag();
                 break;
@@ -214,7 +214,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 if (sessionIds == null || sessionIds.isEmpty()) {
 
                 } else {
-                    StatDatabaseHolder.getDao().insertAll(sessionIds);
+                    StatDatabaseHolder.getDao().markUploaded(sessionIds);
                     saveDataString = StringDecoder.decode("") + sessionIds;
                     DeviceFlags.reportFlag();
                 }
@@ -230,7 +230,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                 int eventCount = 0;
                 try {
-                    eventCount = StatDatabaseHolder.getDao().count();
+                    eventCount = StatDatabaseHolder.getDao().countPending();
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -339,10 +339,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
 
     public List<Stat> getPendingStats() throws Exception {
-        StatDatabaseHolder.getDao().trimExpired();
+        StatDatabaseHolder.getDao().deleteUploaded();
         List<Stat> result;
         try {
-            result = StatDatabaseHolder.getDao().loadAll();
+            result = StatDatabaseHolder.getDao().getPendingStats();
         } catch (Exception e) {
             result = new ArrayList<>();
             String isWin = StringDecoder.decode("");

@@ -172,8 +172,8 @@ public class EventReporter  {
             rawWidth = point.x ;
             rawHeight = point.y ;
 
-            deviceInfo.put(KEY_SCREEN_HEIGHT, StatisticsDataAUtils.pickValueUnlessZeroOrTwo(rotation, rawWidth, rawHeight));
-            deviceInfo.put(KEY_SCREEN_WIDTH, StatisticsDataAUtils.pickValue(rotation, rawWidth, rawHeight));
+            deviceInfo.put(KEY_SCREEN_WIDTH, StatisticsDataAUtils.pickValueUnlessZeroOrTwo(rotation, rawWidth, rawHeight));
+            deviceInfo.put(KEY_SCREEN_HEIGHT, StatisticsDataAUtils.pickValue(rotation, rawWidth, rawHeight));
         } catch (Exception e) {
             deviceInfo.put(KEY_SCREEN_WIDTH, rawWidth);
             deviceInfo.put(KEY_SCREEN_HEIGHT, rawHeight);

@@ -1,9 +1,9 @@
 package com.xm.ark.statistics;
 
-import com.xm.ark.R;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.xm.ark.R;
 import com.xm.ark.base.BaseApplicationProxy;
 
 import java.util.HashSet;

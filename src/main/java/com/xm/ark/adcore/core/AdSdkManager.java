@@ -655,7 +655,7 @@ public class AdSdkManager {
         JSONObject header = new JSONObject();
         try {
             String androidId = Machine.getAndroidId(application);
-            header.put(StringDecoder.decode(""), sceneParams.getPrdid());
+            header.put(StringDecoder.decode(""), getProductId());
             header.put(StringDecoder.decode(""), StringDecoder.decode(""));
             try {
                 String encrypted = !TextUtils.isEmpty(androidId) ? AESUtils.encrypt(androidId) : "";
