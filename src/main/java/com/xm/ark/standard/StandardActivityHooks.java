@@ -1,24 +1,25 @@
 package com.xm.ark.standard;
 
 import android.app.Activity;
-import android.util.Log;
 
+import com.xm.ark.R;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 /**
- * 页面回到前台时的合规自检：隐私协议同意前不应展示 SDK 以外的页面
+ * 页面回到前台时的合规自检：调试模式下，隐私协议同意前就展示了页面时提示一次
  */
 public class StandardActivityHooks {
 
-    private static final String TAG = "StandardActivityHooks";
+    private static boolean reported = false;
 
     public static void onActivityResumed(Activity activity) {
         if (StandardConfig.getLevel() <= 0 || !AdSdkManager.isDebugMode()) {
             return;
         }
-        if (!DeviceActivateManager.getInstance().isPrivacyAgreed()) {
-            Log.w(TAG, activity.getClass().getName() + " resumed before the privacy agreement");
+        if (!reported && !DeviceActivateManager.getInstance().isPrivacyAgreed()) {
+            reported = true;
+            new CheckStandardDialog(activity).showMessage(activity.getString(R.string.standard_check_message, activity.getClass().getName()));
         }
     }
 }
