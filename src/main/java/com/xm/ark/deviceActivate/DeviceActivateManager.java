@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.R;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.privacyAgreement.PrivacyActionListener;
@@ -82,6 +84,14 @@ public class DeviceActivateManager {
 
     public boolean isAndroidIdDisabled() {
         return isReportingDeferred();
+    }
+
+    /**
+     * 隐私协议弹窗的样式，0 为默认样式
+     */
+    public int getStyle() {
+        SceneAdParams params = AdSdkManager.getSceneParams();
+        return params != null ? params.getPrivacyDialogStyle() : 0;
     }
 
     public String getDeviceId() {
