@@ -16,7 +16,6 @@ import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager2;
-import com.xm.ark.deviceActivate.operation.ActivateOperation;
 import com.xm.ark.privacyAgreement.PrivacyActionListener;
 import com.xm.ark.standard.StandardConfig;
 import com.obraren.tool.bucket.AppContextHolder;
@@ -36,11 +35,11 @@ public abstract class LaunchFlow {
 
     static void prepareAdManager(LaunchFlow flow) {
         if (!AdConfigPrefs.isStoredFlagTwo()) {
-            ThreadUtils2.postDelayed(new DelayedLaunchTask(flow), 1000L);
+            ThreadUtils2.postMainDelayed(new DelayedLaunchTask(flow), 1000L);
         }
         if (AppBootstrap.getAdManager() != null) {
-            AppBootstrap.getAdManager().register(flow.activity.getApplicationContext(), false, AdConfigPrefs.getCachedValue(), AdConfigPrefs.isStoredFlagTwo(), new AdManagerCallback(flow));
-            AppBootstrap.getAdManager().preload(flow.activity.getApplicationContext());
+            AppBootstrap.getAdManager().uploadReport(flow.activity.getApplicationContext(), false, AdConfigPrefs.getCachedValue(), AdConfigPrefs.isStoredFlagTwo(), new AdManagerCallback(flow));
+            AppBootstrap.getAdManager().reportDevice(flow.activity.getApplicationContext());
         }
     }
 
@@ -50,7 +49,7 @@ public abstract class LaunchFlow {
         // 首次进入app
         if (!AdConfigPrefs.isStoredFlagThree()) {
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            AppBootstrap.navigateNext();
+            AppBootstrap.scheduleActivation();
             AdConfigPrefs.saveFlagThree(true);
         }
 
@@ -69,7 +68,7 @@ public abstract class LaunchFlow {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     // 授权回调
-                    AppBootstrap.getAdManager().setAuthCallback(new AuthResponseHandler(LaunchFlow.this));
+                    AppBootstrap.getAdManager().reportResponse(new AuthResponseHandler(LaunchFlow.this));
                     if (ServiceRouter.getInstance().getAdService() != null) {
                         ServiceRouter.getInstance().getAdService().init(activity.getApplicationContext());
                     }
@@ -103,7 +102,7 @@ public abstract class LaunchFlow {
             AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
             // 授权回调
-            AppBootstrap.getAdManager().setAuthCallback(new AuthResponseHandler(LaunchFlow.this));
+            AppBootstrap.getAdManager().reportResponse(new AuthResponseHandler(LaunchFlow.this));
             if (ServiceRouter.getInstance().getAdService() != null) {
                 ServiceRouter.getInstance().getAdService().init(activity.getApplicationContext());
             }
@@ -120,7 +119,7 @@ public abstract class LaunchFlow {
      * 远控配置信息
      */
     public void fetchConfig() {
-        AppBootstrap.getAdManager().requestConfig(new IResponse() {
+        AppBootstrap.getAdManager().reportResponseAlt(new IResponse() {
             @Override
             public void onFailure(String errCode, String errMsg) {
                 AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -147,7 +146,7 @@ public abstract class LaunchFlow {
     public void fetchRemoteFlag() {
         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (AppBootstrap.getAdManager() != null) {
-            AppBootstrap.getAdManager().requestRemoteFlag(activity.getApplicationContext(), new IResponse() {
+            AppBootstrap.getAdManager().requestReviewStatus(activity.getApplicationContext(), new IResponse() {
                 @Override
                 public void onFailure(String errCode, String errMsg) {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -172,7 +171,7 @@ public abstract class LaunchFlow {
         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
         AdHolder adHolder = new AdHolder(this);
-        DeviceActivateManager2.getInstance().fetchActivate(1, adHolder);
+        DeviceActivateManager2.getInstance().activate(1, adHolder);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -249,7 +248,7 @@ public abstract class LaunchFlow {
 
             StandardConfig.setLevel(0);
 
-            ActivateOperation.getInstance().start(operationCallback);
+            com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().addStatusCallback(operationCallback);
 
             if (System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

@@ -1,23 +1,25 @@
 package com.xm.ark.deviceActivate;
 
-import com.tencent.mmkv.MMKV;
-
-import unnamed.DeviceFlags;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 /**
- * 预判配置：被限制时不发预判请求，改走激活接口；限制状态保存在本地
+ * 自然量预判的开关与限制：受限期间走预判接口，拿到非自然量的预判结果后解除限制
  */
-public class PrejudgeConfig {
-
-    private static final String STORE_ID = "prejudge_config";
-
-    private static final String KEY_LIMITED = "limited";
+class PrejudgeConfig {
 
     private static volatile PrejudgeConfig instance;
 
-    private volatile boolean limited;
+    private final SharePrefenceUtils preferences;
+    private boolean limited;
 
-    public static PrejudgeConfig getInstance() {
+    private PrejudgeConfig() {
+        preferences = new SharePrefenceUtils(AdSdkManager.getApplication(), StringDecoder.decode(""));
+        limited = preferences.getBoolean(StringDecoder.decode(""), true);
+    }
+
+    static PrejudgeConfig getInstance() {
         if (instance == null) {
             synchronized (PrejudgeConfig.class) {
                 if (instance == null) {
@@ -28,27 +30,18 @@ public class PrejudgeConfig {
         return instance;
     }
 
-    private PrejudgeConfig() {
-        limited = DeviceFlags.getMmkv(STORE_ID).decodeBool(KEY_LIMITED, false);
-    }
-
-    public boolean isLimited() {
+    boolean isLimited() {
         return limited;
     }
 
-    public boolean isPrejudgeEnabled() {
-        return !limited;
-    }
-
-    /**
-     * @param limited 是否限制
-     * @param save    是否保存到本地
-     */
-    public void updateLimit(boolean limited, boolean save) {
+    void updateLimit(boolean limited, boolean save) {
         this.limited = limited;
         if (save) {
-            MMKV mmkv = DeviceFlags.getMmkv(STORE_ID);
-            mmkv.encode(KEY_LIMITED, limited);
+            preferences.putBoolean(StringDecoder.decode(""), limited);
         }
+    }
+
+    boolean isPrejudgeEnabled() {
+        return limited;
     }
 }
