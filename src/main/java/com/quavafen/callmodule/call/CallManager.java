@@ -99,13 +99,13 @@ public class CallManager {
             Object simObj = bundle.get(StringDecoder.decode(""));
             simLabel = simObj + "";
             if (!StringDecoder.decode("").equals(simLabel) && !"".equals(simLabel)) {
-                EventBus.getDefault().oooO0o0O(new MessageEvent(7, simLabel));
+                EventBus.getDefault().post(new MessageEvent(7, simLabel));
             }
 
             Object numObj = bundle.get(StringDecoder.decode(""));
             number = numObj + "";
             if (!StringDecoder.decode("").equals(number) && !"".equals(number)) {
-                EventBus.getDefault().oooO0o0O(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
                 if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                     System.out.println("code to eat roast chicken");
                 }
@@ -125,13 +125,13 @@ public class CallManager {
                 }else{
                     simLabel = StringDecoder.decode("");
                 }
-                EventBus.getDefault().oooO0o0O(new MessageEvent(7, simLabel));
+                EventBus.getDefault().post(new MessageEvent(7, simLabel));
             }
 
             Object numObj = bundle.get(StringDecoder.decode(""));
             number = numObj + "";
             if (!StringDecoder.decode("").equals(number) && !"".equals(number)) {
-                EventBus.getDefault().oooO0o0O(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
                 if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                     System.out.println("code to eat roast chicken");
                 }
@@ -143,7 +143,7 @@ public class CallManager {
         if (handle != null && handle.getSchemeSpecificPart() != null) {
             number = handle.getSchemeSpecificPart();
             if (!TextUtils.isEmpty(number)) {
-                EventBus.getDefault().oooO0o0O(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -155,7 +155,7 @@ public class CallManager {
         if (gatewayInfo != null && gatewayInfo.getOriginalAddress() != null && gatewayInfo.getOriginalAddress().getSchemeSpecificPart() != null) {
             number = gatewayInfo.getOriginalAddress().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(number)) {
-                EventBus.getDefault().oooO0o0O(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
             }
         }
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
-import com.qmuiteam.qmui.util.oo000;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.SettingsStore;
@@ -152,7 +152,7 @@ public class CallOverlayManager {
         params.x = 0;
         params.y = -getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        params.height = oo000.oOo0o0O0(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
+        params.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
 
         windowManager.addView(callView, params);
         showing = true;
@@ -265,7 +265,7 @@ public class CallOverlayManager {
             params.x = 0;
             params.y = -getStatusBarHeight(appContext.getResources());
             params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            params.height = oo000.oOo0o0O0(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
+            params.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
 
             windowManager.addView(vivoCallView, params);
             showing = true;

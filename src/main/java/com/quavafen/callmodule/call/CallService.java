@@ -132,7 +132,7 @@ public class CallService extends InCallService {
 
         BaseEvent<String> messageEvent = new MessageEvent();
         messageEvent.setWhat(3);
-        EventBus.getDefault().oooO0o0O(messageEvent);
+        EventBus.getDefault().post(messageEvent);
 
         //通知InCallActionReceiver
         Intent callIntent = new Intent(this, InCallActionReceiver.class);

@@ -103,7 +103,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .fitCenter()
                     .placeholder(ImagePlaceholders.defaultPlaceholder())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transition(BitmapTransitionOptions.OooOOOO())
+                    .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.alibaba.fastjson.annotation.JSONField
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -9,12 +10,10 @@ import com.xm.ark.adcore.core.AdWorker
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
-import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import unnamed.FilePaths
 
 @Entity
-@Parcelize
 class ThemeData(
     @Id
     var entityId: Long = 0,
@@ -123,7 +122,7 @@ class ThemeData(
     val likeCountText: String
         get() {
             if (likeCount >= 10000) {
-                return FilePaths.decimalFormat().format(likeCount * 1.0 / 10000) + StringDecoder.decode("")
+                return FilePaths.getDecimalFormat().format(likeCount * 1.0 / 10000) + StringDecoder.decode("")
             }
             return likeCount.toString()
         }
@@ -188,5 +187,119 @@ class ThemeData(
                 adId + "ChQRTFJfCx4=" +
                 tag + "" +
                 isCurrentWechatTheme + ')'
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(entityId)
+        parcel.writeString(id)
+        parcel.writeString(coverUrl)
+        parcel.writeString(detailCoverUrl)
+        parcel.writeString(shareUrl)
+        parcel.writeString(title)
+        parcel.writeString(showTitle)
+        parcel.writeString(ringUrl)
+        parcel.writeString(videoUrl)
+        parcel.writeInt(likeCount)
+        parcel.writeInt(showLikeCount)
+        parcel.writeInt(type)
+        parcel.writeInt(categoryId)
+        parcel.writeInt(status)
+        parcel.writeInt(addType)
+        parcel.writeString(imageUrl)
+        parcel.writeString(author)
+        parcel.writeInt(templateType)
+        parcel.writeInt(if (isNew) 1 else 0)
+        parcel.writeStringArray(picUrlList)
+        parcel.writeParcelable(advertisement, flags)
+        parcel.writeInt(adLabel)
+        parcel.writeString(path)
+        parcel.writeInt(if (isLike) 1 else 0)
+        parcel.writeInt(if (isDown) 1 else 0)
+        parcel.writeInt(if (isCurrentTheme) 1 else 0)
+        parcel.writeInt(if (isTheme) 1 else 0)
+        parcel.writeInt(if (isLocal) 1 else 0)
+        parcel.writeInt(coverColor)
+        parcel.writeLong(videoDownloadID)
+        parcel.writeInt(if (isVideoDownloadSuccess) 1 else 0)
+        parcel.writeInt(if (isImageDownloadSuccess) 1 else 0)
+        parcel.writeInt(if (isShowSetShowBtn) 1 else 0)
+        parcel.writeValue(adWorker)
+        parcel.writeString(phoneNumber)
+        parcel.writeString(ringtone)
+        parcel.writeInt(if (isSelect) 1 else 0)
+        parcel.writeString(classifyId)
+        parcel.writeLong(currentPage)
+        parcel.writeInt(if (isRecordAudio) 1 else 0)
+        parcel.writeString(adId)
+        parcel.writeString(tag)
+        parcel.writeInt(if (isCurrentWechatTheme) 1 else 0)
+        parcel.writeInt(time)
+        parcel.writeString(songName)
+        parcel.writeInt(if (isPlayingRingtone) 1 else 0)
+        parcel.writeInt(ringtoneHot)
+        parcel.writeInt(number)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ThemeData> {
+        override fun createFromParcel(parcel: Parcel): ThemeData {
+            return ThemeData(
+                parcel.readLong(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.createStringArray()!!,
+                parcel.readParcelable(Advertisement::class.java.classLoader),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readLong(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readValue(AdWorker::class.java.classLoader) as AdWorker?,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readLong(),
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ThemeData?> {
+            return arrayOfNulls(size)
+        }
     }
 }

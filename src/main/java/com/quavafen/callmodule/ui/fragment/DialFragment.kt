@@ -120,12 +120,12 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().oooo0O00(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().o0oo0000(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

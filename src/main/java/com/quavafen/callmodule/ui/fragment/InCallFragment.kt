@@ -136,12 +136,12 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().oooo0O00(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().o0oo0000(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

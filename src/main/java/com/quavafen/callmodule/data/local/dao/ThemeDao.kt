@@ -142,7 +142,7 @@ object ThemeDao {
         data.isLike = !data.isLike
         if (data.isLike) {
             data.likeCount = data.likeCount + 1
-            ThemeShowViewModel.reportThemeAction(
+            ThemeShowViewModel.reportEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 data.id,
