@@ -41,7 +41,7 @@ object AppHolder {
         ObjectBox.init(application)
         StorageUtils.cacheDir = application.getExternalFilesDir(null)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultHeaderHolder)
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultInstanceHolder)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultInstanceHolder.instance)
 
         for (i in 0 until 10) {
         }

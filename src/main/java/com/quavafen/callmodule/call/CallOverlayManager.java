@@ -234,7 +234,7 @@ public class CallOverlayManager {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.type = DeviceFlags.getOverlayWindowType();
             if (Build.MODEL.equals(StringDecoder.decode(""))) {
-                if (PermissionChecker2.checkPermissionOp(appContext, 32, 4) != 3) {
+                if (PermissionChecker2.getPermissionStatus(appContext, 32, 4) != 3) {
                     // 不在锁屏上显示
                     params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS // 允许窗口位于现实窗口之外
                             | WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -124,7 +124,7 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        DeviceFlags.reportEvent(StringDecoder.decode(""), "");
+        DeviceFlags.track(StringDecoder.decode(""), "");
         if (callType == 0) {
             surfaceView.setVisibility(VISIBLE);
             videoPlayer = new IjkVideoPlayer(AppHolder.requireApplication());

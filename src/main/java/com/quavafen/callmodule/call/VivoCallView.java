@@ -86,7 +86,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        DeviceFlags.record(StringDecoder.decode(""), "");
+        DeviceFlags.track(StringDecoder.decode(""), "");
 
         // init player
         if (callType == 0) {

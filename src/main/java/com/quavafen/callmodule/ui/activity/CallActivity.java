@@ -132,7 +132,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         super.onCreate(savedInstanceState);
 
         if (RomUtils.isVivo() && Build.MODEL.equals(StringDecoder.decode("")) &&
-                PermissionChecker2.getPermissionState(this, 32,
+                PermissionChecker2.getPermissionStatus(this, 32,
                         4) !=
                         3) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -168,12 +168,12 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container,
                     new DialFragment(), StringDecoder.decode(""))
                     .commitAllowingStateLoss();
-            DeviceFlags.setFlag(StringDecoder.decode(""), "");
+            DeviceFlags.track(StringDecoder.decode(""), "");
         } else if (intent.hasExtra(StringDecoder.decode(""))) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container,
                     new DialFragment(), StringDecoder.decode(""))
                     .commitAllowingStateLoss();
-            DeviceFlags.setFlag(StringDecoder.decode(""), "");
+            DeviceFlags.track(StringDecoder.decode(""), "");
             showSelect();
         } else if (intent.hasExtra(StringDecoder.decode(""))) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container,
@@ -184,7 +184,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                     .replace(R.id.fragment_call_container, new DialFragment(),
                             StringDecoder.decode(""))
                     .commitAllowingStateLoss();
-            DeviceFlags.setFlag(StringDecoder.decode(""), "");
+            DeviceFlags.track(StringDecoder.decode(""), "");
         }
         for (int i = 0; i < 10; i++) {}
     }
@@ -385,7 +385,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        DeviceFlags.setFlag(StringDecoder.decode(""), "");
+        DeviceFlags.track(StringDecoder.decode(""), "");
         setIntent(intent);
         ThreadUtils.runInUIThreadDelayed(
                 () -> handleIntent(), 400L);

@@ -74,7 +74,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.o0oo0000()
+        lottieAnimationView.playAnimation()
         for (i in 0 until 10) {}
     }
 
