@@ -1,0 +1,6 @@
+package com.quavafen.callmodule.data.model
+
+class ThemeList {
+    var list: List<ThemeData> = ArrayList()
+    var total: Int = 0
+}
