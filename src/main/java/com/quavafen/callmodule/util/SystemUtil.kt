@@ -252,7 +252,7 @@ object SystemUtil {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri)
             } catch (e: Exception) {
-                AccessibilityHelper.getInstance(context).setFlag(StringDecoder.decode(""), false)
+                AccessibilityHelper.getInstance(context).setEnabled(StringDecoder.decode(""), false)
                 return false
             }
 
@@ -292,7 +292,7 @@ object SystemUtil {
                         val phoneFormat = phone.replace(" ", "")
                         val themeTitle = findThemeTitleByNumber(phone, themeList)
                         val state = if (findThemeTitleByNumber(phone, themeList).isNotEmpty()) 1 else 0
-                        val firstLetter = TextConverter.toText(TextConverter.toIntermediate(lookupKey))
+                        val firstLetter = TextConverter.getFirstLetter(TextConverter.toPinyin(lookupKey))
 
                         val ringtone: String
 
