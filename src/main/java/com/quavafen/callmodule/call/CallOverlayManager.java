@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
-import com.qmuiteam.qmui.util.oo000;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.SettingsStore;
@@ -152,7 +152,7 @@ public class CallOverlayManager {
         params.x = 0;
         params.y = -getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        params.height = oo000.oOo0o0O0(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
+        params.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
 
         windowManager.addView(callView, params);
         showing = true;
@@ -234,7 +234,7 @@ public class CallOverlayManager {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.type = DeviceFlags.getOverlayWindowType();
             if (Build.MODEL.equals(StringDecoder.decode(""))) {
-                if (PermissionChecker2.checkPermissionOp(appContext, 32, 4) != 3) {
+                if (PermissionChecker2.getPermissionStatus(appContext, 32, 4) != 3) {
                     // 不在锁屏上显示
                     params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS // 允许窗口位于现实窗口之外
                             | WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -265,7 +265,7 @@ public class CallOverlayManager {
             params.x = 0;
             params.y = -getStatusBarHeight(appContext.getResources());
             params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            params.height = oo000.oOo0o0O0(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
+            params.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) + DeviceFlags.getNavigationBarHeight(appContext);
 
             windowManager.addView(vivoCallView, params);
             showing = true;
