@@ -32,7 +32,7 @@ public class GlobalConfigEventHandler {
                         adCacheManager.cancelRefresh();
                         AdCacheMonitor manager = adCacheManager;
                         ((ForegroundMonitor) ForegroundMonitor.getInstance()).removeListener(manager);
-                        org.greenrobot.eventbus.EventBus.getDefault().o0oo0000(manager);
+                        org.greenrobot.eventbus.EventBus.getDefault().unregister(manager);
                         for (int i = 0; i < 10; i++) {}
                     }
                     adCacheManager = null;
