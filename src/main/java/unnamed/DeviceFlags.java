@@ -42,6 +42,11 @@ public final class DeviceFlags {
     private DeviceFlags() {
     }
 
+    /** Whether the app is in the foreground, so an ad may be shown now. */
+    public static boolean isDeviceReady() {
+        return com.blankj.utilcode.util.AppUtils.isAppForeground();
+    }
+
     /**
      * 按名称取 MMKV 存储
      */

@@ -43,6 +43,22 @@ public class BucketConfig {
         return productId;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
     public static class BucketConfigBuilder {
         private final BucketConfig config = new BucketConfig();
 

@@ -67,7 +67,7 @@ public class StartupView extends RelativeLayout {
     private FrameLayout bannerContainer;
     public void loadAd() {
         StringDecoder.decode("");
-        if (AdConfigPrefs.isAdDisabled() || AdConfigPrefs.isAdSuppressed()) {
+        if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
             return;
         }
         this.startTime = System.currentTimeMillis();
@@ -79,13 +79,13 @@ public class StartupView extends RelativeLayout {
                 @Override // com.xm.ark.adcore.ad.listener.AdEventListener
                 public void onAdLoaded() {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    AdSdkManager.loadAds();
+                    AdSdkManager.preloadAds();
                     StartupView.this.state = 1;
                     ThreadUtils2.cancelCallback(StartupView.this.timeoutRunnable);
                     System.currentTimeMillis();
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    if (StartupView.this.pendingShow && AdConfigPrefs.isAdDisabled()) {
+                    if (StartupView.this.pendingShow && AdConfigPrefs.isEnabledFlagThree()) {
                         AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                         StartupView.this.finishStartup();
                     } else if (StartupView.this.pendingShow && StartupView.this.adWorker != null && !StartupView.this.adWorker.isDestroy()) {
@@ -97,7 +97,7 @@ public class StartupView extends RelativeLayout {
 
                 @Override // com.xm.ark.adcore.ad.listener.AdEventListener
                 public void onAdFailed(String string) {
-                    AdSdkManager.loadAds();
+                    AdSdkManager.preloadAds();
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), string);
                     StringDecoder.decode("");
                     String.format(StringDecoder.decode(""), string);
