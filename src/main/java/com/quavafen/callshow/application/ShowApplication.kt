@@ -33,7 +33,7 @@ class ShowApplication : AppEx() {
         }
         ARouter.init(this) // 初始化ARouter本身
 
-        val instance = SdkInitializer.instance
+        val instance = SdkInitializer
         instance.init(this, SdkType.Alive)
 
         instance.init(this, SdkType.Noya)
@@ -52,7 +52,7 @@ class ShowApplication : AppEx() {
         }
 
         //初始化sdk
-        val instance = SdkInitializer.instance
+        val instance = SdkInitializer
         instance.init(this, SdkType.Wake)
 
         instance.init(this, SdkType.Scene)

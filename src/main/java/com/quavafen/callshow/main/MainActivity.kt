@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.callmodule.guide.GuideConfig
+import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
@@ -64,7 +64,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         MainPagerAdapter(this)
     }
 
-    private var guideHelper: GuideConfig? = null
+    private var guideHelper: GuideManager? = null
 
     override fun getBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
@@ -89,7 +89,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         }
 
         viewModel.fragmentsLive.observeValue(this) { fragments ->
-            guideHelper?.updateGuide(this, true)
+            guideHelper?.getConfigByNetAndStartGuide(this, true)
             pagerAdapter.setFragments(fragments)
             binding.viewPager.offscreenPageLimit = if (fragments.size > 0) {
                 fragments.size
@@ -141,7 +141,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
         reportPageShowEvent(StringDecoder.decode(""))
 
-        guideHelper = GuideConfig()
+        guideHelper = GuideManager()
         lifecycle.addObserver(backPressed)
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = pagerAdapter
@@ -224,7 +224,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     private fun dismissGuide(dummy: String) {
-        guideHelper?.updateGuide(this, false)
+        guideHelper?.getConfigByNetAndStartGuide(this, false)
     }
 
     private fun selectTab(url: String) {

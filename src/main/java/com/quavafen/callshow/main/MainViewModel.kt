@@ -106,7 +106,7 @@ class MainViewModel : AbstractViewModel() {
 
                 if (currentFragment != null) {
                     val arguments = currentFragment.arguments ?: Bundle()
-                    arguments.putString(StringDecoder.decode(""), shortcutParcel?.getTarget().orEmpty())
+                    arguments.putString(StringDecoder.decode(""), shortcutParcel?.targetUrl.orEmpty())
                     currentFragment.arguments = arguments
                     currentFragment
                 } else {
@@ -132,8 +132,8 @@ class MainViewModel : AbstractViewModel() {
             emptyLive.value = true
         }
 
-        val request: ApiRequest = RequestParamBuilder.newRequest(
-            RequestParamBuilder.getBaseUrl(FeatureToggle.isEnabled()) + StringDecoder.decode("")
+        val request: ApiRequest = RequestParamBuilder.createGetRequest(
+            RequestParamBuilder.getServerUrl(FeatureToggle.isEnabled()) + StringDecoder.decode("")
         )
         (request as ApiCall).enqueue(MainTabResponse(successListener, errorListener))
     }
