@@ -22,16 +22,16 @@ public class ActivityLifecycleHub {
      */
     public static void registerLifecycle(Application application) {
         // 初始化及清理关键标识
-        if (application.getPackageName().equals(com.obraren.tool.utils.ProcessUtils.getProcessName())) {
-            com.obraren.tool.utils.PrefsUtils.putInt(activityCountKey, 0);
-            com.obraren.tool.utils.PrefsUtils.putBoolean(firstLaunchKey, false);
+        if (application.getPackageName().equals(com.obraren.tool.utils.AppUtils2.getProcessName())) {
+            com.obraren.tool.utils.MmkvUtils.putInteger(activityCountKey, 0);
+            com.obraren.tool.utils.MmkvUtils.putBoolean(firstLaunchKey, false);
         }
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityLifecycleHub.dispatchActivityCreated(activity);
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         1);
                 for (int i = 0; i < (10); i++) {                 }
             }
@@ -43,27 +43,27 @@ public class ActivityLifecycleHub {
                 com.quavafen.callshow.StringDecoder.decode("");
                 com.quavafen.callshow.StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         2);
 
                 // 记录打开App有多少个Activity
                 String key = com.quavafen.callshow.StringDecoder.decode("");
                 String countKey = com.quavafen.callshow.StringDecoder.decode("");
-                int count = com.obraren.tool.utils.PrefsUtils.getInt(countKey, 0);
-                com.obraren.tool.utils.PrefsUtils.putInt(key, ++count);
-                if (com.obraren.tool.utils.PrefsUtils.getInt(
+                int count = com.obraren.tool.utils.MmkvUtils.getInt(countKey, 0);
+                com.obraren.tool.utils.MmkvUtils.putInteger(key, ++count);
+                if (com.obraren.tool.utils.MmkvUtils.getInt(
                         com.quavafen.callshow.StringDecoder.decode(""), 0) == 1) {
                     com.obraren.tool.utils.ForegroundState.setForeground(true);
                 }
 
                 // 如果之前处于不活跃状态呢？
-                if (com.obraren.tool.utils.PrefsUtils.getBoolean(com.quavafen.callshow.StringDecoder.decode(""), false)) {
+                if (com.obraren.tool.utils.MmkvUtils.getBoolean(com.quavafen.callshow.StringDecoder.decode(""), false)) {
                     com.quavafen.callshow.StringDecoder.decode("");
                     com.quavafen.callshow.StringDecoder.decode("");
                     // 不活跃状态设置为false
-                    com.obraren.tool.utils.PrefsUtils.putBoolean(com.quavafen.callshow.StringDecoder.decode(""), false);
+                    com.obraren.tool.utils.MmkvUtils.putBoolean(com.quavafen.callshow.StringDecoder.decode(""), false);
                     ActivityLifecycleHub.dispatchActivityStarted(activity);
-                    com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                    com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                             11);
                 }
                 for (int i = 0; i < (10); i++) {                 }
@@ -74,7 +74,7 @@ public class ActivityLifecycleHub {
                 com.quavafen.callshow.StringDecoder.decode("");
                 com.quavafen.callshow.StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         3);
 
                 if (Math.floorDiv(12, 10) < 0) {                     System.out.println("no, I am going to eat launch");}
@@ -85,7 +85,7 @@ public class ActivityLifecycleHub {
                 com.quavafen.callshow.StringDecoder.decode("");
                 com.quavafen.callshow.StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         4);
 
                 if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {                     System.out.println("code to eat roast chicken");}
@@ -96,22 +96,22 @@ public class ActivityLifecycleHub {
                 com.quavafen.callshow.StringDecoder.decode("");
                 com.quavafen.callshow.StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         5);
 
                 // 记录打开了多少个Activity
                 String key = com.quavafen.callshow.StringDecoder.decode("");
-                int count = com.obraren.tool.utils.PrefsUtils.getInt(key, 0);
-                com.obraren.tool.utils.PrefsUtils.putInt(
+                int count = com.obraren.tool.utils.MmkvUtils.getInt(key, 0);
+                com.obraren.tool.utils.MmkvUtils.putInteger(
                         com.quavafen.callshow.StringDecoder.decode(""), --count);
-                com.obraren.tool.utils.PrefsUtils.putBoolean(
+                com.obraren.tool.utils.MmkvUtils.putBoolean(
                         com.quavafen.callshow.StringDecoder.decode(""), count == 0);
                 if (count == 0) {
                     com.quavafen.callshow.StringDecoder.decode("");
                     com.quavafen.callshow.StringDecoder.decode("");
                     ActivityLifecycleHub.dispatchActivityStopped(activity);
                     com.obraren.tool.utils.ForegroundState.setForeground(false);
-                    com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                    com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                             12);
                 }
 
@@ -130,7 +130,7 @@ public class ActivityLifecycleHub {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 ActivityLifecycleHub.dispatchActivityDestroyed(activity);
-                com.obraren.tool.core.bus.MessageBus.post(com.quavafen.callshow.StringDecoder.decode(""),
+                com.obraren.tool.core.bus.EventBus.post(com.quavafen.callshow.StringDecoder.decode(""),
                         6);
 
                 if (67108864L > System.currentTimeMillis()) {

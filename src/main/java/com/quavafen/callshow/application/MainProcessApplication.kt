@@ -28,6 +28,7 @@ class MainProcessApplication(application: Application) : BaseProcessApplication(
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken")
         }
+        ActivityLifecycleHub.registerLifecycle(application)
         ActivityLifecycleHub.addListener(lifecycle)
         ActivityLifecycleHub.addListener(ActivityLifecycleHandler())
 
