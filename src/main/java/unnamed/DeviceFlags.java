@@ -42,6 +42,11 @@ public final class DeviceFlags {
     private DeviceFlags() {
     }
 
+    /** Whether ads are on: not in review mode, not a natural-channel install. */
+    public static boolean isAdEnabled() {
+        return !AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo();
+    }
+
     /** Whether the app is in the foreground, so an ad may be shown now. */
     public static boolean isDeviceReady() {
         return com.blankj.utilcode.util.AppUtils.isAppForeground();

@@ -14,16 +14,16 @@ internal class MainBackPressAdListener(
 ) : AdEventListener() {
 
     override fun onAdLoaded() {
-        MainBackPressed.showAd(backPressed, activity)
+        backPressed.showAd(activity)
     }
 
     override fun onAdShowed() {
-        MainBackPressed.adShown = true
-        MainBackPressed.startBackPressFlowActivity(backPressed, activity)
+        MainBackPressed.setAdShown(true)
+        backPressed.startFlowAdActivity(activity)
     }
 
     override fun onAdClosed() {
-        MainBackPressed.adShown = false
+        MainBackPressed.setAdShown(false)
         EventBus.post(StringDecoder.decode(""), 0)
     }
 }

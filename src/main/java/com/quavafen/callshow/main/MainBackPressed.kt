@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import callshow.common.util.ext.getTodayStartTime
+import callshow.common.util.ext.startOfDayMillis
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
@@ -51,9 +51,9 @@ class MainBackPressed : DefaultLifecycleObserver {
     fun tryShowAd(activity: Activity): Boolean {
         val shouldLoad = if (DeviceFlags.isAdEnabled()) {
             val showCount = MmkvUtils.getParcelable(adCountKey, AdShowCount::class.java) ?: AdShowCount(0, 0L)
-            val isToday = MmkvUtils.getLong(adTimeKey, 0L) > getTodayStartTime(Calendar.getInstance())
+            val isToday = MmkvUtils.getLong(adTimeKey, 0L) > Calendar.getInstance().startOfDayMillis()
             if (isToday) {
-                if (showCount.todayCount < 1) {
+                if (showCount.getTodayCount() < 1) {
                     adPending = true
                     true
                 } else {

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 /**
  * desc : 退出流程广告
@@ -59,7 +59,7 @@ internal class BackPressAdViewModel(application: Application) : AndroidViewModel
                     }
                     adShown = true
                     if (!activity.isFinishing) {
-                        if (MainBackPressed.adShown) {
+                        if (MainBackPressed.getAdShown()) {
                             adWorker?.show(activity)
                         }
                     }
