@@ -80,10 +80,12 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     private val widgetManager = WidgetManager()
 
-    private var launchFlow: LaunchFlow? = object : LaunchFlow() {
-        fun loadAdAndStartCountdown() {
+    private var launchFlow: LaunchFlow? = LaunchFlowImpl()
+
+    inner class LaunchFlowImpl : LaunchFlow() {
+        fun continueLaunch() {
             StringDecoder.decode("")
-            startupView?.startLoading()
+            startupView?.loadAd()
             startCountdown(40000L, 100)
         }
 
@@ -99,11 +101,11 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             ReHiUtils.reflectHi(app, ComponentName(app, Widget1x1::class.java), flagOn)
             ReHiUtils.reflectHi(app, ComponentName(app, WidgetFunction::class.java), flagOn)
 
-            ProcessStartupHelper.checkAndResumeSharedPref(this@LaunchActivity)
+            ProcessStartupHelper.applyStartupFlag(this@LaunchActivity)
 
             if (!status) {
                 ShortcutHelper.markLaunched(this@LaunchActivity)
-                loadAdAndStartCountdown()
+                continueLaunch()
                 if (MmkvUtils.getBoolean(StringDecoder.decode(""), true)) {
                     LocalPushManager.init(application, false)
                     MmkvUtils.putBoolean(StringDecoder.decode(""), false)
@@ -119,7 +121,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 builder.setDebug(false)
                 builder.setEnabled(true)
                 builder.setProductId(AppContextHolder.getInstance().productId)
-                builder.setChannel(AdConfigPrefs.getChannel())
+                builder.setChannel(AdConfigPrefs.getCachedValue())
                 builder.setOaid(AdSdkManager.getSceneParams().oaid ?: "")
                 builder.setSource(9)
                 val permissions = HashMap<Int, AutoPermission>()
@@ -216,7 +218,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     private fun finishStartupIfIdle() {
         StringDecoder.decode("") + pendingShow
-        if (!pendingShow) startupView?.finishStartup()
+        if (!pendingShow) startupView?.showAd()
     }
 
     private fun navigateToMain() {
@@ -233,6 +235,10 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         }
         launchViewModel.reportNotificationStatus()
         finish()
+    }
+
+    internal fun finishProgress() {
+        progressBar?.let { it.progress = it.max }
     }
 
     private fun cancelCountdown() {
@@ -325,7 +331,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         progressBar = findViewById(R.id.launch_process)
         startupView?.setFinishCallback(this)
         launchFlow?.checkPrivacyAndInit(this)
-        launchViewModel.readyLive.observe(this) { ready ->
+        launchViewModel.getReadyLive().observe(this) { ready ->
             if (ready) setupWidgets()
         }
     }
@@ -366,8 +372,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun show() {
         StringDecoder.decode("")
-        gone(loadingText)
-        gone(progressBar)
+        loadingText?.gone()
+        progressBar?.gone()
         cancelCountdown()
     }
 

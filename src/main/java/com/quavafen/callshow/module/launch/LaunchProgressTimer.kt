@@ -25,13 +25,13 @@ class LaunchProgressTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         if (!activity.isDestroyed) {
-            activity.setProgressValue(activity.getProgress() + 1)
+            activity.timerSteps = activity.timerSteps + 1
 
-            if (activity.getProgress() > maxProgress) {
-                activity.setProgressValue(maxProgress)
+            if (activity.timerSteps > maxProgress) {
+                activity.timerSteps = maxProgress
             }
-            val bar: ProgressBar? = activity.getProgressBar()
-            bar?.progress = activity.getProgress()
+            val bar: ProgressBar? = activity.progressBar
+            bar?.progress = activity.timerSteps
         }
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
