@@ -1,9 +1,9 @@
 package com.quavafen.callmodule.vm
 
-import unnamed.ResultCallback
+import com.permissionx.guolindev.callback.RequestCallback
 
 class BoolResultCallback constructor(val callback: (result: Boolean) -> Unit) :
-    ResultCallback {
+    RequestCallback {
     override fun onResult(result: Boolean, msg: MutableList<String>?, extra: MutableList<String>?) {
         callback.invoke(result)
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {

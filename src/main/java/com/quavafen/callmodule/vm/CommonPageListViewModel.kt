@@ -111,14 +111,14 @@ class CommonPageListViewModel : ViewModel() {
                 }
             )
             val request = RequestParamBuilder.createGetRequest(baseUrl) as ApiRequest
-            request.put(StringDecoder.decode(""), getKeyword().toIntOrNull())
-            request.put(StringDecoder.decode(""), false)
+            request.addParam(StringDecoder.decode(""), getKeyword().toIntOrNull())
+            request.addParam(StringDecoder.decode(""), false)
             val pageNumberKey = StringDecoder.decode("")
             setPageNumber(getPageNumber() + 1L)
-            request.put(pageNumberKey, getPageNumber())
-            request.put(StringDecoder.decode(""), 20)
-            request.put(StringDecoder.decode(""), getPageSize())
-            request.put(StringDecoder.decode(""), 1)
+            request.addParam(pageNumberKey, getPageNumber())
+            request.addParam(StringDecoder.decode(""), 20)
+            request.addParam(StringDecoder.decode(""), getPageSize())
+            request.addParam(StringDecoder.decode(""), 1)
             request.enqueue(ThemeListCallback(this@CommonPageListViewModel))
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")

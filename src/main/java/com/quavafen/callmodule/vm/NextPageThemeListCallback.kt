@@ -18,7 +18,7 @@ class NextPageThemeListCallback internal constructor(private val model: ThemeSho
         result?.let {
             it.hasNext = !it.list.isNullOrEmpty()
             if (it.hasNext) {
-                model.themeListLiveData.postValue(it.list)
+                model.getThemeListLiveData().postValue(it.list)
             }
         }
     }

@@ -22,7 +22,7 @@ class ThemeListCallback(val viewModel: ThemeShowViewModel) : IResponse<Any> {
                 themeListBean.hasNext = false
 
             } else {
-                viewModel.themeListLiveData.postValue(themeListBean.list)
+                viewModel.getThemeListLiveData().postValue(themeListBean.list)
 
                 ThemeDao.putClassTheme(themeListBean.list, viewModel.classId, viewModel.page)
             }

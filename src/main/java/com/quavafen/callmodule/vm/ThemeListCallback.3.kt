@@ -18,7 +18,7 @@ class ThemeListCallback internal constructor(private val model: ThemeShowViewMod
             if (list.isNullOrEmpty()) {
                 hasNext = false
             } else {
-                model.themeListLiveData.postValue(list)
+                model.getThemeListLiveData().postValue(list)
                 ThemeDao.putClassTheme(list, model.category, ThemeListViewModel.currentPage)
             }
         }

@@ -13,7 +13,7 @@ import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
-import com.obraren.tool.network.NetworkApi
+import com.obraren.tool.network.RequestParamBuilder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class ThemeShowViewModel: ViewModel() {
         val url = "tool-activity-service/api/lazyWallPaper/new/paper".takeIf {
           AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()
         } ?: "tool-activity-service/api/lazyWallPaper/new/list"
-        (NetworkApi.post(NetworkApi.buildFullUrl(url)) as ApiCall).apply {
+        (RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(url)) as ApiCall).apply {
           addParam(StringDecoder.decode(""), model.pageStr.toIntOrNull())
           addParam(StringDecoder.decode(""), false)
           addParam(StringDecoder.decode(""), model.pageNumber)
@@ -84,7 +84,7 @@ class ThemeShowViewModel: ViewModel() {
     @JvmStatic
     fun reportEvent(id: String, author: String, type: String) {
       if (!AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo()) {
-        (NetworkApi.post(NetworkApi.buildFullUrl(StringDecoder.decode(""))) as ApiCall).apply {
+        (RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiCall).apply {
           addParam(StringDecoder.decode(""), id)
           addParam(StringDecoder.decode(""), author)
           addParam(StringDecoder.decode(""), type)
@@ -97,9 +97,9 @@ class ThemeShowViewModel: ViewModel() {
     this.canLoadMore = canLoadMore
   }
   fun fetchThemeCount() {
-    (NetworkApi.get(NetworkApi.buildFullUrl(StringDecoder.decode(""))) as ApiCall).enqueue(ThemeCountResponse())
+    (RequestParamBuilder.createGetRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiCall).enqueue(ThemeCountResponse())
   }
-  fun downloadVideo(context: Context) = viewModelScope.launch(Dispatchers.oOoo0oO()) {
+  fun downloadVideo(context: Context) = viewModelScope.launch(Dispatchers.IO) {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return@launch
     if (getTheme().isVideo().not()) {
       val downloadPath = getTheme().videoUrl
@@ -124,7 +124,7 @@ class ThemeShowViewModel: ViewModel() {
     this.searchKeyword = searchKeyword
   }
   fun reportStat(type: Long, themeId: Long, firm: String, channel: String) {
-    (NetworkApi.post(NetworkApi.buildFullUrl(StringDecoder.decode(""))) as ApiCall).apply {
+    (RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiCall).apply {
       addParam(StringDecoder.decode(""), StringDecoder.decode(""))
       addParam(StringDecoder.decode(""), type)
       addParam(StringDecoder.decode(""), themeId)
@@ -167,7 +167,7 @@ class ThemeShowViewModel: ViewModel() {
   fun loadByTabType() {
     when (tabType) {
       StringDecoder.decode(""), StringDecoder.decode("") -> {
-        category = CommonPageListViewModel.getCurrentIndex()
+        category = CommonPageListViewModel.currentIndex
         loadThemeList(this)
       }
       StringDecoder.decode("") -> {
@@ -176,7 +176,7 @@ class ThemeShowViewModel: ViewModel() {
       }
       StringDecoder.decode("") -> {
         viewModelScope.let {
-          it.launch(Dispatchers.oOoo0oO()) {
+          it.launch(Dispatchers.IO) {
             loadThemeList(this@ThemeShowViewModel)
           }
         }
@@ -189,7 +189,7 @@ class ThemeShowViewModel: ViewModel() {
   }
   fun getPageStr() = pageStr
   fun getCurrentPage() = currentPage
-  fun downloadWxVideo(activity: FragmentActivity?, requestCode: Int) = viewModelScope.launch(Dispatchers.oOoo0oO()) {
+  fun downloadWxVideo(activity: FragmentActivity?, requestCode: Int) = viewModelScope.launch(Dispatchers.IO) {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return@launch
     FilePaths.setCurrentTheme(getTheme())
     val downloadPath = getTheme().videoUrl
@@ -197,7 +197,7 @@ class ThemeShowViewModel: ViewModel() {
     repository.downThemeVideo(downloadPath, targetPath).collect(DownWxVideoCallback(activity, requestCode, this@ThemeShowViewModel))
   }
   fun isDownloading() = downloading
-  fun loadNextPageThemeList() = viewModelScope.launch(Dispatchers.oOoo0oO()) {
+  fun loadNextPageThemeList() = viewModelScope.launch(Dispatchers.IO) {
     if (isNextPageLoading()) return@launch
     if (!canLoadMore()) {
       return@launch
@@ -206,7 +206,7 @@ class ThemeShowViewModel: ViewModel() {
     val url = "tool-activity-service/api/lazyWallPaper/new/paper".takeIf {
       AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()
     } ?: "tool-activity-service/api/lazyWallPaper/new/list"
-    (NetworkApi.post(NetworkApi.buildFullUrl(url)) as ApiCall).apply {
+    (RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(url)) as ApiCall).apply {
       addParam(StringDecoder.decode(""), getPageStr().toIntOrNull())
       addParam(StringDecoder.decode(""), false)
       addParam(StringDecoder.decode(""), ++pageNumber)
@@ -217,7 +217,7 @@ class ThemeShowViewModel: ViewModel() {
     }
   }
   fun requestStoragePermission(activity: FragmentActivity, function: (Boolean) -> Unit) {
-    com.permissionx.guolindev.oo0O0Ooo(activity).oo0O0Ooo(listOf(StringDecoder.decode(""), StringDecoder.decode(""))).oOoo0oO(BoolResultCallback(function))
+    com.permissionx.guolindev.PermissionMediator(activity).permissions(listOf(StringDecoder.decode(""), StringDecoder.decode(""))).request(BoolResultCallback(function))
   }
   fun getFirstSetLiveData() = firstSetThemeLiveData.value as MutableLiveData<Boolean>
   fun isAutoSet() = autoSet
@@ -228,7 +228,7 @@ class ThemeShowViewModel: ViewModel() {
   fun getThemeListLiveData() = themeListLiveData.value as MutableLiveData<List<ThemeData>>
   fun getSettingTheme(): Any? = repository.getSettingThemeData()
   fun getSetRingLiveData() = ringLiveData.value as MutableLiveData<Boolean>
-  fun downloadWallpaper() = viewModelScope.launch(Dispatchers.oOoo0oO()) {
+  fun downloadWallpaper() = viewModelScope.launch(Dispatchers.IO) {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return@launch
     if (!isAutoSet()) {
       val targetPath = FilePaths.getCachePath(getTheme().title)
@@ -252,7 +252,7 @@ class ThemeShowViewModel: ViewModel() {
   fun setCurrentPage(currentPage: Int) {
     this.currentPage = currentPage
   }
-  fun downloadRing() = viewModelScope.launch(Dispatchers.oOoo0oO()) {
+  fun downloadRing() = viewModelScope.launch(Dispatchers.IO) {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return@launch
     val downloadPath = getTheme().videoUrl
     val targetPath = FilePaths.getExternalFilePath(getTheme().id)
@@ -300,7 +300,7 @@ class ThemeShowViewModel: ViewModel() {
   fun downloadVideoInAlbum(activity: FragmentActivity) {
     requestStoragePermission(activity) {
       if (it) {
-        viewModelScope.launch(Dispatchers.oOoo0oO()) {
+        viewModelScope.launch(Dispatchers.IO) {
           downloadVideoCallbackTarget(activity)
         }
       } else {
