@@ -165,12 +165,12 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     fun reportCurrentTab() {
-        val tab = binding.tabView.mCurrentTabName
+        val tab = binding.tabView.getMCurrentTabName()
         EventTracker.trackEvent(tab, StringDecoder.decode(""))
     }
 
     override fun onBackPressed() {
-        val currentTab = binding.tabView.mCurrentTabName
+        val currentTab = binding.tabView.getMCurrentTabName()
         EventTracker.trackEvent(currentTab, StringDecoder.decode(""))
         if (backPressed.tryShowAd(this)) {
             super.onBackPressed()

@@ -111,18 +111,18 @@ internal class SdkBootstrapper : AdManager {
         }
     }
 
-    override fun reportResponse(response: IResponse) {
+    override fun reportResponse(response: IResponse<*>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        val request = RequestParamBuilder.create(RequestParamBuilder.buildUrl(StringDecoder.decode(""))) as ApiRequest
-        request.send(response)
+        val request = RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
+        request.enqueue(response)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
     }
-    override fun reportResponseAlt(response: IResponse) {
+    override fun reportResponseAlt(response: IResponse<*>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        val request = RequestParamBuilder.create(RequestParamBuilder.buildUrl(StringDecoder.decode(""))) as ApiRequest
-        request.send(response)
+        val request = RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
+        request.enqueue(response)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
@@ -159,7 +159,7 @@ internal class SdkBootstrapper : AdManager {
         }
     }
 
-    override fun requestReviewStatus(context: Context, response: IResponse) {
+    override fun requestReviewStatus(context: Context, response: IResponse<*>) {
         LaunchTasksKt.requestReviewStatus(response)
     }
 
@@ -172,7 +172,7 @@ internal class SdkBootstrapper : AdManager {
         isFirstLaunch: Boolean,
         reportTag: String,
         forceUpload: Boolean,
-        response: IResponse
+        response: IResponse<*>
     ) {
         LaunchTasksKt.uploadReport(isFirstLaunch, reportTag, forceUpload, response)
     }
