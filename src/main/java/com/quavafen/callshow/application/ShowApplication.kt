@@ -57,7 +57,7 @@ class ShowApplication : AppEx() {
 
         instance.init(this, SdkType.Scene)
 
-        AppHolder().init(this)
+        AppHolder.init(this)
         //初始化多进程配置
         var application: BaseProcessApplication? = null
         val currentProcessName = AppUtils.getCurProcessName(this)
