@@ -75,7 +75,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
                 override fun onAdLoaded() {
                     val activityNotNull = activity
                     adWorker?.apply {
-                        if (DeviceFlags.canShowAd() && !activityNotNull.isDestroyed && !activityNotNull.isFinishing) {
+                        if (DeviceFlags.isAdEnabled() && !activityNotNull.isDestroyed && !activityNotNull.isFinishing) {
                             this.show(activityNotNull)
                         }
                     }
@@ -114,7 +114,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         )
 
         adWorker?.apply {
-            if (DeviceFlags.canShowAd()) {
+            if (DeviceFlags.isAdEnabled()) {
                 this.load()
             }
         }
@@ -139,7 +139,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
                 override fun onAdLoaded() {
                     val activityNotNull = activity
                     interstitialWorker?.apply {
-                        if (DeviceFlags.canShowAd() && !activityNotNull.isDestroyed && !activityNotNull.isFinishing) {
+                        if (DeviceFlags.isAdEnabled() && !activityNotNull.isDestroyed && !activityNotNull.isFinishing) {
                             this.show(activityNotNull)
                         }
                     }
@@ -152,7 +152,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         )
 
         interstitialWorker?.apply {
-            if (DeviceFlags.canShowAd()) {
+            if (DeviceFlags.isAdEnabled()) {
                 this.load()
             }
         }

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import com.xm.ark.adcore.core.IAdListener
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.adcore.core.AdWorkerParams
+import com.xm.ark.base.common.ad.SceneAdRequest
+
+/**
+ * Makes the worker of a scene ad; the caller loads it when ads may be shown.
+ */
+object AdLoader {
+    @JvmStatic
+    fun loadSceneAd(
+        context: Context,
+        request: SceneAdRequest,
+        params: AdWorkerParams?,
+        listener: IAdListener?
+    ): AdWorker = AdWorker(context, request, params, listener)
+}
