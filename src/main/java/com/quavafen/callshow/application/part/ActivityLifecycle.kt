@@ -1,10 +1,12 @@
 package com.quavafen.callshow.application.part
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import callshow.common.function.permission.notification.NotificationPermissionHelper
 import com.quavafen.callmodule.guide.GuideConfig
 import com.quavafen.callshow.StringDecoder
+import com.quavafen.callshow.module.launch.LaunchAdActivity
 import unnamed.ActivityLifecycleHub
 import unnamed.DeviceFlags
 
@@ -83,7 +85,7 @@ class ActivityLifecycle : ActivityLifecycleHub.ActivityListener {
             if (activity != null && lastStopTime != -1L) {
                 val shouldLaunchAd =
                     (currentTime - lastStopTime > 10 * 1000)
-                            && DeviceFlags.isLaunchAdEnabled()
+                            && DeviceFlags.isAdEnabled()
                             && allowLaunchAdActivityName.contains(activity.localClassName)
                             && launchAdAllowed
                 if (67108864L > System.currentTimeMillis()) {
@@ -95,6 +97,7 @@ class ActivityLifecycle : ActivityLifecycleHub.ActivityListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode("") to firstActivity
                     )
+                    activity.startActivity(Intent(activity, LaunchAdActivity::class.java))
                     activity.overridePendingTransition(0, 0)
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc")
