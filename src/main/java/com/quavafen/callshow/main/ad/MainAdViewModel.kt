@@ -39,7 +39,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         fun finishWithTransition(activity: Activity) {
             if (MmkvUtils.getBoolean(StringDecoder.decode(""), true)) {
                 MmkvUtils.putBoolean(StringDecoder.decode(""), false)
-                NotificationPermissionHelper.sendCommonPageNotification(
+                NotificationPermissionHelper.openPageWithExtra(
                     StringDecoder.decode(""),
                     Pair(StringDecoder.decode(""), 1)
                 )

@@ -226,7 +226,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         ActivityLifecycleHandler.clearPrivacyAgreed()
         val shortcut = shortcutParcel
         if (shortcut != null) {
-            NotificationPermissionHelper.routeTo(
+            NotificationPermissionHelper.openPageWithExtra(
                 if (!TextUtils.isEmpty(shortcut.jumpPath)) shortcut.jumpPath else "/app/MainActivity",
                 "shortcut_parcel" to shortcut
             )
