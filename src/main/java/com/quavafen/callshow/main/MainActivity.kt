@@ -24,8 +24,8 @@ import com.obraren.tool.utils.AppUtils2
 import org.json.JSONObject
 import unnamed.DeviceFlags
 import unnamed.EventTracker
-import unnamed.hideView
-import unnamed.showView
+import callshow.common.function.permission.notification.hide
+import callshow.common.function.permission.notification.show
 
 /**
  * 主界面
@@ -79,13 +79,13 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         viewModel.tabsLive.observeValue(this) { tabs ->
             selectInitialTab(tabs)
             viewModel.buildFragments(shortcutParcel, tabs)
-            binding.loadFailView.hideView()
-            binding.tabView.showView()
+            binding.loadFailView.hide()
+            binding.tabView.show()
         }
 
         viewModel.emptyLive.observeValue(this) { show ->
             binding.loadFailView.show()
-            binding.tabView.hideView()
+            binding.tabView.hide()
         }
 
         viewModel.fragmentsLive.observeValue(this) { fragments ->
