@@ -6,7 +6,6 @@ import android.os.Build
 import com.elravo.tool.launch.ChainedTask
 import com.elravo.tool.launch.CrashReportInitTask
 import com.elravo.tool.launch.GroupInfoLoader
-import com.elravo.tool.launch.LaunchTasksKt
 import com.elravo.tool.launch.UmengInitTask
 import com.qq.e.R
 import com.rn.io.utils.AnalyticsUtils
@@ -111,7 +110,7 @@ internal class SdkBootstrapper : AdManager {
         }
     }
 
-    override fun reportResponse(response: IResponse<*>) {
+    override fun reportResponse(response: IResponse<Any>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
         val request = RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
         request.enqueue(response)
@@ -119,7 +118,7 @@ internal class SdkBootstrapper : AdManager {
             println("code to eat roast chicken")
         }
     }
-    override fun reportResponseAlt(response: IResponse<*>) {
+    override fun reportResponseAlt(response: IResponse<Any>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
         val request = RequestParamBuilder.createPostRequest(RequestParamBuilder.buildFullUrl(StringDecoder.decode(""))) as ApiRequest
         request.enqueue(response)
@@ -159,12 +158,12 @@ internal class SdkBootstrapper : AdManager {
         }
     }
 
-    override fun requestReviewStatus(context: Context, response: IResponse<*>) {
-        LaunchTasksKt.requestReviewStatus(response)
+    override fun requestReviewStatus(context: Context, response: IResponse<Any>) {
+        com.elravo.tool.launch.requestReviewStatus(response)
     }
 
     override fun refreshIfStale() {
-        LaunchTasksKt.fetchIfStale()
+        com.elravo.tool.launch.fetchIfStale()
     }
 
     override fun uploadReport(
@@ -172,8 +171,8 @@ internal class SdkBootstrapper : AdManager {
         isFirstLaunch: Boolean,
         reportTag: String,
         forceUpload: Boolean,
-        response: IResponse<*>
+        response: IResponse<Any>
     ) {
-        LaunchTasksKt.uploadReport(isFirstLaunch, reportTag, forceUpload, response)
+        com.elravo.tool.launch.uploadReport(isFirstLaunch, reportTag, forceUpload, response)
     }
 }
