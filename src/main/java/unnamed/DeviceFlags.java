@@ -47,6 +47,16 @@ public final class DeviceFlags {
     private DeviceFlags() {
     }
 
+    /** Whether ads are on: not in review mode, not a natural-channel install. */
+    public static boolean isAdEnabled() {
+        return !AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo();
+    }
+
+    /** Whether the app is in the foreground, so an ad may be shown now. */
+    public static boolean isDeviceReady() {
+        return com.blankj.utilcode.util.AppUtils.isAppForeground();
+    }
+
     /**
      * 按名称取 MMKV 存储
      */

@@ -33,7 +33,7 @@ class ShowApplication : AppEx() {
         }
         ARouter.init(this) // 初始化ARouter本身
 
-        val instance = SdkInitializer.instance
+        val instance = SdkInitializer
         instance.init(this, SdkType.Alive)
 
         instance.init(this, SdkType.Noya)
@@ -52,12 +52,12 @@ class ShowApplication : AppEx() {
         }
 
         //初始化sdk
-        val instance = SdkInitializer.instance
+        val instance = SdkInitializer
         instance.init(this, SdkType.Wake)
 
         instance.init(this, SdkType.Scene)
 
-        AppHolder().init(this)
+        AppHolder.init(this)
         //初始化多进程配置
         var application: BaseProcessApplication? = null
         val currentProcessName = AppUtils.getCurProcessName(this)

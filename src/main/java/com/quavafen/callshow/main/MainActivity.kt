@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.callmodule.guide.GuideConfig
+import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
@@ -24,8 +24,8 @@ import com.obraren.tool.utils.AppUtils2
 import org.json.JSONObject
 import unnamed.DeviceFlags
 import unnamed.EventTracker
-import unnamed.hideView
-import unnamed.showView
+import callshow.common.function.permission.notification.hide
+import callshow.common.function.permission.notification.show
 
 /**
  * 主界面
@@ -64,7 +64,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         MainPagerAdapter(this)
     }
 
-    private var guideHelper: GuideConfig? = null
+    private var guideHelper: GuideManager? = null
 
     override fun getBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
@@ -79,17 +79,17 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         viewModel.tabsLive.observeValue(this) { tabs ->
             selectInitialTab(tabs)
             viewModel.buildFragments(shortcutParcel, tabs)
-            binding.loadFailView.hideView()
-            binding.tabView.showView()
+            binding.loadFailView.hide()
+            binding.tabView.show()
         }
 
         viewModel.emptyLive.observeValue(this) { show ->
             binding.loadFailView.show()
-            binding.tabView.hideView()
+            binding.tabView.hide()
         }
 
         viewModel.fragmentsLive.observeValue(this) { fragments ->
-            guideHelper?.updateGuide(this, true)
+            guideHelper?.getConfigByNetAndStartGuide(this, true)
             pagerAdapter.setFragments(fragments)
             binding.viewPager.offscreenPageLimit = if (fragments.size > 0) {
                 fragments.size
@@ -141,7 +141,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
         reportPageShowEvent(StringDecoder.decode(""))
 
-        guideHelper = GuideConfig()
+        guideHelper = GuideManager()
         lifecycle.addObserver(backPressed)
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = pagerAdapter
@@ -165,12 +165,12 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     fun reportCurrentTab() {
-        val tab = binding.tabView.mCurrentTabName
+        val tab = binding.tabView.getMCurrentTabName()
         EventTracker.trackEvent(tab, StringDecoder.decode(""))
     }
 
     override fun onBackPressed() {
-        val currentTab = binding.tabView.mCurrentTabName
+        val currentTab = binding.tabView.getMCurrentTabName()
         EventTracker.trackEvent(currentTab, StringDecoder.decode(""))
         if (backPressed.tryShowAd(this)) {
             super.onBackPressed()
@@ -224,7 +224,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     private fun dismissGuide(dummy: String) {
-        guideHelper?.updateGuide(this, false)
+        guideHelper?.getConfigByNetAndStartGuide(this, false)
     }
 
     private fun selectTab(url: String) {
