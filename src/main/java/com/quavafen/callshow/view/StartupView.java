@@ -79,7 +79,7 @@ public class StartupView extends RelativeLayout {
                 @Override // com.xm.ark.adcore.ad.listener.AdEventListener
                 public void onAdLoaded() {
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    AdSdkManager.preloadAds();
+                    AdSdkManager.loadAds();
                     StartupView.this.state = 1;
                     ThreadUtils2.cancelCallback(StartupView.this.timeoutRunnable);
                     System.currentTimeMillis();
@@ -97,7 +97,7 @@ public class StartupView extends RelativeLayout {
 
                 @Override // com.xm.ark.adcore.ad.listener.AdEventListener
                 public void onAdFailed(String string) {
-                    AdSdkManager.preloadAds();
+                    AdSdkManager.loadAds();
                     AnalyticsUtils.reportEvent(StringDecoder.decode(""), string);
                     StringDecoder.decode("");
                     String.format(StringDecoder.decode(""), string);
