@@ -293,6 +293,16 @@ public final class DeviceFlags {
         trackEvent(event, properties);
     }
 
+    public static void reportAction(String event, String key, String value) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        trackEvent(event, properties);
+    }
+
     public static void trackEvent(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
     }
@@ -335,11 +345,6 @@ public final class DeviceFlags {
 
     /** The MMKV store of the given name. */
     public static MMKV getStorage(String name) {
-        return getMmkv(name);
-    }
-
-    /** The MMKV store of the given name. */
-    public static MMKV getStore(String name) {
         return getMmkv(name);
     }
 

@@ -67,7 +67,7 @@ public class DeviceIdManager {
      * 构造函数，从本地存储中读取设备ID
      */
     public DeviceIdManager() {
-        deviceId = DeviceFlags.getStore(StringDecoder.decode(""))
+        deviceId = DeviceFlags.getStorage(StringDecoder.decode(""))
                 .getString(StringDecoder.decode(""), "");
     }
     
@@ -127,7 +127,7 @@ public class DeviceIdManager {
                     if (isValid && !newDeviceId.equals(deviceId)) {
                         // 存储到本地
                         deviceId = newDeviceId;
-                        DeviceFlags.getStore(StringDecoder.decode(""))
+                        DeviceFlags.getStorage(StringDecoder.decode(""))
                                 .putString(deviceIdKey, newDeviceId);
                     }
                     fetching = false; // 清除正在获取标志
@@ -169,7 +169,7 @@ public class DeviceIdManager {
                     if (!s.equals(deviceId)) {
                         // 存储到本地
                         deviceId = s;
-                        DeviceFlags.getStore(StringDecoder.decode(""))
+                        DeviceFlags.getStorage(StringDecoder.decode(""))
                                 .putString(StringDecoder.decode(""), s);
                     }
                 }

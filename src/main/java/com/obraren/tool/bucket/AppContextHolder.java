@@ -58,6 +58,10 @@ public class AppContextHolder {
         return deviceId;
     }
 
+    public boolean shouldSkipActivation() {
+        return params == null;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }
