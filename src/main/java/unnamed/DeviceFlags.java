@@ -417,4 +417,24 @@ public final class DeviceFlags {
             Log.d("StatCache", "stat cache updated");
         }
     }
+
+    // LaunchActivity: review mode, widgets hidden and main page opened at once
+    public static boolean isFlagOn() {
+        return AdConfigPrefs.isEnabledFlagThree();
+    }
+
+    // LaunchViewModel: not in review mode, launch permission requests may run
+    public static boolean isLaunchFlag() {
+        return !AdConfigPrefs.isEnabledFlagThree();
+    }
+
+    // LaunchViewModel: natural-channel install, the permission AB test is skipped
+    public static boolean isOtherFlag() {
+        return AdConfigPrefs.isStoredFlagTwo();
+    }
+
+    // MainActivity, XiaomiPermissionImpl: not in review mode, the full permission list and dark status-bar text
+    public static boolean isEnabled() {
+        return !AdConfigPrefs.isEnabledFlagThree();
+    }
 }

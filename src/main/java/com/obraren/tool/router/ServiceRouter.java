@@ -11,6 +11,8 @@ import com.quavafen.callshow.StringDecoder;
 
 import com.obraren.tool.router.service.ISdkConfigService;
 import com.obraren.tool.router.service.IToolConfigService;
+import com.obraren.tool.router.service.IVcService;
+import com.obraren.tool.bucket.BucketConfig;
 
 import java.util.HashMap;
 
@@ -154,6 +156,23 @@ public class ServiceRouter {
     @Nullable
     public ISdkConfigService getSdkConfigService() {
         return navigateProvider(ISdkConfigService.class);
+    }
+
+    public IVcService getVcService() {
+        IVcService provider = navigateProvider(IVcService.class);
+        if (provider == null) {
+            provider = new IVcService() {
+                @Override
+                public void init(Context context) {}
+
+                @Override
+                public void start(Context context, BucketConfig params) {}
+
+                @Override
+                public void prefetch() {}
+            };
+        }
+        return provider;
     }
 
 

@@ -1,8 +1,10 @@
 package callshow.common.function.permission.notification
 
+import android.content.Context
 import android.os.Environment
 import android.os.Parcelable
 import android.view.View
+import androidx.core.app.NotificationManagerCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.statistics.SensorsTracker
 import java.io.File
@@ -73,4 +75,8 @@ object NotificationPermissionHelper {
     @JvmStatic
     fun reportClick(source: String?, date: String?, id: String?) =
         trackEvent(source, "date" to date, "id" to id)
+
+    /** Whether the app's notifications are allowed. */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

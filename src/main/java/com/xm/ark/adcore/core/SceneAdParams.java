@@ -525,6 +525,10 @@ public class SceneAdParams {
         return netMode;
     }
 
+    public String getOaid() {
+        return AdSdkManager.getDeviceIdInfo().getOaid();
+    }
+
     public void setPrivacyPolicyListener(CompletionCallback privacyPolicyListener) {
         this.privacyPolicyListener = privacyPolicyListener;
     }
