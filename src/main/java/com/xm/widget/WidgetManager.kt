@@ -3,6 +3,7 @@ package com.xm.widget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.obraren.tool.utils.MmkvUtils
@@ -24,6 +25,7 @@ class WidgetManager : DefaultLifecycleObserver {
         val appWidgetManager = AppWidgetManager.getInstance(activity)
         val provider = ComponentName(activity, WidgetCall::class.java)
         if (appWidgetManager == null || !appWidgetManager.isRequestPinAppWidgetSupported ||
+            activity.packageManager.getComponentEnabledSetting(provider) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
             appWidgetManager.getAppWidgetIds(provider).isNotEmpty()
         ) {
             onDone()
