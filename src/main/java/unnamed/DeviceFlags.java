@@ -417,4 +417,19 @@ public final class DeviceFlags {
             Log.d("StatCache", "stat cache updated");
         }
     }
+
+    // MainActivity, XiaomiPermissionImpl: the app runs in its restricted (audit) mode
+    public static boolean isEnabled() {
+        return AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo();
+    }
+
+    // MainTabView: the restricted mode keeps the tab bar's default style
+    public static boolean keepDefaultTabStyle() {
+        return isEnabled();
+    }
+
+    // MainTabView: the stored second flag switches the tab bar to its alternate colours
+    public static boolean isAlternateTabStyle() {
+        return AdConfigPrefs.isStoredFlagTwo();
+    }
 }

@@ -119,7 +119,7 @@ class CommonPageListViewModel : ViewModel() {
             request.addParam(StringDecoder.decode(""), 20)
             request.addParam(StringDecoder.decode(""), getPageSize())
             request.addParam(StringDecoder.decode(""), 1)
-            request.enqueue(ThemeListCallback(this@CommonPageListViewModel))
+            request.enqueue(CommonPageThemeListCallback(this@CommonPageListViewModel))
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
             }

@@ -24,6 +24,6 @@ class NextPageThemeListCallback internal constructor(private val model: ThemeSho
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        model.isLoadMoreEnabled = false
+        model.setCanLoadMore(false)
     }
 }

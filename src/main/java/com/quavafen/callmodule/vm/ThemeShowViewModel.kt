@@ -152,7 +152,7 @@ class ThemeShowViewModel: ViewModel() {
     ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).build().remove()
     getTheme().isCurrentTheme = true
     getTheme().isTheme = true
-    getTheme().setVideoDownloadSuccess(true)
+    getTheme().isVideoDownloadSuccess = true
     getTheme().isCurrentWechatTheme = isWechatThemeCurrent()
     ThemeDao.put(getTheme())
   }

@@ -3,4 +3,6 @@ package com.quavafen.callmodule.data.model
 class ThemeList {
     var list: List<ThemeData> = ArrayList()
     var total: Int = 0
+    var currPage: Int = 0
+    var hasNext: Boolean = false
 }

@@ -27,6 +27,13 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         private var adRequested = true
         private var interstitialRequested = true
 
+        // 是否从Shortcut启动
+        private var launchedFromShortcut = false
+
+        fun setLaunchedFromShortcut(fromShortcut: Boolean) {
+            launchedFromShortcut = fromShortcut
+        }
+
         fun reportExit(buttonClick: Boolean) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
