@@ -432,4 +432,9 @@ public final class DeviceFlags {
     public static boolean isAlternateTabStyle() {
         return AdConfigPrefs.isStoredFlagTwo();
     }
+
+    // GuideManager: guides show while the guide switch is on
+    public static boolean canShowGuide() {
+        return com.quavafen.callmodule.guide.GuideConfig.INSTANCE.isGuideEnabled();
+    }
 }

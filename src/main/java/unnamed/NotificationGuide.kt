@@ -6,6 +6,7 @@ import callshow.common.function.ab.CommonABTestManager
 import callshow.common.function.permission.notification.NotificationPermissionHelper
 import callshow.common.util.ext.startOfDayMillis
 import com.quavafen.callmodule.guide.GuideConfig
+import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callmodule.guide.GuideTimeRecord
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.EventBus
@@ -38,14 +39,14 @@ class NotificationGuide(
         }
 
         // 判断天数：1.新的一天 2.同一天
-        val lastShowTime = GuideTimeRecord.getLastShowTime()
+        val lastShowTime = GuideManager.readSavedTime()
         val newDay = lastShowTime < Calendar.getInstance().startOfDayMillis()
         if (newDay) {
-            GuideTimeRecord.saveShownCount(0)
+            GuideManager.saveLimitCount(0)
             requestNotificationGuide()
         } else {
-            val shownCount = GuideTimeRecord.getShownCount()
-            val maxShownCount = GuideTimeRecord.getMaxShownCount()
+            val shownCount = GuideManager.readLimitCount()
+            val maxShownCount = GuideManager.getLimitCount()
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
@@ -62,13 +63,13 @@ class NotificationGuide(
 
     private fun requestNotificationGuide() {
         //更新上次引导显示时间 - 会一直更新
-        GuideTimeRecord.saveLastShowTime(System.currentTimeMillis())
+        GuideManager.saveTime(System.currentTimeMillis())
         CommonABTestManager.runTestByLifecycle(388) { _, group ->
             val inTestGroup = StringDecoder.decode("").equals(group, ignoreCase = true)
             if (!dayFirst && inTestGroup) {
-                NotificationPermissionHelper.requestPermission(StringDecoder.decode(""))
+                NotificationPermissionHelper.openPageWithExtra(StringDecoder.decode(""))
             } else {
-                NotificationPermissionHelper.requestPermissionWithExtras(
+                NotificationPermissionHelper.openPageWithExtra(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to false,
                     StringDecoder.decode("") to dayFirst

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import callshow.common.bean.TablePlaqueConfigBean
 import callshow.common.function.permission.notification.NotificationPermissionHelper
-import callshow.common.util.ext.ActivityExtKt
+import callshow.common.util.ext.startOfDayMillis
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvUtils
@@ -47,7 +47,7 @@ class GuideManager {
             println("code to eat roast chicken")
         }
         val calendar = Calendar.getInstance()
-        val isNewDay = savedTime < ActivityExtKt.dayStartMillis(calendar)
+        val isNewDay = savedTime < calendar.startOfDayMillis()
         val owner = activity as LifecycleOwner
         val chain = GuideChain(owner)
         val permissionStep: GuideStep = PermissionGuideStep(activity)
@@ -78,7 +78,7 @@ class GuideManager {
                 EventBus.post(guideEvent, "")
             }
         } else {
-            NotificationPermissionHelper.openPage(StringDecoder.decode(""))
+            NotificationPermissionHelper.openPageWithExtra(StringDecoder.decode(""))
         }
         if (0x4000000L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -90,7 +90,7 @@ class GuideManager {
         if (state.hasSavedFlag() && state.readFlagOnce()) {
             EventBus.post(guideEvent, "")
         } else {
-            NotificationPermissionHelper.openPage(StringDecoder.decode(""))
+            NotificationPermissionHelper.openPageWithExtra(StringDecoder.decode(""))
         }
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
@@ -179,8 +179,8 @@ class GuideManager {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
-            EventBus.observe(configEvent, owner) { onConfigEvent(this, it) }
-            EventBus.observe(guideEvent, owner) { onOwnerEvent(this, owner, it) }
+            EventBus.observe<String>(configEvent, owner) { onConfigEvent(this, it) }
+            EventBus.observe<String>(guideEvent, owner) { onOwnerEvent(this, owner, it) }
         } else {
             dispatchGuide()
         }
