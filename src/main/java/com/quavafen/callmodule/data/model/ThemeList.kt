@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.data.model
 
 class ThemeList {
-    var list: List<ThemeData> = ArrayList()
+    var list: MutableList<ThemeData> = ArrayList()
     var total: Int = 0
     var currPage: Int = 0
     var hasNext: Boolean = false
