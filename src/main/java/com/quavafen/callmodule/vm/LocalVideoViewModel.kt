@@ -61,7 +61,7 @@ class LocalVideoViewModel : ViewModel() {
                 //删除已存在的
                 StorageUtils.deleteRecursive(disAbsolutePath)
                 val copySuccess =
-                    FileCopyUtil.copyThemeFiles(data.path, srcAbsolutePath, disAbsolutePath)
+                    FileCopyUtil.copy(data.path, srcAbsolutePath, disAbsolutePath)
 
                 //如果因为改名操作导致没有找到真实路径
                 val file = File(disAbsolutePath)
@@ -90,7 +90,7 @@ class LocalVideoViewModel : ViewModel() {
                     }
                 }
                 //删除已有的主题
-                val build = ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentTheme, true)
+                val build = ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
                     .build()
                 build.remove()
                 data.isCurrentTheme = true
@@ -126,7 +126,7 @@ class LocalVideoViewModel : ViewModel() {
 
                 )
                 //铃声文件路径
-                val srcAbsolutePath = FilePaths.getContactCachedFilePath(AppContextHolder.getContext().packageName + "-" + data.title)
+                val srcAbsolutePath = FilePaths.getCachedFilePath(AppContextHolder.getContext().packageName + "-" + data.title)
                 //目标要放的路径
                 val disAbsolutePath = FilePaths.getFileInDir(data.id)
                 //删除上一个
@@ -134,7 +134,7 @@ class LocalVideoViewModel : ViewModel() {
                 //删除已存在文件
                 StorageUtils.deleteRecursive(disAbsolutePath)
                 val copySuccess =
-                    FileCopyUtil.copyThemeFiles(data.path, srcAbsolutePath, disAbsolutePath)
+                    FileCopyUtil.copy(data.path, srcAbsolutePath, disAbsolutePath)
 
                 //如果因为改名操作导致没有找到真实路径
                 val file = File(disAbsolutePath)
@@ -159,13 +159,13 @@ class LocalVideoViewModel : ViewModel() {
                         cloneTheme.isVideoDownloadSuccess = true
                         if (ring) {
                             //设置彩铃
-                            if (!SystemUtil.setContactRingtone(AppHolder.requireApp(), srcAbsolutePath, it.contactId)) {
+                            if (!SystemUtil.setContactRingtone(AppHolder.requireApplication(), srcAbsolutePath, it.contactId)) {
                                 ToastUtils.showLong(StringDecoder.decode(""))
                             }
                             cloneTheme.ringtone = srcAbsolutePath
                         }
                         //删除此联系人已有的主题
-                        val build = ThemeDao.themeDataBox.query().equal(
+                        val build = ThemeDao.getThemeDataBox().query().equal(
                             ThemeData_.phoneNumber,
                             cloneTheme.phoneNumber,
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
