@@ -437,4 +437,19 @@ public final class DeviceFlags {
     public static boolean isEnabled() {
         return !AdConfigPrefs.isEnabledFlagThree();
     }
+
+    // MainTabView: the restricted mode keeps the tab bar's default style
+    public static boolean keepDefaultTabStyle() {
+        return AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo();
+    }
+
+    // MainTabView: the stored second flag switches the tab bar to its alternate colours
+    public static boolean isAlternateTabStyle() {
+        return AdConfigPrefs.isStoredFlagTwo();
+    }
+
+    // GuideManager: guides show while the guide switch is on
+    public static boolean canShowGuide() {
+        return com.quavafen.callmodule.guide.GuideConfig.INSTANCE.isGuideEnabled();
+    }
 }
