@@ -26,9 +26,9 @@ public interface AdManager {
      */
     void reportDevice(Context context);
 
-    void reportResponse(IResponse<?> response);
+    void reportResponse(IResponse<Object> response);
 
-    void reportResponseAlt(IResponse<?> response);
+    void reportResponseAlt(IResponse<Object> response);
 
     void initAdRouter(Application application);
 
@@ -39,7 +39,7 @@ public interface AdManager {
     /**
      * 请求审核状态（远程开关）
      */
-    void requestReviewStatus(Context context, IResponse<?> response);
+    void requestReviewStatus(Context context, IResponse<Object> response);
 
     /**
      * 配置过期时重新拉取
@@ -49,5 +49,5 @@ public interface AdManager {
     /**
      * 上报渠道归因结果
      */
-    void uploadReport(Context context, boolean isFirstLaunch, String reportTag, boolean forceUpload, IResponse<?> response);
+    void uploadReport(Context context, boolean isFirstLaunch, String reportTag, boolean forceUpload, IResponse<Object> response);
 }

@@ -24,11 +24,11 @@ object GroupInfoLoader {
                         val desc = info.desc
                         if (desc.equals(StringDecoder.decode(""), ignoreCase = true)) {
                             val config = info.toJSONString()
-                            AppBootstrap.getAdManager().saveGroupInfo(config)
+                            AppBootstrap.getAdManager().onEventTag(config)
                         }
                     }
 
-                    AppBootstrap.getAdManager().initialize(application)
+                    AppBootstrap.getAdManager().onPostInit(application)
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
@@ -39,7 +39,7 @@ object GroupInfoLoader {
 
                 override fun onFailure(errorCode: String, message: String) {
 
-                    AppBootstrap.getAdManager().initialize(application)
+                    AppBootstrap.getAdManager().onPostInit(application)
                     if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("code to eat roast chicken")
                     }

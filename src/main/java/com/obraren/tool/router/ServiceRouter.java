@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callshow.StringDecoder;
 
+import com.obraren.tool.router.service.IReviewService;
 import com.obraren.tool.router.service.ISdkConfigService;
 import com.obraren.tool.router.service.IToolConfigService;
 
@@ -156,5 +157,8 @@ public class ServiceRouter {
         return navigateProvider(ISdkConfigService.class);
     }
 
-
+    @Nullable
+    public IReviewService getReviewService() {
+        return navigateProvider(IReviewService.class);
+    }
 }

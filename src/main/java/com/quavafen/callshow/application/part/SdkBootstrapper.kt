@@ -75,7 +75,7 @@ internal class SdkBootstrapper : AdManager {
         )
         if (FeatureToggle.isEnabled()) {
             AdSdkManager.updateDeviceId(
-                AdChannelHelper.getChannelId(application)
+                AdChannelHelper.getDeviceId(application)
             )
         }
         adParams.privacyPolicyListener = ChainedTask(adParams.privacyPolicyListener)

@@ -16,7 +16,7 @@ import com.obraren.tool.bucket.BucketManager
 import com.obraren.tool.utils.MmkvUtils
 import com.obraren.tool.utils.RootChecker
 import unnamed.AppBootstrap
-import unnamed.ChannelResolver
+import unnamed.ChannelReader
 
 object SdkInitializer {
 
@@ -61,7 +61,7 @@ object SdkInitializer {
                     )
                     .setLogLevel(1)
                     .setCheckMainProcess(
-                        ChannelResolver.getChannel(application)
+                        ChannelReader.getChannel(application)
                             .equals(mainProcessName)
                     )
                     .setLaunchActivity(LaunchActivity::class.java)
