@@ -10,6 +10,8 @@ public final class GuideConstants {
     public static final String EXTRA_SHOW_TIPS = "show_tips";
     /** Tips text the guide page shows when the caller gives none. */
     public static final String DEFAULT_TIPS = "";
+    /** Extra of the call-ended page: its CallEndedData. */
+    public static final String KEY_DATA = "data";
 
     private GuideConstants() {
     }
