@@ -417,4 +417,8 @@ public final class DeviceFlags {
             Log.d("StatCache", "stat cache updated");
         }
     }
+
+    // SimpleFragment.onVisibleFirst: the base fragment's first-visible hook; the base class does nothing there
+    public static void onFirstVisible(androidx.fragment.app.Fragment fragment) {
+    }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callshow.StringDecoder;
 
 import com.obraren.tool.router.service.ISdkConfigService;
+import com.obraren.tool.router.service.IStatusService;
 import com.obraren.tool.router.service.IToolConfigService;
 
 import java.util.HashMap;
@@ -156,5 +157,8 @@ public class ServiceRouter {
         return navigateProvider(ISdkConfigService.class);
     }
 
-
+    @Nullable
+    public IStatusService getStatusService() {
+        return navigateProvider(IStatusService.class);
+    }
 }

@@ -221,6 +221,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                             StringDecoder.decode("") to ringingTime
                         )
                         shouldShowDialog = true
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(intent)
                     }
                 }
                 if (67108864L > System.currentTimeMillis()) {

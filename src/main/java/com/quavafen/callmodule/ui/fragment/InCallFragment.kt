@@ -39,20 +39,20 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             contactTheme = ThemeDao.getSingleContactTheme(contactTel)
         }
         if (contactTheme != null) {
-            if (contactTheme.isVideo() && contactTheme.isVideoDownloadSuccess()) {
-                videoSource = FilePaths.getFileInDir(contactTheme.getId())
+            if (contactTheme.isVideo() && contactTheme.isVideoDownloadSuccess) {
+                videoSource = FilePaths.getFileInDir(contactTheme.id)
                 type = 0
-            } else if (contactTheme.isImageDownloadSuccess()) {
-                videoSource = FilePaths.getDownloadFilePath(contactTheme.getId())
+            } else if (contactTheme.isImageDownloadSuccess) {
+                videoSource = FilePaths.getDownloadFilePath(contactTheme.id)
                 type = 1
             }
         } else {
             val globalTheme = ThemeDao.getCurrentSettingTheme()
             if (globalTheme != null) {
-                if (globalTheme.isVideo() && globalTheme.isVideoDownloadSuccess()) {
+                if (globalTheme.isVideo() && globalTheme.isVideoDownloadSuccess) {
                     videoSource = FilePaths.getBaseDirPath()
                     type = 0
-                } else if (globalTheme.isImageDownloadSuccess()) {
+                } else if (globalTheme.isImageDownloadSuccess) {
                     videoSource = FilePaths.getDownloadRootPath()
                     type = 1
                 }

@@ -1,0 +1,20 @@
+package callshow.common.function.shortcut
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * The intent that opens the app's launch page for an entry (shortcut, widget, notification, dialog).
+ */
+object ShortcutIntentFactory {
+
+    const val EXTRA_SHORTCUT_PARCEL = "shortcut_parcel"
+
+    @JvmStatic
+    fun createIntent(context: Context, parcel: ShortcutParcel): Intent {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        intent.putExtra(EXTRA_SHORTCUT_PARCEL, parcel)
+        return intent
+    }
+}
