@@ -10,6 +10,8 @@ public final class GuideConstants {
     public static final String EXTRA_SHOW_TIPS = "show_tips";
     /** Tips text the guide page shows when the caller gives none. */
     public static final String DEFAULT_TIPS = "";
+    /** Intent extra holding the data a page is opened with. */
+    public static final String KEY_DATA = "data";
 
     private GuideConstants() {
     }
