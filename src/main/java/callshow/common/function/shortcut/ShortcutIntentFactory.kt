@@ -8,13 +8,11 @@ import android.content.Intent
  */
 object ShortcutIntentFactory {
 
-    const val EXTRA_SHORTCUT_PARCEL = "shortcut_parcel"
-
     @JvmStatic
     fun createIntent(context: Context, parcel: ShortcutParcel): Intent {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
-        intent.putExtra(EXTRA_SHORTCUT_PARCEL, parcel)
+        intent.putExtra("shortcut_parcel", parcel)
         return intent
     }
 }

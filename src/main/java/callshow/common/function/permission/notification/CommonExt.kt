@@ -1,7 +1,6 @@
 package callshow.common.function.permission.notification
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import unnamed.DeviceFlags
@@ -22,7 +21,6 @@ fun Intent.withExtras(vararg extras: Pair<String, Any?>): Intent {
             is Int -> putExtra(key, value)
             is Long -> putExtra(key, value)
             is String -> putExtra(key, value)
-            is Bundle -> putExtra(key, value)
             is Parcelable -> putExtra(key, value)
             is Serializable -> putExtra(key, value)
         }
