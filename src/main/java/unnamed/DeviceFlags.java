@@ -452,4 +452,8 @@ public final class DeviceFlags {
     public static boolean canShowGuide() {
         return com.quavafen.callmodule.guide.GuideConfig.INSTANCE.isGuideEnabled();
     }
+
+    // SimpleFragment.onVisibleFirst: the base fragment's first-visible hook; the base class does nothing there
+    public static void onFirstVisible(androidx.fragment.app.Fragment fragment) {
+    }
 }

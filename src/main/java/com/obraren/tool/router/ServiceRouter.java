@@ -11,6 +11,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import com.obraren.tool.router.service.IReviewService;
 import com.obraren.tool.router.service.ISdkConfigService;
+import com.obraren.tool.router.service.IStatusService;
 import com.obraren.tool.router.service.IToolConfigService;
 import com.obraren.tool.router.service.IVcService;
 import com.obraren.tool.bucket.BucketConfig;
@@ -180,5 +181,10 @@ public class ServiceRouter {
     @Nullable
     public IReviewService getReviewService() {
         return navigateProvider(IReviewService.class);
+    }
+
+    @Nullable
+    public IStatusService getStatusService() {
+        return navigateProvider(IStatusService.class);
     }
 }

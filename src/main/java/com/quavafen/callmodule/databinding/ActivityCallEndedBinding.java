@@ -22,7 +22,8 @@ public final class ActivityCallEndedBinding implements ViewBinding {
   @NonNull
   public final IdleView callEndedView;
 
-  private ActivityCallEndedBinding(@NonNull FrameLayout rootView, @NonNull IdleView callEndedView) {
+  private ActivityCallEndedBinding(@NonNull FrameLayout rootView,
+      @NonNull IdleView callEndedView) {
     this.rootView = rootView;
     this.callEndedView = callEndedView;
   }
