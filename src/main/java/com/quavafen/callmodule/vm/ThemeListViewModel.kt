@@ -12,14 +12,13 @@ import com.quavafen.callmodule.data.model.ThemeList
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.encode.EncodeUtils
 import com.obraren.tool.base.live.Live
-import com.obraren.tool.network.RequestFactory
+import com.obraren.tool.network.RequestParamBuilder
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvUtils
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdConfigPrefs
 import unnamed.ApiCall
@@ -98,23 +97,23 @@ class ThemeListViewModel : ViewModel() {
     }
 
     private fun requestThemeList(success: (List<ThemeData>) -> Unit) {
-        val url = if (AdConfigPrefs.isAuditMode() || AdConfigPrefs.isRestrictedMode()) {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/paper")
+        val url = if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/paper")
         } else {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/list")
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/list")
         }
 
-        val parameter = RequestFactory.newRequest(url) as ApiCall
-        parameter.add(StringDecoder.decode(""), categoryId)
-        parameter.add(StringDecoder.decode(""), true)
-        parameter.add(StringDecoder.decode(""), 1)
-        parameter.add(StringDecoder.decode(""), 3)
-        parameter.add(StringDecoder.decode(""), pageNumber)
-        parameter.add(StringDecoder.decode(""), 1)
+        val parameter = RequestParamBuilder.createPostRequest(url) as ApiCall
+        parameter.addParam(StringDecoder.decode(""), categoryId)
+        parameter.addParam(StringDecoder.decode(""), true)
+        parameter.addParam(StringDecoder.decode(""), 1)
+        parameter.addParam(StringDecoder.decode(""), 3)
+        parameter.addParam(StringDecoder.decode(""), pageNumber)
+        parameter.addParam(StringDecoder.decode(""), 1)
 
-        parameter.execute(object : IResponse<Any> {
+        parameter.enqueue(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
                 viewModelScope.launch(Dispatchers.IO) {
 
@@ -142,21 +141,21 @@ class ThemeListViewModel : ViewModel() {
     ) {
         var oldList = mutableListOf<ThemeData>()
         oldList.addAll(dataList)
-        val url = if (AdConfigPrefs.isAuditMode() || AdConfigPrefs.isRestrictedMode()) {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/paper")
+        val url = if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/paper")
         } else {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/list")
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/list")
         }
-        val parameter = RequestFactory.newRequest(url) as ApiCall
-        parameter.add(StringDecoder.decode(""), this.categoryId)
-        parameter.add(StringDecoder.decode(""), false)
-        parameter.add(StringDecoder.decode(""), tabType)
-        parameter.add(StringDecoder.decode(""), 18)
-        parameter.add(StringDecoder.decode(""), pageNumber)
-        parameter.add(StringDecoder.decode(""), 1)
-        parameter.execute(object : IResponse<Any> {
+        val parameter = RequestParamBuilder.createPostRequest(url) as ApiCall
+        parameter.addParam(StringDecoder.decode(""), this.categoryId)
+        parameter.addParam(StringDecoder.decode(""), false)
+        parameter.addParam(StringDecoder.decode(""), tabType)
+        parameter.addParam(StringDecoder.decode(""), 18)
+        parameter.addParam(StringDecoder.decode(""), pageNumber)
+        parameter.addParam(StringDecoder.decode(""), 1)
+        parameter.enqueue(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val realJson = EncodeUtils.decryptByPublic(response.toString())
@@ -234,24 +233,24 @@ class ThemeListViewModel : ViewModel() {
         }
         ToastUtils.showShort(StringDecoder.decode(""), *emptyArray<Any>())
         loading = true
-        val url = if (AdConfigPrefs.isAuditMode() || AdConfigPrefs.isRestrictedMode()) {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/paper")
+        val url = if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/paper")
         } else {
-            RequestFactory
-                .buildUrl("tool-activity-service/api/lazyWallPaper/new/list")
+            RequestParamBuilder
+                .buildFullUrl("tool-activity-service/api/lazyWallPaper/new/list")
         }
 
-        val parameter = RequestFactory.newRequest(url) as ApiCall
+        val parameter = RequestParamBuilder.createPostRequest(url) as ApiCall
 
-        parameter.add(StringDecoder.decode(""), cachedCategoryId)
-        parameter.add(StringDecoder.decode(""), false)
+        parameter.addParam(StringDecoder.decode(""), cachedCategoryId)
+        parameter.addParam(StringDecoder.decode(""), false)
         val pageKey = StringDecoder.decode("")
         currentPage += 1
-        parameter.add(pageKey, currentPage)
-        parameter.add(StringDecoder.decode(""), 18)
-        parameter.add(StringDecoder.decode(""), 1)
-        parameter.execute(object : IResponse<Any> {
+        parameter.addParam(pageKey, currentPage)
+        parameter.addParam(StringDecoder.decode(""), 18)
+        parameter.addParam(StringDecoder.decode(""), 1)
+        parameter.enqueue(object : IResponse<Any> {
             override fun onSuccess(response: Any?) {
                 loading = false
                 viewModelScope.launch(Dispatchers.IO) {
@@ -268,7 +267,7 @@ class ThemeListViewModel : ViewModel() {
                             list.size
                         }
                         if (canLoadMore) {
-                            val isUseTanx = !AdConfigPrefs.isAuditMode() && !AdConfigPrefs.isRestrictedMode()
+                            val isUseTanx = !AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo()
                             if (isUseTanx) {
                                 var dataList = list.subList(0, realSize)
                                 // index 5 and every sixth item get type 6

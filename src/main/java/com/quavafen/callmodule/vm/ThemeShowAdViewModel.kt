@@ -12,6 +12,7 @@ import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdLoader2
 import unnamed.CallListenerHub
@@ -108,7 +109,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                 SettingInsertAdListener(this@ThemeShowAdViewModel)
             )
 
-            DeviceFlags.delay(delayMillis)
+            delay(delayMillis)
             settingInsertAdWorker?.run {
                 if (DeviceFlags.isAdEnabled()) {
                     load()

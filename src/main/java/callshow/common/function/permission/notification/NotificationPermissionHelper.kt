@@ -5,6 +5,7 @@ import android.os.Environment
 import android.os.Parcelable
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
+import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.statistics.SensorsTracker
 import java.io.File
@@ -79,4 +80,11 @@ object NotificationPermissionHelper {
     /** Whether the app's notifications are allowed. */
     @JvmStatic
     fun isEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** Shows the Lottie view and plays its animation. */
+    @JvmStatic
+    fun showAnimation(view: LottieAnimationView) {
+        view.visibility = View.VISIBLE
+        view.playAnimation()
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import callshow.common.util.ext.withArguments
+import callshow.common.util.ext.putArgs
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
@@ -23,19 +23,19 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
                 Pair(EXTRA_CATEGORY_ID, category.id),
                 Pair(EXTRA_CATEGORY_NAME, category.name),
             );
-            this.withArguments(*params)
+            this.putArgs(*params)
         }
     }
 
     protected lateinit var adapter: A
-    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+    val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(EXTRA_CATEGORY_ID) as Int
     };
     private val categoryName: String by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(EXTRA_CATEGORY_NAME) as String
     };
 
-    protected val viewModel: FakeCallShowListViewModel by viewModels();
+    val viewModel: FakeCallShowListViewModel by viewModels();
     private var loadingMore: Boolean = false;
 
     abstract fun getLayoutId(): Int;
@@ -49,7 +49,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
         }
         getRefreshLayout().oO0000o {
             loadingMore = true
-            viewModel.loadThemeList(categoryId, viewModel.getCurrentPage(), getLayoutId())
+            viewModel.loadThemeList(categoryId, viewModel.getNextPage(), getLayoutId())
         };
         viewModel.getThemeList().observe(viewLifecycleOwner) {
             if (loadingMore) {

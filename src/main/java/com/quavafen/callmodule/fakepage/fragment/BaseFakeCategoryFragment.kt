@@ -14,7 +14,7 @@ import kotlin.Lazy
  * 假来电秀分类页的基类 Fragment
  */
 abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPagerAdapter>: AbstractFragment<VB>() {
-    protected lateinit var adapter: A
+    lateinit var adapter: A
 
     private val viewModelLazy: Lazy<FakeCallShowListViewModel> = viewModels()
 

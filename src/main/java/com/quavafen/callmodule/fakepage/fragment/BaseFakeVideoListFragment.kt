@@ -77,7 +77,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
     }
 
     override fun initData() {
-        viewModel.getThemeListData().observe(viewLifecycleOwner) { listData ->
+        viewModel.getThemeList().observe(viewLifecycleOwner) { listData ->
             if (isLoadingMore) {
                 if (listData.isNotEmpty()) {
                     adapter.addData(listData)
@@ -92,7 +92,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             }
         }
 
-        viewModel.getCategoryListData().observe(viewLifecycleOwner) { categories ->
+        viewModel.categories.observe(viewLifecycleOwner) { categories ->
             if (categories.isNotEmpty()) {
                 for (category in categories) {
                     if (category.id == targetCategoryId) {

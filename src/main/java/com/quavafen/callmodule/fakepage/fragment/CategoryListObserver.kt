@@ -7,12 +7,12 @@ import com.quavafen.callmodule.ringtone.bean.CategoryBean
  * 描述：分类列表观察者
  */
 class CategoryListObserver(
-    val fragment: BaseFakeCategoryFragment
+    val fragment: BaseFakeCategoryFragment<*, *>
 ) : Observer<List<CategoryBean>> {
 
     override fun onChanged(categories: List<CategoryBean>) {
         // 更新适配器数据并显示分类
-        fragment.getAdapter().setData(categories)
+        fragment.adapter.setData(categories)
         fragment.showCategories(categories)
     }
 }

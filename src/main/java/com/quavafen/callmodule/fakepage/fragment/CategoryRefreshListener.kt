@@ -3,8 +3,8 @@ package com.quavafen.callmodule.fakepage.fragment
 import unnamed.OnRefreshListener
 import unnamed.RefreshLayout
 
-class CategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment) : OnRefreshListener {
+class CategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment<*, *>) : OnRefreshListener {
         override fun onRefresh(refreshLayout: RefreshLayout) {
-            fragment.getViewModel().loadThemeList(fragment.getCategoryId(), 1, fragment.getLayoutId())
+            fragment.viewModel.loadThemeList(fragment.categoryId, 1, fragment.getLayoutId())
         }
     }

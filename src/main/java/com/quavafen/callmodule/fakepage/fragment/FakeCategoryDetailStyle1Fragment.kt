@@ -9,7 +9,7 @@ import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapte
 /**
  * 描述：分类详情页Fragment（样式1）
  */
-abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment() {
+abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment<ViewBinding, A>() {
 
     override fun getBinding(inflater: LayoutInflater, viewgroup: ViewGroup): ViewBinding {
         return inflateBinding(inflater)

@@ -125,7 +125,7 @@ class ThemeListAdapter(private val ownerActivity: Activity) :
             }
             data.adWorker?.let {
                 // only show a ready ad while the activity is still alive
-                if (it.isReady() && DeviceFlags.canShowAd() &&
+                if (it.isReady() && DeviceFlags.isAdEnabled() &&
                     !ownerActivity.isDestroyed && !ownerActivity.isFinishing
                 ) {
                     it.show(ownerActivity, adWorkerParams)

@@ -49,7 +49,6 @@ class CommonSetSuccessDialog(
     }
 
     override fun initView() {
-        showAd()
         startAnim()
 
         when (type) {

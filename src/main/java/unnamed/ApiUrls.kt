@@ -1,0 +1,9 @@
+package unnamed
+
+import com.quavafen.callshow.StringDecoder
+
+object ApiUrls {
+
+    @JvmStatic
+    fun categoryPath(): String = StringDecoder.decode("")
+}

@@ -1,0 +1,57 @@
+package com.quavafen.callmodule.fakepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.obraren.tool.TestRoutes;
+import com.obraren.tool.bucket.BucketConfig;
+import com.obraren.tool.bucket.BucketManager;
+import com.quavafen.callmodule.ReplyServer;
+import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel;
+import com.quavafen.callmodule.ringtone.bean.CategoryBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FakeCategoryListTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+    }
+
+    private static void waitFor(List<?> results) throws InterruptedException {
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void categoriesComeFromTheServerThroughTheRepository() throws Exception {
+        // The reply's success key is a hidden string, "" at run time
+        try (ReplyServer server = new ReplyServer("200 OK", "{\"\":true,\"data\":[{\"id\":3,\"name\":\"sea\"},{\"id\":5,\"name\":\"sky\"}]}")) {
+            TestRoutes.serverUrl = server.url() + "/";
+            FakeCallShowListViewModel viewModel = new FakeCallShowListViewModel();
+            List<List<CategoryBean>> results = new ArrayList<>();
+            viewModel.getCategories().observeForever(results::add);
+            viewModel.loadCategories();
+            waitFor(results);
+            assertEquals(1, server.received.size());
+            assertEquals(5, results.get(0).get(1).getId());
+            assertEquals("sea", results.get(0).get(0).getName());
+        }
+    }
+}
