@@ -13,6 +13,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DeviceFlags
 import unnamed.EventTracker
@@ -100,8 +101,8 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
     override fun onResume() {
         super.onResume()
         // Close the push automatically after ten seconds
-        lifecycleScope.launch(Dispatchers.oOoo0oO()) {
-            DeviceFlags.delay(10_000)
+        lifecycleScope.launch(Dispatchers.IO) {
+            delay(10_000)
             EventTracker.trackEvent(
                 dialog_id = StringDecoder.decode(""),
                 target_element_content = getContentText(),
