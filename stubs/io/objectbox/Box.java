@@ -45,6 +45,9 @@ public class Box<T> {
             pendingId = keyIfComplete != 0 ? keyIfComplete : lastId + 1;
             pending = new HashMap<>();
         }
+        if ((flags & Cursor.PUT_FLAG_COMPLETE) != 0 && keyIfComplete != 0) {
+            pendingId = keyIfComplete;
+        }
         for (int i = 0; i < idValuePairs.length; i += 2) {
             int propertyId = (Integer) idValuePairs[i];
             if (propertyId == 0) continue;

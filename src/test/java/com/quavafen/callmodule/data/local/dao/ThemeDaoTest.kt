@@ -1,0 +1,36 @@
+package com.quavafen.callmodule.data.local.dao
+
+import com.quavafen.callmodule.data.local.ObjectBox
+import com.quavafen.callmodule.data.model.ThemeData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeDaoTest {
+
+    @Test
+    fun currentThemeAndLikedThemes() = runBlocking {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        ThemeDao.put(ThemeData(id = "current", isCurrentTheme = true, isLike = true))
+        ThemeDao.put(ThemeData(id = "liked", isLike = true))
+        ThemeDao.put(ThemeData(id = "other"))
+
+        assertEquals("current", ThemeDao.getCurrentSettingTheme()?.id)
+        assertEquals(listOf("current", "liked"), ThemeDao.getLikeThemeList().ids())
+
+        // the current theme stays (unliked); another liked theme is removed
+        ThemeDao.cancelLike("current")
+        ThemeDao.cancelLike("liked")
+        assertEquals(emptyList<String>(), ThemeDao.getLikeThemeList().ids())
+        assertFalse(ThemeDao.getCurrentSettingTheme()!!.isLike)
+        assertEquals(listOf("current", "other"), ThemeDao.getThemeDataBox().all.ids())
+    }
+
+    // the store lives as long as the test JVM: look only at this test's themes
+    private fun List<ThemeData>.ids() = map { it.id }.filter { it in setOf("current", "liked", "other") }.sorted()
+}
