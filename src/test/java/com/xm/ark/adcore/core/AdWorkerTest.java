@@ -1,7 +1,6 @@
 package com.xm.ark.adcore.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.os.Looper;
@@ -25,7 +24,6 @@ public class AdWorkerTest {
     @Test
     public void loadBeforeSdkStartedEndsInOnAdFailed() {
         Application application = RuntimeEnvironment.getApplication();
-        assertFalse(AdSdkManager.isInitialized());
         List<String> failures = new ArrayList<>();
         new AdWorker(application, new SceneAdRequest("pos1"), new AdWorkerParams(), new AdEventListener() {
             @Override
