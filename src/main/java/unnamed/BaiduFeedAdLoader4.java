@@ -42,7 +42,7 @@ public class BaiduFeedAdLoader4 extends BaseEcpmLoader {
 
             @Override
             public void onNativeFail(int code, String msg) {
-                String resultMessage = StringFormatter.format("AA==", StringFormatter.valueOf(code), msg);
+                String resultMessage = ErrorMessages.format("AA==", ErrorMessages.valueOf(code), msg);
 
                 com.quavafen.callshow.StringDecoder.decode("");
                 loadFailStat(resultMessage);
@@ -73,7 +73,7 @@ public class BaiduFeedAdLoader4 extends BaseEcpmLoader {
 
             @Override
             public void onNoAd(int code, String msg) {
-                String resultMessage = StringFormatter.format("AA==", StringFormatter.valueOf(code), msg);
+                String resultMessage = ErrorMessages.format("AA==", ErrorMessages.valueOf(code), msg);
 
                 com.quavafen.callshow.StringDecoder.decode("");
                 loadFailStat(resultMessage);

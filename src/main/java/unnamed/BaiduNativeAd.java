@@ -12,8 +12,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.IAdListener;
-import com.xm.ark.baiducore.R$mipmap;
-import com.xm.ark.baiducore.R$string;
+import com.xm.ark.baiducore.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     public int getAdTag() {
-        int sceneadsdk_module_baidu_ad_logo = R$mipmap.sceneadsdk_module_baidu_ad_logo;
+        int sceneadsdk_module_baidu_ad_logo = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -75,9 +74,9 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
     public String getBtnText() {
         int adDetail;
         if (isIsApp()) {
-            adDetail = R$string.baidu_ad_btn_ad_download;
+            adDetail = R.string.baidu_ad_btn_ad_download;
         } else {
-            adDetail = R$string.baidu_ad_btn_ad_detail;
+            adDetail = R.string.baidu_ad_btn_ad_detail;
         }
 
         String btnText =

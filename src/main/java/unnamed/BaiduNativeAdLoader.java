@@ -41,7 +41,7 @@ public class BaiduNativeAdLoader extends BaseEcpmLoader {
             return;
         }
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new com.xm.ark.adcore.ad.listener.oo000(adListener, null) {
+            nativeAdData.setAdListener(new com.xm.ark.adcore.ad.listener.AdListenerProxy(adListener, null) {
 
                 @Override
                 public void onAdShowed() {

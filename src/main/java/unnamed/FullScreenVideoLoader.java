@@ -189,7 +189,7 @@ public class FullScreenVideoLoader extends BaseEcpmLoader {
         super.biddingECPMLoss(adLoader);
         if (fullScreenVideoAd != null) {
             String winner = getEcpmLabel();
-            HashMap<String, Object> stringObjectHashMap = buildBiddingLossParams(adLoader);
+            HashMap<String, Object> stringObjectHashMap = buildStatsMap(adLoader);
 
             StringDecoder.decrypt("");
             getSource().getSourceType();

@@ -48,7 +48,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
         StringDecoder.decode("");
         AdLoader adLoader = null;
         if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            if (67108864L > LogBuilder.log("", "")) {
+            if (67108864L > LogBuilder.getTime("", "")) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return null;
