@@ -131,7 +131,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     if (null != value){
                         val targetDir = RingtoneStorage.getExternalSubDirPath(data.songName)
                         FilePaths.deleteRecursive(targetDir)
-                        if (FileCopyUtil.copyFile(RingtoneStorage.getExternalFilePath(data.id), targetDir, "")) {
+                        if (FileCopyUtil.copy(RingtoneStorage.getExternalFilePath(data.id), targetDir, "")) {
                             applyRingtoneSetting(position, targetDir,data)
                         } else {
                             EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
