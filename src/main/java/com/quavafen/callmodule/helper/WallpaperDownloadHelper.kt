@@ -53,7 +53,7 @@ class WallpaperDownloadHelper {
         @JvmStatic
         fun applyWallpaper(helper: WallpaperDownloadHelper, activity: FragmentActivity) {
             DeviceFlags.setWallpaper(
-                FilePaths.wallpaperPath(helper.selectedTheme!!.title),
+                FilePaths.getPicturePath(helper.selectedTheme!!.title),
                 1,
                 ApplyWallpaperCallback(activity, helper)
             )
@@ -63,7 +63,7 @@ class WallpaperDownloadHelper {
         @JvmStatic
         fun downloadTheme(helper: WallpaperDownloadHelper, activity: FragmentActivity) {
             ThemeDownloader.download(
-                FilePaths.downloadPath(helper.selectedTheme!!.title),
+                FilePaths.getDownloadPath(helper.selectedTheme!!.title),
                 false,
                 activity,
                 1000,

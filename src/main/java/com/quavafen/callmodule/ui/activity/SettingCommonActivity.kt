@@ -50,7 +50,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         launch(Dispatchers.IO) {
             val file = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val dir = file?.absolutePath.toString()
-            val cacheDirReal = FilePaths.getCacheDirReal()
+            val cacheDirReal = FilePaths.getDownloadRootPath()
             try {
                 StorageUtils.deleteRecursive(cacheDirReal)
             } catch (e: Exception) {
@@ -169,7 +169,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             try {
                 val cacheDir = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
-                val cacheDirReal = FilePaths.getCacheDirReal()
+                val cacheDirReal = FilePaths.getDownloadRootPath()
                 StorageUtils.deleteRecursive(cacheDirReal)
                 var afterSize: Long = 0
                 afterSize = getFileSize(cacheDir)
