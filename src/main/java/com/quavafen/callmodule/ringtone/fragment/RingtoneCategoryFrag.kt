@@ -237,7 +237,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             StringDecoder.decode("")
         )
         if (categories.isNotEmpty()) {
-            NotificationPermissionHelper.navigate(
+            NotificationPermissionHelper.openPageWithExtra(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") to categories[0].id
             )

@@ -10,8 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.bean.PlayingState
+import com.quavafen.callmodule.ui.media.BaseVideoPlayer
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceFlags
@@ -28,7 +30,8 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     // 播放器
     val player: IjkVideoPlayer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         IjkVideoPlayer(getApplication()).apply {
-            setOnVideoCompleteListener {
+            setOnVideoCompleteListener(object : BaseVideoPlayer.OnVideoCompleteListener {
+                override fun onCompletion() {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
                 onPlaybackComplete()
@@ -37,7 +40,8 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
                 if (prime > time) {
                     println("i will go to cinema but not a kfc")
                 }
-            }
+                }
+            })
             val time = System.currentTimeMillis()
             val android = Build.VERSION.SDK_INT
             if (time < android) {
@@ -63,9 +67,9 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         // 每100毫秒刷新一次播放进度
         viewModelScope.launch(Dispatchers.Default) {
             while (true) {
-                DeviceFlags.delay(100)
-                if (player.isPlaying) {
-                    progressData.postValue(player.currentPosition.toFloat() / player.duration)
+                delay(100)
+                if (player.isPlaying()) {
+                    progressData.postValue(player.getCurrentPosition().toFloat() / player.getDuration())
                 }
             }
         }
@@ -219,7 +223,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             EventTracker.track(StringDecoder.decode(""),null, StringDecoder.decode(""),null, 10)
             pausePlayback()
         }

@@ -20,7 +20,7 @@ class CategoryClickListener(private val bean: CategoryBean) : View.OnClickListen
             8
         )
         // 打开合集详情页
-        NotificationPermissionHelper.navigate(StringDecoder.decode(""),
+        NotificationPermissionHelper.openPageWithExtra(StringDecoder.decode(""),
             StringDecoder.decode("") to bean.id,
             StringDecoder.decode("") to bean.name,
             StringDecoder.decode("") to bean.introduce

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.o00o0OOO
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
@@ -61,7 +61,7 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .asBitmap()
                 .load(bean.backgroundUrl)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .apply(RequestOptions().transform(o00o0OOO(),
+                .apply(RequestOptions().transform(CenterCrop(),
                     RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))))
                 .into(binding.ivPicture)
             binding.root.setOnClickListener(CategoryClickListener(bean))

@@ -12,7 +12,7 @@ import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationSettingsHelper
 import com.quavafen.callshow.StringDecoder
-import unnamed.DeviceFlags
+import com.obraren.tool.utils.WindowFlagUtils
 
 class ContactModifyActivity :
     SimpleActivity<ActivityModifyContactBinding>(R.layout.activity_modify_contact),
@@ -69,7 +69,7 @@ class ContactModifyActivity :
     }
 
     private fun initView() {
-        DeviceFlags.setLightStatusBar(this, true)
+        WindowFlagUtils.setLightStatusBar(this, true)
         initActionBar()
         NotificationSettingsHelper.areNotificationsEnabled(this)
         binding

@@ -84,7 +84,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
 
     override fun initBinding() {
         val binding = DialogSetWallpaperBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {
