@@ -17,4 +17,16 @@ public final class SessionManager {
     public void endSession() {
         active = false;
     }
+
+    public void flush() {
+        active = true;
+    }
+
+    public void clear() {
+        active = false;
+    }
+
+    public void release() {
+        active = false;
+    }
 }

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.util
 
 import android.app.Activity
 import android.text.TextUtils
-import com.xm.ark.adcore.ad.listener.oOoo0oO
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.adcore.core.bean.ErrorInfo
@@ -47,7 +47,7 @@ object AdLoadHelper {
 
         // Lets the listener reach the worker it is passed to.
         var workerRef: AdWorker? = null
-        val worker = AdWorker(activity, SceneAdRequest(adKey), params, object : oOoo0oO() {
+        val worker = AdWorker(activity, SceneAdRequest(adKey), params, object : AdEventListener() {
 
             override fun onAdFailed(errorMsg: String) {
                 super.onAdFailed(errorMsg)

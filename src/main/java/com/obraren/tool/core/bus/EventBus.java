@@ -43,6 +43,11 @@ public final class EventBus {
         }
     }
 
+    public static synchronized void postWithCount(String key, int count) {
+        Object last = channel(key).getValue();
+        post(key, (last instanceof Integer ? (Integer) last : 0) + count);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> void observe(String key, LifecycleOwner owner, Observer<T> observer) {
         Channel channel = channel(key);

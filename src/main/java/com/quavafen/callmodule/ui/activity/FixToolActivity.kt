@@ -46,10 +46,11 @@ import com.quavafen.callmodule.util.SettingsStore
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
-import com.test.rommatch.fragment.PermissionFragment
+import com.test.rommatch.fragment.PermissionListFragment
 import com.test.rommatch.util.PermissionHelper
 import com.test.rommatch.util.RomMatchHelper
 import com.test.rommatch.util.RomUtils2
+import com.obraren.tool.utils.WindowFlagUtils
 import org.json.JSONObject
 import unnamed.CallListenerHub
 import unnamed.DeviceFlags
@@ -132,7 +133,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun getPermissionItem(permissionId: Int): PermissionItemInfo {
         val item = PermissionItemInfo()
         item.permissionId = permissionId
-        val state = PermissionChecker2.checkStatus(this, permissionId, 2)
+        val state = PermissionChecker2.getPermissionStatus(this, permissionId, 2)
         item.isGranted = state == 3
         when (permissionId) {
             1 -> {
@@ -212,7 +213,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
      * 初始化标题栏
      */
     private fun initActionBar() {
-        DeviceFlags.applyStatusBar(this, true)
+        WindowFlagUtils.setLightStatusBar(this, true)
         mActionBar.setTitle(StringDecoder.decode(""))
         mActionBar.setTextColor(Color.WHITE)
         mActionBar.setActionBg(R.mipmap.ic_setting_faq)
@@ -507,7 +508,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun showDialog() {
         mPermissionItemInfo?.let { pending ->
-            val state = PermissionChecker2.checkStatus(this, pending.permissionId, 2)
+            val state = PermissionChecker2.getPermissionStatus(this, pending.permissionId, 2)
             //锁屏权限直接刷新列表，电池优化权限单独处理
             if (state != 3 && pending.permissionId != 16) {
                 if (pending.permissionId == 15) {
@@ -596,7 +597,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     fun init() {
         val manager = RomMatchHelper.getInstance()
         manager.initialize(this, ArrayList(1))
-        manager.startPermissionFlow(this, PermissionFragment()) {
+        manager.startPermissionFlow(this, PermissionListFragment()) {
         }
         shouldShowOneKey = true
         val intent = intent

@@ -1,0 +1,175 @@
+@file:JvmName("ThemeShowFragmentKt")
+
+package com.quavafen.callmodule.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.util.VideoCacheManager
+import com.quavafen.callmodule.vm.ThemeShowViewModel
+import com.quavafen.callshow.StringDecoder
+import com.test.rommatch.util.RomMatchHelper
+
+@JvmField
+val ARGS_VIDEO_CLASS: String = StringDecoder.decode("")
+@JvmField
+val ARGS_VIDEO_POSITION: String = StringDecoder.decode("")
+@JvmField
+val NEW_PROCESS_TYPE: String = StringDecoder.decode("")
+@JvmField
+val ARGS_VIDEO_PAGE_NUMBER: String = StringDecoder.decode("")
+@JvmField
+val ARGS_VIDEO_PAGE_TYPE: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_CATEGORY_NAME: String = StringDecoder.decode("")
+@JvmField
+val DATA_SOURCE_CATEGORY: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_WECHAT: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_DYNAMIC: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_RINGTONE: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_THEME: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_THEME_ID: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_FROM_WALLPAPER: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_WALLPAPER_STATIC: String = StringDecoder.decode("")
+
+@JvmField
+val DATA_SOURCE_FROM_TAB: String = StringDecoder.decode("")
+
+class ThemeShowFragment : Fragment() {
+
+    lateinit var viewModel: ThemeShowViewModel
+    private val covers = mutableListOf<ThemeData>()
+    private var themePosition = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel = ViewModelProvider(this).get(ThemeShowViewModel::class.java)
+        val args = requireArguments()
+        themePosition = args.getInt(ARGS_VIDEO_POSITION, 0)
+        viewModel.setTabType(args.getString(ARGS_VIDEO_CLASS, ""))
+        viewModel.setPageNumber(args.getInt(ARGS_VIDEO_PAGE_NUMBER, 1).toLong())
+        val pager = ViewPager2(inflater.context)
+        pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = covers.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val image = ImageView(parent.context)
+                image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                image.scaleType = ImageView.ScaleType.CENTER_CROP
+                return object : RecyclerView.ViewHolder(image) {}
+            }
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                Glide.with(holder.itemView).load(covers[position].detailCoverUrl).into(holder.itemView as ImageView)
+            }
+        }
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.themeData = covers[position]
+                preloadAdjacentVideos(position)
+            }
+        })
+        viewModel.getThemeListLiveData().observe(viewLifecycleOwner) { list ->
+            covers.clear()
+            covers.addAll(list)
+            viewModel.getThemeList().clear()
+            viewModel.getThemeList().addAll(list)
+            pager.adapter?.notifyDataSetChanged()
+            if (themePosition in list.indices) {
+                pager.setCurrentItem(themePosition, false)
+            }
+        }
+        viewModel.loadByTabType()
+        return pager
+    }
+
+    /**
+     * 预加载视频数据
+     * @param position
+     */
+    private fun preloadAdjacentVideos(position: Int) {
+        if (position + 1 < viewModel.getThemeList().size) {
+            VideoCacheManager.preload(viewModel.getThemeList()[position + 1].videoUrl)
+        }
+        if (position - 1 > 0 && position - 1 < viewModel.getThemeList().size) {
+            VideoCacheManager.preload(viewModel.getThemeList()[position - 1].videoUrl)
+        }
+    }
+
+    fun requestPermission(isAuto: Boolean) {
+        if (isAuto) {
+            RomMatchHelper.getInstance()
+                .requestPermissionFromFragment(
+                    this,
+                    1555,
+                    true
+                )
+        } else {
+            RomMatchHelper.getInstance()
+                .requestPermissionFromFragment(
+                    this,
+                    100,
+                    false
+                )
+        }
+    }
+
+    companion object {
+        @JvmField
+        val KEY_VIEW_ITEM_COUNT: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_VIEW_ITEM_COUNT_4_PLAQUE: String = StringDecoder.decode("")
+
+        @JvmStatic
+        fun newInstance(
+            themeClass: String, themePosition: Int, newProcessType: String, pageNumber: Int, pageType: Int,
+            dataSource: String, dataSourceThemeId: String, dataSourceCategoryName: String,
+            dataSourceFromWallpaper: Boolean, isStaticWallpaper: Boolean, dataSourceFromTab: Boolean,
+            dataSourceCategory: String
+        ): ThemeShowFragment {
+            val fragment = ThemeShowFragment()
+            fragment.arguments = bundleOf(
+                ARGS_VIDEO_CLASS to themeClass,
+                ARGS_VIDEO_POSITION to themePosition,
+                NEW_PROCESS_TYPE to newProcessType,
+                ARGS_VIDEO_PAGE_NUMBER to pageNumber,
+                ARGS_VIDEO_PAGE_TYPE to pageType,
+                DATA_SOURCE to dataSource,
+                DATA_SOURCE_THEME_ID to dataSourceThemeId,
+                DATA_SOURCE_CATEGORY_NAME to dataSourceCategoryName,
+                DATA_SOURCE_FROM_WALLPAPER to dataSourceFromWallpaper,
+                DATA_SOURCE_WALLPAPER_STATIC to isStaticWallpaper,
+                DATA_SOURCE_FROM_TAB to dataSourceFromTab,
+                DATA_SOURCE_CATEGORY to dataSourceCategory
+            )
+            return fragment
+        }
+    }
+}
