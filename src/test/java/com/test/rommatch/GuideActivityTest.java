@@ -1,5 +1,6 @@
 package com.test.rommatch;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class GuideActivityTest {
 
     // The animated guides can't open in this build: their colours (Color.parseColor) and Lottie file names are

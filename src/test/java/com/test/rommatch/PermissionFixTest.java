@@ -1,5 +1,7 @@
 package com.test.rommatch;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import java.util.List;
 import unnamed.PermissionItem;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PermissionFixTest {
 
     @Test

@@ -1,5 +1,7 @@
 package com.test.rommatch;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.RomPermissionLoader;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RomPermissionMatchTest {
 
     // feature keys and conditions are hidden strings ("" at run time): such an item checks the device model

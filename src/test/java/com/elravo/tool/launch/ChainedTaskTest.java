@@ -1,5 +1,7 @@
 package com.elravo.tool.launch;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 import com.tencent.mmkv.MMKV;
@@ -15,6 +17,7 @@ import java.util.List;
 import unnamed.AdConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ChainedTaskTest {
 
     @Test

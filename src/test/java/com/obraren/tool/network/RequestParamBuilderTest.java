@@ -1,5 +1,6 @@
 package com.obraren.tool.network;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import unnamed.ApiRequest;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestParamBuilderTest {
     public static class Theme {
         public String name;

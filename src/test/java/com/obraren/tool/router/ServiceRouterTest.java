@@ -1,5 +1,7 @@
 package com.obraren.tool.router;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.EcpmServiceImpl;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ServiceRouterTest {
 
     @Test

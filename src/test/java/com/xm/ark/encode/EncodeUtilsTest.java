@@ -1,5 +1,7 @@
 package com.xm.ark.encode;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EncodeUtilsTest {
 
     // The native library is not in the tree: the class still loads and each call fails the way its callers handle.

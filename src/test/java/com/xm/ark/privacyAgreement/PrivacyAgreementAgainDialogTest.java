@@ -1,5 +1,7 @@
 package com.xm.ark.privacyAgreement;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PrivacyAgreementAgainDialogTest {
 
     private final List<String> calls = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.ui.dialog;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CallShowBaseDialogTest {
 
     public static class ThemeTipDialog extends CallShowBaseDialog<DialogIsSetThemeBinding> {

@@ -1,5 +1,7 @@
 package com.xm.ark.base.net;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,7 @@ import java.util.zip.GZIPInputStream;
 import unnamed.HandlerWrapper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetRequestTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
