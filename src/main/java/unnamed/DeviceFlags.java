@@ -456,4 +456,9 @@ public final class DeviceFlags {
     // SimpleFragment.onVisibleFirst: the base fragment's first-visible hook; the base class does nothing there
     public static void onFirstVisible(androidx.fragment.app.Fragment fragment) {
     }
+
+    // PrivacyAgreementDialog.notifyAgreed: whether the privacy agreement is already recorded as agreed
+    public static boolean isAgreed() {
+        return com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isPrivacyAgreed();
+    }
 }

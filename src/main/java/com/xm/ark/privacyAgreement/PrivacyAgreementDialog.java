@@ -77,7 +77,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
 
     private CharSequence buildAgreementText(TextView tvDetail, String linkColor) {
         String appName = AppUtils.getAppName(getContext(), getContext().getPackageName());
-        String extraMessage = DeviceFlags.getKvStore(StringDecoder.decode("")).decodeString(StringDecoder.decode(""), null);
+        String extraMessage = DeviceFlags.getStorage(StringDecoder.decode("")).decodeString(StringDecoder.decode(""), null);
         String msg;
         SpannableStringBuilder builder = SpanUtils.with(null)
                 .append(StringDecoder.decode("") + appName + StringDecoder.decode(""))

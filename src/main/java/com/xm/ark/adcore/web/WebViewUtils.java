@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.oo000;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.WebNotifyEvent;
@@ -48,7 +48,7 @@ public class WebViewUtils {
             return;
         }
         WebNotifyEvent webNotifyEvent = new WebNotifyEvent(listenId, data);
-        oo000.oOoo0oO().oooO0o0O(webNotifyEvent);
+        EventBus.getDefault().post(webNotifyEvent);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
     }
 

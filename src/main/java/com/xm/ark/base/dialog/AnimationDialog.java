@@ -31,4 +31,12 @@ public abstract class AnimationDialog extends Dialog {
         }
         init();
     }
+
+    public void dismissNoAnimation() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setWindowAnimations(0);
+        }
+        dismiss();
+    }
 }

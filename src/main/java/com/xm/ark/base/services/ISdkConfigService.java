@@ -10,6 +10,8 @@ import com.xm.ark.base.services.base.IModuleService;
  */
 public interface ISdkConfigService extends IModuleService {
 
+    void requestConfig(Context context, IConfigCallback callback);
+
     void requestConfigIfNone(Context context, ICommonRequestListener<Boolean> listener);
 
     int getAdClickTimes(Context context);
@@ -17,4 +19,10 @@ public interface ISdkConfigService extends IModuleService {
     int getAdShowTimes(Context context);
 
     String getCity();
+
+    /**
+     * 配置请求结果回调
+     */
+    interface IConfigCallback {
+    }
 }

@@ -19,7 +19,7 @@ public final class CallbackErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         ICommonRequestListener localCallback = callback;
-        EventBus.getDefault().oooO0o0O(new UserEvent(13, error.getMessage()));
+        EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
         if (localCallback != null) {
             ThreadUtils.runInUIThread(new FailCallbackRunnable(localCallback, error));
         }

@@ -12,7 +12,7 @@ public final class ErrorEventListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        EventBus.getDefault().oooO0o0O(new UserEvent(3));
+        EventBus.getDefault().post(new UserEvent(3));
     }
 
     private ErrorEventListener() {

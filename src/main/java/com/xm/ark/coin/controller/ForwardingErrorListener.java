@@ -12,7 +12,7 @@ public final class ForwardingErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         Response.ErrorListener errorListener = this.delegate;
-        int state = UserBindManager.state;
+        int state = UserBindManager.DEFAULT_CODE;
         StringDecoder.decode("");
         StringDecoder.decode("");
         volleyError.getMessage();

@@ -207,7 +207,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
     }
 
     private void aliLogin(final Activity activity, final String loginSign, final IAliCallback callback) {
-        CommonCachedExecutors.runInThread(() -> doAliLogin(activity, loginSign, callback));
+        CommonCachedExecutors.execute(() -> doAliLogin(activity, loginSign, callback));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -227,7 +227,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
     @Override
     public void pay(Activity activity, String orderInfo, IAliPayCallBack callBack) {
         Runnable payRunnable = new PayRunnable(this, activity, orderInfo, callBack);
-        CommonCachedExecutors.runInThread(payRunnable);
+        CommonCachedExecutors.execute(payRunnable);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

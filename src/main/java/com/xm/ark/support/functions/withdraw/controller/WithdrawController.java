@@ -40,12 +40,12 @@ public class WithdrawController {
 
     public void withdraw() {
         String mTaiChiKeToken = AdSdkManager.getUserIdentify();
-        EventBus.getDefault().oooO0o0O(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
         netController.withDraw(mTaiChiKeToken, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 WithdrawBean bean = JSON.parseObject(response.toString(), WithdrawBean.class);
-                EventBus.getDefault().oooO0o0O(new WithdrawEvent(2, bean));
+                EventBus.getDefault().post(new WithdrawEvent(2, bean));
                 if (!TextUtils.isEmpty(bean.getMsg())) {
                     ToastUtils.makeText(appContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -54,7 +54,7 @@ public class WithdrawController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(appContext, error);
-                EventBus.getDefault().oooO0o0O(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
             }
         });
     }
