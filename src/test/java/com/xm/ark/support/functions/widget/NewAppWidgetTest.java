@@ -1,0 +1,72 @@
+package com.xm.ark.support.functions.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.xm.ark.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewAppWidgetTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    @After
+    public void clearListener() {
+        NewAppWidget.setIWidgetUpdateListener(null);
+    }
+
+    @Test
+    public void placedWidgetShowsTheDefaultLayout() {
+        int id = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        assertNotNull(widgets.getViewFor(id));
+    }
+
+    @Test
+    public void updateListenerGivesTheViewsAndHearsTheUpdate() {
+        List<String> heard = new ArrayList<>();
+        NewAppWidget.setIWidgetUpdateListener(new NewAppWidget.IWidgetUpdateListener() {
+            @Override
+            public RemoteViews onWidgetUpdate(Context context) {
+                heard.add("views");
+                return new RemoteViews(context.getPackageName(), R.layout.empty_widget);
+            }
+
+            @Override
+            public void onUpdate(Context context, AppWidgetManager manager, int[] ids, int widgetType) {
+                heard.add("update " + widgetType + " " + ids.length);
+            }
+
+            @Override
+            public void onEnable(Context context, int widgetType) {
+            }
+
+            @Override
+            public void onDisable(Context context, int widgetType) {
+            }
+
+            @Override
+            public void onReceive(Context context, Intent intent, int widgetType) {
+            }
+        });
+        widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        assertEquals(List.of("views", "update 1 1"), heard);
+    }
+}
