@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.xm.ark.R;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.TestServices;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +31,15 @@ public class NewAppWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
+    @Before
+    public void services() throws Exception {
+        TestServices.register(IModuleSceneAdService.class);
+    }
+
     @After
-    public void clearListener() {
+    public void clearListener() throws Exception {
         NewAppWidget.setIWidgetUpdateListener(null);
+        TestServices.clear();
     }
 
     @Test
