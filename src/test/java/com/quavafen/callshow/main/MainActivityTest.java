@@ -1,0 +1,63 @@
+package com.quavafen.callshow.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.augusandroid.server.ctscite.R;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.obraren.tool.TestRoutes;
+import com.obraren.tool.bucket.BucketConfig;
+import com.obraren.tool.bucket.BucketManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen: its tab request fails (no server answers), so the load-failed view shows; back asks, then leaves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+        // the refresh animation's asset name is hidden ("" at run time): Lottie finds it in its own cache instead
+        LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
+        TestRoutes.serverUrl = "http://127.0.0.1:1/";
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View failView = activity.findViewById(R.id.load_fail_view);
+        for (int i = 0; i < 150 && failView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void failedTabRequestShowsLoadFailView() {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.load_fail_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_view).getVisibility());
+    }
+
+    @Test
+    public void firstBackAsksSecondFinishes() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
