@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main screen: its tab request fails (no server answers), so the load-failed view shows; back asks, then leaves.
+ * The main screen: its tab request fails (no server answers), so the load-failed view shows (the tab path and the request cipher are hidden names); back asks, then leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,7 +37,6 @@ public class MainActivityTest {
         BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
         // the refresh animation's asset name is hidden ("" at run time): Lottie finds it in its own cache instead
         LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
-        TestRoutes.serverUrl = "http://127.0.0.1:1/";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View failView = activity.findViewById(R.id.load_fail_view);
         for (int i = 0; i < 150 && failView.getVisibility() != View.VISIBLE; i++) {
