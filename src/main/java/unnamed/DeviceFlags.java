@@ -49,7 +49,7 @@ public final class DeviceFlags {
 
     /** Whether ads are on: not in review mode, not a natural-channel install. */
     public static boolean isAdEnabled() {
-        return !AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo();
+        return com.quavafen.callmodule.util.AdLoadHelper.isAdAllowed();
     }
 
     /** Whether the app is in the foreground, so an ad may be shown now. */
@@ -435,17 +435,17 @@ public final class DeviceFlags {
 
     // MainActivity, XiaomiPermissionImpl: not in review mode, the full permission list and dark status-bar text
     public static boolean isEnabled() {
-        return !AdConfigPrefs.isEnabledFlagThree();
+        return isLaunchFlag();
     }
 
     // MainTabView: the restricted mode keeps the tab bar's default style
     public static boolean keepDefaultTabStyle() {
-        return AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo();
+        return !isAdEnabled();
     }
 
     // MainTabView: the stored second flag switches the tab bar to its alternate colours
     public static boolean isAlternateTabStyle() {
-        return AdConfigPrefs.isStoredFlagTwo();
+        return isOtherFlag();
     }
 
     // GuideManager: guides show while the guide switch is on
