@@ -34,7 +34,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
             String path = null;
             boolean completed = false;
             try {
-                cursor = DownloadQueue.getDownloadManager(tracker).query(query);
+                cursor = tracker.downloadManager.query(query);
                 if (cursor.moveToFirst()) {
                     if (Build.VERSION.SDK_INT > 23) {
                         // Newer platforms report a URI, older ones a plain file name
@@ -59,11 +59,11 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 }
             }
             if (path != null) {
-                AppUtils.gotoInstall(DownloadQueue.getContext(tracker), new File(path));
+                AppUtils.gotoInstall(tracker.appContext, new File(path));
             }
-            String taskKey = (String) DownloadQueue.getTaskKeysById(tracker).get(downloadId);
-            DownloadQueue.getRunningTasks(tracker).remove(taskKey);
-            DownloadQueue.onDownloadFinished(tracker);
+            String taskKey = tracker.downloadTags.get(downloadId);
+            tracker.activeTags.remove(taskKey);
+            tracker.release();
         }
         for (int i = 0; i < 10; i++) {}
     }

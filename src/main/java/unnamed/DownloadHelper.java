@@ -33,8 +33,8 @@ public class DownloadHelper {
         if (path != null) {
             final File requestPathFile = new File(path);
             if (requestPathFile.exists()) {
-                com.liulishuo.filedownloader.message.oo000.oo0O0Ooo().oOoo0oO(
-                        com.liulishuo.filedownloader.message.OooOOOO.oo0O0Ooo(downloadId,
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                        com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchCanReusedOldFile(downloadId,
                                 requestPathFile, notifyBeforeTask));
                 return true;
             }
@@ -56,12 +56,12 @@ public class DownloadHelper {
 
     public static boolean notifyCompleted(final int downloadId,
                                           final FileDownloadModel model,
-                                          final com.liulishuo.filedownloader.oO000Oo idGenerator,
+                                          final com.liulishuo.filedownloader.IThreadPoolMonitor idGenerator,
                                           final boolean notifyBeforeTask) {
-        if (idGenerator.oo0O0Ooo(model)) {
-            com.liulishuo.filedownloader.message.oo000.oo0O0Ooo().oOoo0oO(
-                    com.liulishuo.filedownloader.message.OooOOOO.oo000(downloadId,
-                            model.ooOOO000(), model.oO0O00OO(), notifyBeforeTask));
+        if (idGenerator.isDownloading(model)) {
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                    com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchWarn(downloadId,
+                            model.getSoFar(), model.getTotal(), notifyBeforeTask));
             return true;
         }
 
@@ -75,18 +75,18 @@ public class DownloadHelper {
     public static boolean notifyPathConflict(int downloadId, long totalBytes,
                                              String tempFilePath,
                                              String targetFilePath,
-                                             com.liulishuo.filedownloader.oO000Oo idGenerator) {
+                                             com.liulishuo.filedownloader.IThreadPoolMonitor idGenerator) {
         if (targetFilePath == null || tempFilePath == null) {
             return false;
         }
 
-        final int existDownloadId = idGenerator.oOoo0oO(tempFilePath,
+        final int existDownloadId = idGenerator.findRunningTaskIdBySameTempPath(tempFilePath,
                 downloadId);
 
         final boolean isPathConflict = existDownloadId != 0;
         if (isPathConflict) {
-            com.liulishuo.filedownloader.message.oo000.oo0O0Ooo().oOoo0oO(
-                    com.liulishuo.filedownloader.message.OooOOOO.oOoo0oO(downloadId, totalBytes,
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                    com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchException(downloadId, totalBytes,
                             new PathConflictException(existDownloadId, tempFilePath,
                                     targetFilePath)
                     ));
