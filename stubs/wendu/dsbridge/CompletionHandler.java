@@ -6,4 +6,7 @@ package wendu.dsbridge;
 
 public interface CompletionHandler<T> {
     void complete(T retValue);
+
+    /** Hands the page a value while the call goes on; the page's callback stays for more. */
+    void setProgressData(T value);
 }

@@ -107,9 +107,17 @@ public class DWebView extends WebView {
             } catch (JSONException ignored) {
             }
             final String callback = callbackName;
-            CompletionHandler<Object> handler = value -> {
-                if (callback != null) {
-                    evaluateJavascript(callback + "(" + JSONObject.quote(String.valueOf(value)) + ")");
+            CompletionHandler<Object> handler = new CompletionHandler<Object>() {
+                @Override
+                public void complete(Object value) {
+                    setProgressData(value);
+                }
+
+                @Override
+                public void setProgressData(Object value) {
+                    if (callback != null) {
+                        evaluateJavascript(callback + "(" + JSONObject.quote(String.valueOf(value)) + ")");
+                    }
                 }
             };
             try {

@@ -461,4 +461,19 @@ public final class DeviceFlags {
     public static boolean isAgreed() {
         return com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isPrivacyAgreed();
     }
+
+    // WebLinkHandler: the page link with the ad path's entrance and source as query parameters
+    public static String buildLinkWithPath(String link, com.xm.ark.base.common.ad.SceneAdPath adPath) {
+        if (android.text.TextUtils.isEmpty(link) || adPath == null) {
+            return link;
+        }
+        android.net.Uri.Builder builder = android.net.Uri.parse(link).buildUpon();
+        if (!android.text.TextUtils.isEmpty(adPath.getActivityEntrance())) {
+            builder.appendQueryParameter("activityEntrance", adPath.getActivityEntrance());
+        }
+        if (!android.text.TextUtils.isEmpty(adPath.getActivitySource())) {
+            builder.appendQueryParameter("activitySource", adPath.getActivitySource());
+        }
+        return builder.build().toString();
+    }
 }

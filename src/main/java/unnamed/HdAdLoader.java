@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HudongAdData;
 import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.common.HdAdBean;
@@ -91,7 +91,7 @@ public class HdAdLoader {
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onAdLoaded(new HdAdData(bean, listener));
+                            listener.onAdLoaded(new HudongAdData(bean, listener));
                         }
                     });
                 }

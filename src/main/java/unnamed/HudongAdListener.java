@@ -1,8 +1,14 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HudongAdData;
+
 import android.os.Build;
 
 public class HudongAdListener implements AdEventListener {
+    @Override
+    public void onAdLoaded(HudongAdData adData) {
+    }
+
 
     @Override
     public void onAdClick() {

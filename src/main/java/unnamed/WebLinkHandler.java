@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class WebLinkHandler extends ChainHandler {
     @Override
-    public boolean handle(Context context, String json) {
+    public boolean canHandle(Context context, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String mode = jsonObject.optString(StringDecoder.decode(""));
@@ -60,12 +60,12 @@ public class WebLinkHandler extends ChainHandler {
             intent.putExtra(StringDecoder.decode(""), pathLink);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder.decode(""), adData.optBoolean(StringDecoder.decode("")));
-            int launchType = LaunchHelper.LAUNCH_TYPE;
+            int launchType = LaunchHelper.NO_FLAGS;
             intent.putExtra(StringDecoder.decode(""), adData.optString(StringDecoder.decode("")));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            LaunchHelper.applyLaunchParams(intent, StringDecoder.decode(""), link);
+            LaunchHelper.putLaunchExtras(intent, StringDecoder.decode(""), link);
 
             if (style == 1){
                 intent.setClass(context, CommonWebViewStyle1Activity.class);

@@ -48,6 +48,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private boolean dragging;
     private ValueAnimator animator;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -108,6 +110,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Whether to load more on its own at the end of the content: this layout only loads more when pulled up. */
     public void oO0OOO0(boolean enabled) {
+    }
+
+    /** Whether the content may be pulled down to refresh. */
+    public void oO0O00OO(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    /** Whether the content may be pulled up to load more. */
+    public void OooOOO0(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** Refreshes as if the content had been pulled down and released. */
+    public void Oooo0Oo() {
+        if (state != RefreshState.None || header == null || refreshListener == null) {
+            return;
+        }
+        int headerHeight = header.getView().getMeasuredHeight();
+        setState(RefreshState.Refreshing);
+        animateOffsetTo(headerHeight);
+        header.onStartAnimator(this, headerHeight, maxDrag(headerHeight));
+        refreshListener.onRefresh(this);
+    }
+
+    public void oO0Ooooo() {
+        finishRefresh();
     }
 
     @Override
@@ -230,11 +258,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         View body = content();
         if (dy > touchSlop) {
-            return header != null && refreshListener != null && contentWrapper.canRefresh()
+            return header != null && refreshListener != null && enableRefresh && contentWrapper.canRefresh()
                     && (body == null || !body.canScrollVertically(-1));
         }
         if (dy < -touchSlop) {
-            return footer != null && loadMoreListener != null && contentWrapper.canLoadMore()
+            return footer != null && loadMoreListener != null && enableLoadMore && contentWrapper.canLoadMore()
                     && (body == null || !body.canScrollVertically(1));
         }
         return false;

@@ -13,7 +13,7 @@ class ActivityInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonWebViewActivity.clearFileCallbacks(activity);
+        CommonWebViewActivity.cancelFileChooser(activity);
         for (int i = 0; i < 10; i++) {
         }
     }

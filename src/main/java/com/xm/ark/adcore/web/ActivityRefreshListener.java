@@ -15,7 +15,7 @@ class ActivityRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        CommonWebViewActivity.clearFileCallbacks(activity);
+        activity.handleRefresh();
         for (int i = 0; i < 10; i++) {}
     }
 }

@@ -15,12 +15,12 @@ class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isWebViewError()) {
-            activity.handleWebViewError();
+        if (activity.webViewError) {
+            activity.webViewError = false;
             StringDecoder.decode("");
         }
-        activity.setPageLoaded(true);
-        activity.setLoadingState(true);
+        activity.pageLoadFinished = true;
+        activity.urlLoading = true;
         CommonWebViewActivity.hideWebView(activity);
         activity.hideLoadingPage();
         activity.hideLoadingDialog();

@@ -11,4 +11,9 @@ public final class ActivityScrollListener implements ObservableWebView.ScrollCha
     public ActivityScrollListener(CommonWebViewActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        activity.onScrollChanged(l, t, oldl, oldt);
+    }
 }

@@ -178,7 +178,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.refreshComplete();
+            pullRefreshWebView.onRefreshComplete();
         }
     }
 
@@ -338,12 +338,12 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     @Override
-    public void showFileChooser(ValueCallback<Uri[]> filePathCallback) {
+    public void openMultipleFileChooser(ValueCallback<Uri[]> filePathCallback) {
         this.filePathCallbacks = filePathCallback;
         if (url.contains(StringDecoder.decode(""))) {
             PermissionHelper.getInstance()
                     .requestPermission(this, StringDecoder.decode(""),
-                            new ActivityInitRunnable(this), new PermissionGrantedRunnable(this));
+                            new PermissionGrantedRunnable(this), new ActivityInitRunnable(this));
         }
     }
 
@@ -826,7 +826,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
             }
 
-            Pair<String, Class> pair = PendingAdHolder.getInstance().takeWebInterface();
+            Pair<String, Class<? extends BaseWebInterface>> pair = PendingAdHolder.getInstance().takeWebInterface();
             if (pair != null && pair.second != null && pair.first != null) {
                 try {
                     Constructor constructor = pair.second.getDeclaredConstructor(Context.class, WebView.class, IBaseWebViewContainer.class);
@@ -852,7 +852,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (taskView == null) {
                 ViewStub stub = ((ViewStub) this.findViewById(R.id.scenesdk_web_activity_webview_task_view_viewstub));
                 taskView = (WebTaskView) stub.inflate();
-                webView.setOnScrollChangedCallback(new TaskViewScrollListener(this));
+                webView.setOnScrollChangedCallback(new ActivityScrollListener(this));
                 webView.setCustomOncliclListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented

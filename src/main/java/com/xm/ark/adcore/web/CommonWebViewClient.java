@@ -35,12 +35,12 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (!TextUtils.isEmpty(activity.pageUrl)) {
+        if (!TextUtils.isEmpty(activity.extraTitle)) {
             String extraStatistic = LogBuilder.build(StringDecoder.decode("")
                     + AdSdkManager.buildRequestHeaders().toString().replace(StringDecoder.decode(""), StringDecoder.decode(""))
                     + StringDecoder.decode("")).append(StringDecoder.decode("")).toString();
 
-            String newUrl = LogBuilder.build(extraStatistic).append(StringDecoder.decode("")).append(activity.pageUrl).append(StringDecoder.decode("")).toString();
+            String newUrl = LogBuilder.build(extraStatistic).append(StringDecoder.decode("")).append(activity.extraTitle).append(StringDecoder.decode("")).toString();
 
             newUrl = LogBuilder.build(newUrl).append(StringDecoder.decode("")).toString();
 
@@ -50,7 +50,7 @@ class CommonWebViewClient extends WebViewClient {
             view.loadUrl(newUrl);
             SensorsDataAutoTrackHelper.loadUrl2(view, newUrl);
         }
-        activity.updatePageState();
+        activity.updateBackButtonVisibility();
         StringDecoder.decode("");
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -60,10 +60,10 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.showError(false);
-        activity.showContent(false);
-        activity.setPageLoaded(false);
-        activity.updatePageState();
+        activity.webViewError = false;
+        CommonWebViewActivity.hideWebView(activity);
+        activity.pageLoadFinished = false;
+        activity.updateBackButtonVisibility();
         StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -73,11 +73,11 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.updatePageState();
+        activity.updateBackButtonVisibility();
         StringDecoder.decode("");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            activity.showError(true);
+            activity.webViewError = true;
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -96,11 +96,11 @@ class CommonWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.updatePageState();
+        activity.updateBackButtonVisibility();
         StringDecoder.decode("");
 
         if (request.isForMainFrame()) {
-            activity.showError(true);
+            activity.webViewError = true;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -109,9 +109,9 @@ class CommonWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        activity.updatePageState();
+        activity.updateBackButtonVisibility();
         StringDecoder.decode("");
-        CommonWebViewActivity.onPageFinishedTask(activity, view, url);
+        CommonWebViewActivity.onTaskPageFinished(activity, view, url);
         // 针对一些特殊跳转地址进行处理
         boolean handled = WebViewUtils.handleUrl(activity, url);
         int i = 0;
@@ -119,8 +119,8 @@ class CommonWebViewClient extends WebViewClient {
             for (; i < 10; i++) {}
             return true;
         }
-        activity.showContent(false);
-        activity.showError(false);
+        CommonWebViewActivity.hideWebView(activity);
+        activity.webViewError = false;
         try {
             JSONObject extra = new JSONObject();
             HashMap<String, String> additionalHttpHeaders = new HashMap<>();  // 用于webview直接加载url
@@ -172,7 +172,7 @@ class CommonWebViewClient extends WebViewClient {
         for (int j = 0; j < 10; j++) {}
         Objects.requireNonNull(activity);
         for (int j = 0; j < 10; j++) {}
-        activity.setPageLoaded(false);
+        activity.pageLoadFinished = false;
         System.currentTimeMillis();
         Objects.requireNonNull(activity);
         for (; i < 10; i++) {}

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.utils.graphics.PxUtils;
 
 import java.util.Objects;
@@ -43,7 +42,7 @@ public final class LayoutWaitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdEventListener _this = listener;
+        SceneSdkBaseWebInterface.WebAdListener _this = listener;
         JSONObject params = this.params;
         int widthPx = this.widthPx;
         ViewGroup container = this.container;

@@ -2,7 +2,7 @@ package com.xm.ark.adcore.web;
 
 import android.os.Build;
 
-import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HudongAdData;
 import com.xm.ark.adcore.ad.view.SceneGifView;
 import com.xm.ark.adcore.utils.graphics.PxUtils;
 
@@ -16,7 +16,7 @@ class SceneGifAdListener extends HudongAdListener {
     }
 
     @Override
-    public void onAdLoaded(HdAdData hdAdData) {
+    public void onAdLoaded(HudongAdData hdAdData) {
         if (activity.isDestory()) {
             if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
             return;

@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
@@ -209,6 +210,10 @@ public class SceneSdkBaseWebInterface {
                 ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(mContext, 2, new IWxCallback() {
                     @Override
                     public void loginCallback(WxUserLoginResult wxUserLoginResult) {
+                    }
+
+                    @Override
+                    public void onResp(BaseResp resp) {
                     }
 
                     @Override
@@ -1081,7 +1086,7 @@ public class SceneSdkBaseWebInterface {
             worker = new AdWorker((Activity) mContext, adRequest, params);
             mAdWorkersForNative.put(positionId, worker);
         }
-        worker.setAdListener(new AdEventListener() {
+        worker.setAdListener(new WebAdListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestory) {
@@ -1798,7 +1803,7 @@ public class SceneSdkBaseWebInterface {
     }
 
     private void startDownloadFile(String url, String fileName) {
-        DownloadQueue.getInstance(mContext).download(url, fileName, null, false);
+        DownloadQueue.getInstance(mContext).download(fileName, url, null, false);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // UI线程
             ToastUtils.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
@@ -1814,5 +1819,12 @@ public class SceneSdkBaseWebInterface {
 
     private void openScenePage(JSONObject object) {
         AdSdkManager.launchWithChannel(mContext, object.toString());
+    }
+
+    /**
+     * 网页广告的回调，可取到所属的 js 接口
+     */
+    class WebAdListener extends AdEventListener {
+        final SceneSdkBaseWebInterface outer = SceneSdkBaseWebInterface.this;
     }
 }

@@ -38,7 +38,7 @@ class SceneWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         webView.needsReload = false;
         Objects.requireNonNull(webView);
-        webView.setPageLoading(false);
+        webView.loadStarted = false;
         String logTag = webView.logTag;
         StringDecoder.decode("");
         if (Math.floorDiv(12, 10) < 0) {
@@ -94,10 +94,10 @@ class SceneWebViewClient extends WebViewClient {
         try {
             JSONObject params = new JSONObject();
             HashMap<String, String> header = new HashMap<>();
-            if (webView.getSceneInfo() != null) {
+            if (webView.adPath != null) {
                 JSONObject sceneInfo = new JSONObject();
-                sceneInfo.put(StringDecoder.decode(""), webView.getSceneInfo().getActivityEntrance());
-                sceneInfo.put(StringDecoder.decode(""), webView.getSceneInfo().getActivitySource());
+                sceneInfo.put(StringDecoder.decode(""), webView.adPath.getActivityEntrance());
+                sceneInfo.put(StringDecoder.decode(""), webView.adPath.getActivitySource());
                 params.put(StringDecoder.decode(""), sceneInfo);
                 header.put(StringDecoder.decode(""), sceneInfo.toString());
             }
@@ -111,8 +111,8 @@ class SceneWebViewClient extends WebViewClient {
                 header.put(StringDecoder.decode(""), AdSdkManager.buildRequestHeaders().toString());
             }
 
-            webView.prepareLoad();
-            if (webView.isLegacyLoad()) {
+            webView.hideWebView();
+            if (webView.useJsBridge) {
                 WebViewUtils.postJson(view, url, params);
             } else {
                 String postData = params.toString();
@@ -134,13 +134,13 @@ class SceneWebViewClient extends WebViewClient {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        webView.setPageLoading(false);
+        webView.loadStarted = false;
         System.currentTimeMillis();
         Objects.requireNonNull(webView);
         for (int i = 0; i < 10; i++) {
         }
-        if (webView.getActionListener() != null) {
-            webView.getActionListener().onUrlIntercepted(url);
+        if (webView.cusWebLoadListener != null) {
+            webView.cusWebLoadListener.onUrlIntercepted(url);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -13,7 +13,7 @@ public final class WebViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.webView.handleClick();
+        this.webView.loadPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -12,14 +12,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WebViewLayoutListener implements View.OnLayoutChangeListener {
-    final SceneSdkBaseWebInterface.AdViewLoader owner;
+    final SceneSdkBaseWebInterface.WebAdListener owner;
     final int position;
     final JSONObject params;
     final String url;
     final WebView webView;
     final ViewGroup container;
 
-    WebViewLayoutListener(SceneSdkBaseWebInterface.AdViewLoader outer, int position, JSONObject params_, String url, WebView webView, ViewGroup container)
+    WebViewLayoutListener(SceneSdkBaseWebInterface.WebAdListener outer, int position, JSONObject params_, String url, WebView webView, ViewGroup container)
     {
         this.owner = outer;
         this.position = position;

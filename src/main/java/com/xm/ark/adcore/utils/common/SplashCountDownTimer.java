@@ -23,7 +23,7 @@ class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        host.activity.isInitializing(0);
+        host.activity.onScrollStopped(0);
         long s = 1024*1024*64;
         long se = System.currentTimeMillis();
         if (s > se) {
