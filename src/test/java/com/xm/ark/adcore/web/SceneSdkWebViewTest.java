@@ -1,0 +1,57 @@
+package com.xm.ark.adcore.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.webkit.WebView;
+
+import com.xm.ark.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+/**
+ * The SDK's H5 page view: it loads its page and answers the page's JS bridge calls.
+ * (CommonWebViewActivity cannot open: its title-bar colour falls back to Color.parseColor of a hidden, empty string.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneSdkWebViewTest {
+
+    private SceneSdkWebView inflate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneSdkWebView view = (SceneSdkWebView) LayoutInflater.from(activity).inflate(R.layout.scenesdk_sdk_web_view, null);
+        view.initJavascriptInterface();
+        return view;
+    }
+
+    @Test
+    public void loadUrlLoadsThePageInItsWebView() {
+        SceneSdkWebView view = inflate();
+        view.loadUrl("file:///android_asset/page.html", false);
+
+        ShadowWebView webView = shadowOf(view.getWebView());
+        assertEquals("file:///android_asset/page.html", webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgeCallAnswersThroughCompletionHandler() throws Exception {
+        SceneSdkWebView view = inflate();
+        WebView webView = view.getWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+
+        String own = view.getContext().getPackageName();
+        call.invoke(bridge, "isAppInstall", "{\"data\":{\"\":\"" + own + "\"},\"_dscbstub\":\"cb\"}");
+        assertEquals("cb(\"{\\\"\\\":1}\")", shadowOf(webView).getLastEvaluatedJavascript());
+
+        call.invoke(bridge, "isAppInstall", "{\"data\":{\"\":\"com.example.absent\"},\"_dscbstub\":\"cb\"}");
+        assertEquals("cb(\"{\\\"\\\":0}\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}
