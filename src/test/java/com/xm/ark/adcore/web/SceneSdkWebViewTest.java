@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.xm.ark.R;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * The SDK's H5 page view: it loads its page and answers the page's JS bridge calls.
@@ -53,5 +56,20 @@ public class SceneSdkWebViewTest {
 
         call.invoke(bridge, "isAppInstall", "{\"data\":{\"\":\"com.example.absent\"},\"_dscbstub\":\"cb\"}");
         assertEquals("cb(\"{\\\"\\\":0}\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageNotLoadedIn30sShowsErrorAndRefreshReloads() {
+        SceneSdkWebView view = inflate();
+        view.loadUrl("file:///android_asset/page.html", false);
+        assertEquals(View.VISIBLE, view.pageLoading.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, view.errorView.getVisibility());
+        assertEquals(View.GONE, view.pageLoading.getVisibility());
+
+        view.loadOrRetry();
+        assertEquals(View.GONE, view.errorView.getVisibility());
+        assertEquals(View.VISIBLE, view.pageLoading.getVisibility());
     }
 }
