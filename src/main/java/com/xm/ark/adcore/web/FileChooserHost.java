@@ -8,7 +8,7 @@ import android.webkit.WebView;
 /**
  * 网页请求选择文件时，交给页面的宿主去选
  */
-class FileChooserHost extends WebChromeClient {
+public class FileChooserHost extends WebChromeClient {
 
     final FileChooserCallback callback;
 
