@@ -22,7 +22,7 @@ object ActivityLauncher {
     fun startActivityWithExtras(
         c: Context,
         clazz: Class<out Activity>,
-        extras: Array<out Pair<String, Any?>>
+        vararg extras: Pair<String, Any?>
     ) {
         val intent = Intent(c, clazz)
         if (extras.isNotEmpty()) {

@@ -6,4 +6,7 @@ object ApiUrls {
 
     @JvmStatic
     fun categoryPath(): String = StringDecoder.decode("")
+
+    @JvmStatic
+    fun pagePath(): String = StringDecoder.decode("")
 }

@@ -461,4 +461,24 @@ public final class DeviceFlags {
     public static boolean isAgreed() {
         return com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isPrivacyAgreed();
     }
+
+    // SettingCommonActivity.initView: the page's status-bar style (dark text when dark is true)
+    public static void applyTo(android.app.Activity activity, boolean dark) {
+        com.obraren.tool.utils.AppUtils2.setStatusBarStyle(activity, dark);
+    }
+
+    // FeedbackActivity.initView: lays the page out under a transparent status bar
+    public static void setFullScreen(android.app.Activity activity, boolean dark) {
+        com.obraren.tool.utils.AppUtils2.setStatusBarStyle(activity, dark);
+    }
+
+    // ImageTextView: the restricted mode (no ads) keeps the plain button style
+    public static boolean isRestricted() {
+        return !isAdEnabled();
+    }
+
+    // ImageTextView: the new ruyi button style follows the alternate-style switch
+    public static boolean isNewStyleEnabled() {
+        return isAlternateTabStyle();
+    }
 }

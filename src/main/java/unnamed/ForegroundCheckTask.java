@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obraren.tool.utils.ForegroundState;
 import com.rn.io.utils.DailyStat;
 
 public final class ForegroundCheckTask implements Runnable {
@@ -12,7 +13,7 @@ public final class ForegroundCheckTask implements Runnable {
     public final void run() {
         int todayValue = DailyStat.value;
 
-        if (!AppStateChecker.isForeground() && 67108864L > System.currentTimeMillis()) {
+        if (!ForegroundState.isForeground() && 67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 public interface HandlerInfo {
   Class<?> getTargetType();
   
-  org.greenrobot.eventbus.o0oo0000[] getHandlerMethods();
+  org.greenrobot.eventbus.SubscriberMethod[] getHandlerMethods();
 
   HandlerInfo getParentInfo();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
 
 import java.util.ArrayList;
@@ -13,8 +14,8 @@ import java.util.List;
 public class MaskAnimations {
     private final List<Mask> masks;
 
-    private final List<KeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> maskPaths;
-    private final List<KeyframeAnimation<Integer, Integer>> opacities;
+    private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> maskPaths;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> opacities;
 
     public MaskAnimations(List<Mask> masks) {
         this.masks = masks;
@@ -32,11 +33,11 @@ public class MaskAnimations {
         return masks;
     }
 
-    public List<KeyframeAnimation<Integer, Integer>> getOpacities() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacities() {
         return opacities;
     }
 
-    public List<KeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> getMaskPaths() {
+    public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> getMaskPaths() {
         return maskPaths;
     }
 }

@@ -19,24 +19,24 @@ object WallpaperApi {
         response: IResponse<*>
     ) {
         val url: String = RequestParamBuilder.buildFullUrl(
-            if (!ApiSwitch.usePaperApi() && !ApiSwitch.forcePaperApi()) "tool-activity-service/api/lazyWallPaper/new/list"
+            if (!AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo()) "tool-activity-service/api/lazyWallPaper/new/list"
             else "tool-activity-service/api/lazyWallPaper/new/paper"
         )
-        val request = RequestParamBuilder.createGetRequest(url) as ParamNetworkRequest
-        request.put(StringDecoder.decode(""), classify)
-        request.put(StringDecoder.decode(""), type)
-        request.put(StringDecoder.decode(""), pageNo)
-        request.put(StringDecoder.decode(""), sort)
-        request.put(StringDecoder.decode(""), changeDescSwitch)
-        request.put(StringDecoder.decode(""), pageSize)
+        val request = RequestParamBuilder.createGetRequest(url) as ApiRequest
+        request.addParam(StringDecoder.decode(""), classify)
+        request.addParam(StringDecoder.decode(""), type)
+        request.addParam(StringDecoder.decode(""), pageNo)
+        request.addParam(StringDecoder.decode(""), sort)
+        request.addParam(StringDecoder.decode(""), changeDescSwitch)
+        request.addParam(StringDecoder.decode(""), pageSize)
         request.enqueue(response)
         for (i in 0 until 10) {}
     }
     @JvmStatic
     fun requestWallpaperPage(sort: Int, response: IResponse<*>) {
-        val url: String = RequestParamBuilder.buildFullUrl(ApiUrls.getPageUrl())
-        val request = RequestParamBuilder.createGetRequest(url) as ParamNetworkRequest
-        request.put(StringDecoder.decode(""), sort)
+        val url: String = RequestParamBuilder.buildFullUrl(ApiUrls.pagePath())
+        val request = RequestParamBuilder.createGetRequest(url) as ApiRequest
+        request.addParam(StringDecoder.decode(""), sort)
         request.enqueue(response)
         for (i in 0 until 10) {}
     }

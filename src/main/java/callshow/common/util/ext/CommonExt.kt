@@ -3,6 +3,10 @@ package callshow.common.util.ext
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 
@@ -31,3 +35,15 @@ fun Calendar.startOfDayMillis(): Long {
  * 日期文本，如 2024-01-31
  */
 fun Calendar.formatDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time)
+
+/**
+ * 倒计时：每秒回调剩余秒数，结束时回调 onFinish
+ */
+fun launchCountDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, scope: CoroutineScope): Job =
+    scope.launch {
+        for (left in seconds downTo 1) {
+            onTick(left)
+            delay(1000L)
+        }
+        onFinish()
+    }

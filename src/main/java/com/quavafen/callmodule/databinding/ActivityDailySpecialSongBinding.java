@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.xm.fengyuncallshow.view.AiXiuLoadingView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView;
@@ -64,7 +65,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
   public final LoadFailView loadFailView;
 
   @NonNull
-  public final FrameLayout loadingView;
+  public final AiXiuLoadingView loadingView;
 
   @NonNull
   public final View settingMask;
@@ -86,7 +87,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
       @NonNull TextView playAllButton,
       @NonNull RecyclerView ringtoneList,
       @NonNull LoadFailView loadFailView,
-      @NonNull FrameLayout loadingView,
+      @NonNull AiXiuLoadingView loadingView,
       @NonNull View settingMask,
       @NonNull LottieAnimationView settingLoadingView) {
     this.rootView = rootView;
@@ -214,7 +215,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      AiXiuLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.xm.fengyuncallshow.view.AiXiuLoadingView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.CommonActionBar;
 import java.lang.NullPointerException;
@@ -35,14 +36,14 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   public final TextView tvSubmit;
 
   @NonNull
-  public final FrameLayout mpvFeedBack;
+  public final AiXiuLoadingView mpvFeedBack;
 
   private ActivityFeedBackBinding(@NonNull LinearLayout rootView,
       @NonNull CommonActionBar titleBar,
       @NonNull EditText etFeedBack,
       @NonNull TextView tvCount,
       @NonNull TextView tvSubmit,
-      @NonNull FrameLayout mpvFeedBack) {
+      @NonNull AiXiuLoadingView mpvFeedBack) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.etFeedBack = etFeedBack;
@@ -103,7 +104,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
       }
 
       id = R.id.mpv_feed_back;
-      FrameLayout mpvFeedBack = ViewBindings.findChildViewById(rootView, id);
+      AiXiuLoadingView mpvFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (mpvFeedBack == null) {
         break missingId;
       }

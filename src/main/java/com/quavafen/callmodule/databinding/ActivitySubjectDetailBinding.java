@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.xm.fengyuncallshow.view.AiXiuLoadingView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.LoadFailView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,7 +43,7 @@ public final class ActivitySubjectDetailBinding implements ViewBinding {
   public final LoadFailView loadFailView;
 
   @NonNull
-  public final FrameLayout loadingView;
+  public final AiXiuLoadingView loadingView;
 
   private ActivitySubjectDetailBinding(@NonNull FrameLayout rootView,
       @NonNull SmartRefreshLayout refreshLayout,
@@ -51,7 +52,7 @@ public final class ActivitySubjectDetailBinding implements ViewBinding {
       @NonNull TextView titleText,
       @NonNull TextView descText,
       @NonNull LoadFailView loadFailView,
-      @NonNull FrameLayout loadingView) {
+      @NonNull AiXiuLoadingView loadingView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
@@ -126,7 +127,7 @@ public final class ActivitySubjectDetailBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      AiXiuLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

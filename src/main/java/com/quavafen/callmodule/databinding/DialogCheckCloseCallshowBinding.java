@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.quavafen.callmodule.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -17,8 +19,18 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogCheckCloseCallshowBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  private DialogCheckCloseCallshowBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvConfirm,
+      @NonNull TextView tvCancel) {
     this.rootView = rootView;
+    this.tvConfirm = tvConfirm;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -44,10 +56,25 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
 
   @NonNull
   public static DialogCheckCloseCallshowBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
 
-    return new DialogCheckCloseCallshowBinding((LinearLayout) rootView);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      return new DialogCheckCloseCallshowBinding((LinearLayout) rootView, tvConfirm, tvCancel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

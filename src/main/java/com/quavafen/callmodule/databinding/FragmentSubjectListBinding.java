@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.xm.fengyuncallshow.view.AiXiuLoadingView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.LoadFailView;
 import java.lang.NullPointerException;
@@ -27,12 +28,12 @@ public final class FragmentSubjectListBinding implements ViewBinding {
   public final LoadFailView fail;
 
   @NonNull
-  public final FrameLayout loading;
+  public final AiXiuLoadingView loading;
 
   private FragmentSubjectListBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView categoryList,
       @NonNull LoadFailView fail,
-      @NonNull FrameLayout loading) {
+      @NonNull AiXiuLoadingView loading) {
     this.rootView = rootView;
     this.categoryList = categoryList;
     this.fail = fail;
@@ -79,7 +80,7 @@ public final class FragmentSubjectListBinding implements ViewBinding {
       }
 
       id = R.id.loading;
-      FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
+      AiXiuLoadingView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

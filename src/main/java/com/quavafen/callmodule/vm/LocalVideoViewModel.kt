@@ -25,7 +25,7 @@ import java.io.File
 /**
  * 设置本地视频 : 联系人 及其 当前设置 通过 LiveData 回传
  */
-class LocalVideoViewModel : ViewModel() {
+open class LocalVideoViewModel : ViewModel() {
     /**
      * 设置联系人
      */

@@ -87,7 +87,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             ThemeRequestData(id, false, themeIndex, 1, 1, 2)
         try {
             val loadThemeData = themeRepository.autoChangeUrlToRequestTheme(requestParam)
-            if (loadedCount < loadThemeData.total) {
+            if (themeIndex < loadThemeData.total) {
                 loadedCount = themeIndex + 1
             } else {
                 loadedCount = 1

@@ -38,7 +38,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
                     },
                     {
                         binding.adContainer.hide()
-                        binding.rewardVideoTipView.setTipText(StringDecoder.decode(""))
+                        binding.rewardVideoTipView.text = StringDecoder.decode("")
                     }
             )
         }

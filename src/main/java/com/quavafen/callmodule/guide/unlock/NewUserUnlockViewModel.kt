@@ -66,7 +66,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             getApplication(),
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdEventListener {
+            object : AdEventListener() {
                 override fun onAdLoaded() {
                     StringDecoder.decode("")
                     rewardAdWorker?.let { worker ->
@@ -120,7 +120,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             getApplication(),
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdEventListener {
+            object : AdEventListener() {
                 override fun onAdLoaded() {
                     interstitialAdWorker?.let { worker ->
                         val activity = ActivityUtils.getTopActivity()

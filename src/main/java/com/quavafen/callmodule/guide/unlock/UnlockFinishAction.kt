@@ -22,7 +22,7 @@ internal class UnlockFinishAction(private val activity: NewUserUnlockActivity) :
 
         if (settingGuideState.isGuideEnabled()) {
             EventBus.post(StringDecoder.decode(""), "")
-        } else if (settingGuideState.isGuideShown()) {
+        } else if (settingGuideState.isNewUser()) {
             EventBus.post(StringDecoder.decode(""), "")
         } else {
             EventBus.post(StringDecoder.decode(""), "")

@@ -62,7 +62,7 @@ class UnlockSuccessDialog : BaseFragmentDialog<DialogUnlockSuccessBinding>() {
             requireContext(),
             SceneAdRequest(StringDecoder.decode("")),
             adWorkerParams,
-            object : AdEventListener {
+            object : AdEventListener() {
                 override fun onAdFailed(msg: String?) {
                     StringDecoder.decode("").plus(msg)
                 }

@@ -7,7 +7,7 @@ class UnlockSuccessObserver(val activity: NewUserUnlockActivity) :
     Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         if (t) UnlockSuccessDialog().let { dialog ->
-            dialog.setClickCallback(UnlockCloseCallback(activity))
+            dialog.setClickCallback(UnlockFinishAction(activity))
             dialog.show(activity.supportFragmentManager, StringDecoder.decode(""))
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callshow.common.util.PrefsUtil
-import callshow.common.util.ext.dayStartMillis
+import callshow.common.util.ext.startOfDayMillis
 import com.alibaba.fastjson.JSON
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeList
@@ -27,14 +27,14 @@ import java.util.Random
  **/
 class DailySpecialSongViewModel : ViewModel() {
 
-    private val mutableThemeList = MutableLiveData<List<ThemeData>>()
+    internal val mutableThemeList = MutableLiveData<List<ThemeData>>()
     val themeList: LiveData<List<ThemeData>> = mutableThemeList
 
-    private var lastUpdateTime: Long by PrefsUtil(StringDecoder.decode(""), 0L)
-    private var cachedData: String by PrefsUtil(StringDecoder.decode(""), "")
+    internal var lastUpdateTime: Long by PrefsUtil(StringDecoder.decode(""), 0L)
+    internal var cachedData: String by PrefsUtil(StringDecoder.decode(""), "")
     fun getDataList(categoryId: Int) {
-        viewModelScope.launch(Dispatchers.oOoo0oO()) {
-            if (lastUpdateTime < dayStartMillis(Calendar.getInstance())) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (lastUpdateTime < Calendar.getInstance().startOfDayMillis()) {
                 if (categoryId == -1) {
                     getRingtoneCategory { category ->
                         if (category.isNotEmpty()) {
@@ -62,33 +62,12 @@ class DailySpecialSongViewModel : ViewModel() {
     }
 
     private fun getRingtoneCategory(callBack: (List<CategoryBean>) -> Unit) {
-        viewModelScope.launch(Dispatchers.oOoo0oO()) {
-            WallpaperApi.requestRingtoneCategory(12, CategoryResponseCallback(callBack))
+        viewModelScope.launch(Dispatchers.IO) {
+            WallpaperApi.requestWallpaperPage(12, CategoryResponseCallback(callBack))
         }
     }
 
     private fun loadCategory(categoryId: Int) {
-        WallpaperApi.requestRingtones(categoryId, false, 1, 5, 10, 12, ThemeListCallback())
-    }
-
-    inner class ThemeListCallback : IResponse<ThemeList> {
-
-        override fun onSuccess(response: ThemeList?) {
-            lastUpdateTime = Calendar.getInstance().timeInMillis
-            if (response == null || response.list.isNullOrEmpty()) {
-                mutableThemeList.postValue(mutableListOf())
-            } else {
-                val list = response.list
-                mutableThemeList.postValue(list.map {
-                    it.ringtoneHot = Random().nextInt(60) + 30
-                    it
-                })
-                cachedData = EncodeUtils.encodeByPublic(URLEncoder.encode(JSON.toJSONString(response), "utf-8").replace("%5B", "%c2"))
-            }
-        }
-
-        override fun onFailure(code: String?, msg: String?) {
-            mutableThemeList.postValue(mutableListOf())
-        }
+        WallpaperApi.requestWallpapers(categoryId, false, 1, 5, 10, 12, ThemeListCallback(this))
     }
 }

@@ -30,6 +30,7 @@ import java.net.URLDecoder
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.AdLoader2
@@ -37,7 +38,7 @@ import unnamed.DeviceFlags
 import unnamed.EventTracker
 import unnamed.FilePaths
 import unnamed.PrefsStore
-import unnamed.RingtoneStorage
+import unnamed.StorageUtils
 import unnamed.WallpaperApi
 
 class RingtoneViewModel(application: Application) : AndroidViewModel(application) {
@@ -61,7 +62,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     val settingState: LiveData<RingtoneSettingState> get() = mutableSettingState
 
     fun getRingtoneCategory(){
-        viewModelScope.launch(Dispatchers.oOoo0oO()){
+        viewModelScope.launch(Dispatchers.IO){
                 WallpaperApi.requestWallpaperPage(12, object : IResponse<Any> {
                     override fun onSuccess(response: Any?) {
                         if (null != response){
@@ -89,7 +90,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         if (page != -1){
             currentPage = page
         }
-        viewModelScope.launch(Dispatchers.oOoo0oO()){
+        viewModelScope.launch(Dispatchers.IO){
                 WallpaperApi.requestWallpapers(categoryId, false, currentPage, 5,
                     18, 12, object : IResponse<Any> {
                         override fun onSuccess(reponse: Any?) {
@@ -125,13 +126,13 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         }
     }
     fun downloadRingtone(position : Int, data : ThemeData): Job =
-        viewModelScope.launch(Dispatchers.oOoo0oO()){
-            repository.downThemeVideo(data.videoUrl, RingtoneStorage.getExternalFilePath(data.id)).collect (object : FlowCollector<File?>{
+        viewModelScope.launch(Dispatchers.IO){
+            repository.downThemeVideo(data.videoUrl, FilePaths.getExternalFilePath(data.id)).collect (object : FlowCollector<File?>{
                 override suspend fun emit(value: File?) {
                     if (null != value){
-                        val targetDir = RingtoneStorage.getExternalSubDirPath(data.songName)
-                        FilePaths.deleteRecursive(targetDir)
-                        if (FileCopyUtil.copy(RingtoneStorage.getExternalFilePath(data.id), targetDir, "")) {
+                        val targetDir = FilePaths.getExternalSubDirPath(data.songName)
+                        StorageUtils.deleteRecursive(targetDir)
+                        if (FileCopyUtil.copy(FilePaths.getExternalFilePath(data.id), targetDir, "")) {
                             applyRingtoneSetting(position, targetDir,data)
                         } else {
                             EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
@@ -153,7 +154,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
             mutableSettingState.postValue(RingtoneSettingState(true, "", position))
             //设置成功标识
-            PrefsStore.setStoredValue(data.videoUrl)
+            PrefsStore.storedValue = data.videoUrl
         } else {
             EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
             mutableSettingState.postValue(RingtoneSettingState(false, StringDecoder.decode(""), position))
@@ -197,7 +198,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     action()
                 }
                 override fun onAdShowed() {
-                    viewModelScope.launch(Dispatchers.oo0O0Ooo()){
+                    viewModelScope.launch(Dispatchers.Default){
                         settingInsertAdWorker = AdLoader2.createAdWorker(getApplication(),
                             SceneAdRequest(StringDecoder.decode("")),
                             null,
@@ -213,7 +214,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                                 }
                             }
                         )
-                        DeviceFlags.delay(10000L)
+                        delay(10000L)
                         settingInsertAdWorker?.let {
                             if (DeviceFlags.isAdEnabled()) {
                                 it.load()

@@ -117,7 +117,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         })
     }
 
-    private fun onDataLoaded(list: MutableList<ThemeData>) {
+    private fun onDataLoaded(list: List<ThemeData>) {
         this.binding.loadingView.hideLoading()
         this.binding.loadFailView.hide()
 
@@ -150,7 +150,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         data: ThemeData
     ) {
         ThemeListViewModel.allThemes.clear()
-        ThemeListViewModel.allThemes.addAll(adapter.data)
+        ThemeListViewModel.allThemes.addAll(adapter.getData())
         ThemeListViewModel.currentPage = viewModel.currentPage
         ActivityLauncher.startActivityWithExtras(
             this,

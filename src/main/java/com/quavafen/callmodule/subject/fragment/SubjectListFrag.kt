@@ -50,11 +50,11 @@ class SubjectListFrag : AbstractFragment<FragmentSubjectListBinding>() {
     }
 
     override fun initData() {
-        viewModel.categories.observe(viewLifecycleOwner, Observer {
-            binding.loading.hideNow()
+        viewModel.getCategories().observe(viewLifecycleOwner, Observer {
+            binding.loading.hideLoading()
             binding.fail.hide()
             if (!it.isEmpty()) {
-                adapter.data = it
+                adapter.setData(it)
             } else {
                 binding.fail.show()
             }

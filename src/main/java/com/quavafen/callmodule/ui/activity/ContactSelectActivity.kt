@@ -77,7 +77,7 @@ class ContactSelectActivity :
         initActionBar()
         var linearLayoutManager = LinearLayoutManager(this)
         binding.indexableLayout.setLayoutManager(linearLayoutManager)
-        mContactAdapter = ContactAdapter()
+        mContactAdapter = ContactAdapter.newInstance(listOf(), ContactAdapter.Type.SELECT, this)
         mContactAdapter.bindToRecyclerView(binding.indexableLayout)
         mContactAdapter.setOnItemClickListener { adapter, view, position ->
             var contactInfo: ContactInfo = mContactAdapter.getItem(position)!!

@@ -30,7 +30,7 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activi
         }
 
         launch {
-            binding.mpvFeedBack.showLoading()
+            binding.mpvFeedBack.showLoading("")
             ToastUtils.showShort(StringDecoder.decode(""))
             delay(1000)
             finish()

@@ -129,22 +129,24 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             R.id.iv_back -> finish()
             R.id.item_call_show -> {
                 val useCallShow = !binding.swAutoSetMurmursAsRingTone.isChecked
-                if (useCallShow) {
-                    CheckCloseCallShowDialog().apply {
+                if (!useCallShow) {
+                    CheckCloseCallShowDialog(this).apply {
                         setOnConfirmClickLambda {
                             dismiss()
                             SettingsStore.setAutoPlay(useCallShow)
+                            this@SettingCommonActivity.binding.swAutoSetMurmursAsRingTone.isChecked = useCallShow
                             ToastUtils.showLong(com.quavafen.callshow.StringDecoder.decode(""))
                         }
                         setOnCancelClickLambda {
                             dismiss()
                         }
-                        show(this@SettingCommonActivity)
+                        show()
                     }
                 } else {
                     launch {
                         SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
                             SettingsStore.setAutoPlay(useCallShow)
+                            binding.swAutoSetMurmursAsRingTone.isChecked = useCallShow
                             ToastUtils.showLong(com.quavafen.callshow.StringDecoder.decode(""))
                         }
                     }

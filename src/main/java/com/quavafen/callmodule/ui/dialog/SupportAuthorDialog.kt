@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callmodule.databinding.DialogSupportAuthorBinding
-import com.quavafen.callmodule.ui.view.NewAdTipView
+import callshow.common.view.RewardVideoAdTipView
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
@@ -19,7 +19,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (Boolean) -> Unit)
     : BindingDialog<DialogSupportAuthorBinding>(activity) {
 
     override fun initBinding() {
-        setBinding(DialogSupportAuthorBinding.inflate(layoutInflater))
+        binding = DialogSupportAuthorBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -57,20 +57,20 @@ class SupportAuthorDialog(val activity: Activity, val block: (Boolean) -> Unit)
     }
 
     private var mAdWorker: AdWorker? = null
-    private var newAdTipView: NewAdTipView? = null
+    private var newAdTipView: RewardVideoAdTipView? = null
     private var isClick: Boolean = false
     private var isLoadFailed: Boolean = false
 
     private fun loadVideoAd() {
-        if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
+        if (!AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo()) {
             val params = AdWorkerParams()
             params.setBannerContainer(null)
             val sceneAdRequest = SceneAdRequest(StringDecoder.decode(""))
             mAdWorker = AdWorker(activity, sceneAdRequest, params, object : AdEventListener() {
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    newAdTipView = NewAdTipView(activity)
-                    newAdTipView?.showAdTip()
+                    newAdTipView = RewardVideoAdTipView(activity)
+                    newAdTipView?.show(StringDecoder.decode(""), true)
                 }
 
                 override fun onAdLoaded() {
@@ -95,7 +95,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (Boolean) -> Unit)
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    newAdTipView?.hideAdTip()
+                    newAdTipView?.dismiss()
                     callback(true)
                 }
 
@@ -114,7 +114,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (Boolean) -> Unit)
      * 如果广告没有开启， 那么直接回调true
      */
     private fun showVideoAd() {
-        if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) {
+        if (!AdConfigPrefs.isEnabledFlagThree() && !AdConfigPrefs.isStoredFlagTwo()) {
             if (isLoadFailed) {
                 callback(false)
             } else {

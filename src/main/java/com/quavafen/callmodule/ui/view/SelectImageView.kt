@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import callshow.common.function.permission.notification.hide
+import callshow.common.function.permission.notification.show
 import callshow.common.util.ImagePlaceholders
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.quavafen.base.ext.hide
-import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
 import com.obraren.tool.image.glide.GlideApp
 import kotlin.jvm.JvmOverloads
@@ -27,18 +27,18 @@ class SelectImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setData(url: String) {
         iv?.let {
             GlideApp.with(context).asBitmap().load(url)
-                    .placeholder(ImagePlaceholders.placeholder())
+                    .placeholder(ImagePlaceholders.defaultPlaceholder())
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.oo000)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(it)
         }
     }
 
     fun setSelect(select: Boolean) {
         if (select) {
-            ivAfter.show()
+            ivAfter?.show()
         } else {
-            ivAfter.hide()
+            ivAfter?.hide()
         }
     }
 }

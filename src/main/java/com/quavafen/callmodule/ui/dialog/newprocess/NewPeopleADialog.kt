@@ -11,7 +11,7 @@ import callshow.common.function.permission.notification.gone
 import callshow.common.function.permission.notification.visible
 import com.quavafen.callmodule.databinding.DialogNewProcessABinding
 import com.quavafen.callshow.StringDecoder
-import unnamed.dpInt
+import callshow.common.function.permission.notification.dp
 
 class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABinding>(activity) {
     private val screenWidth by lazy {
@@ -22,7 +22,7 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
 
     // width and height of one item in the two-column grid
     private val itemSize by lazy {
-        val width = (screenWidth - 44.dpInt) / 2
+        val width = (screenWidth - 44.dp) / 2
         val height = 210 * width / 158
         width to height
     }
@@ -47,8 +47,8 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
     fun setAnimationPosition(position: Int) {
         rvTop = position
         layoutAllView()
-        val tipOb = ObjectAnimator.ofFloat(binding.shadeView, StringDecoder.decode(""), 0f, (32.dpInt + rvTop).toFloat())
-        val chooseOb = ObjectAnimator.ofFloat(binding.shadeView, StringDecoder.decode(""), 0f, (0.5 * (itemSize.first + 16.dpInt)).toFloat())
+        val tipOb = ObjectAnimator.ofFloat(binding.shadeView, StringDecoder.decode(""), 0f, (32.dp + rvTop).toFloat())
+        val chooseOb = ObjectAnimator.ofFloat(binding.shadeView, StringDecoder.decode(""), 0f, (0.5 * (itemSize.first + 16.dp)).toFloat())
         val animators = AnimatorSet()
         animators.playTogether(tipOb, chooseOb)
         animators.duration = 1500L
@@ -77,10 +77,10 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
         layoutParams.marginStart = fingerStartMargin
         binding.fingerView.layoutParams = layoutParams
         binding.shadeView.locationShadeView(
-            20.dpInt.toFloat(),
-            (18.dpInt + itemSize.first).toFloat(),
-            (38.dpInt + rvTop + itemSize.second).toFloat(),
-            (32.dpInt + rvTop).toFloat()
+            20.dp.toFloat(),
+            (18.dp + itemSize.first).toFloat(),
+            (38.dp + rvTop + itemSize.second).toFloat(),
+            (32.dp + rvTop).toFloat()
         )
     }
 
