@@ -61,7 +61,7 @@ class NewUserVideoViewModel : ViewModel() {
                 } else {
                     loading.set(false)
                     StringDecoder.decode("")
-                    return@oO000Oo
+                    return@launch
                 }
                 videoCate?.apply {
                     categoryId = id
@@ -79,7 +79,7 @@ class NewUserVideoViewModel : ViewModel() {
         try {
             val themeList = repository.autoChangeUrlToRequestTheme(data)
             pageNumber++
-            function.invoke(themeList.list)
+            function.invoke(themeList!!.list)
         } catch (e: Exception) {
             function.invoke(ArrayList<ThemeData>())
         }
@@ -140,7 +140,7 @@ class NewUserVideoViewModel : ViewModel() {
             override fun onAdShowed() {
                 GuideConfig.isRewardAdClosed = true
                 rewardTip = RewardVideoAdTipView(ActivityUtils.getTopActivity(), null, 2)
-                rewardTip?.showTip(StringDecoder.decode(""), true)
+                rewardTip?.show(StringDecoder.decode(""), true)
             }
         })
         adWorker?.apply{

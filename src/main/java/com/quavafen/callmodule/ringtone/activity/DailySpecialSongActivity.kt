@@ -121,7 +121,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             override fun onRefresh() {
                 binding.loadingView.showLoading(StringDecoder.decode(""))
                 binding.loadFailView.hide()
-                dailySongViewModel.loadRingtones(categoryId)
+                dailySongViewModel.getDataList(categoryId)
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
@@ -144,7 +144,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     override fun initData() {
         binding.loadingView.showLoading(StringDecoder.decode(""))
         dailySongViewModel.themeList.observe(this) { themes -> onThemeListChanged(themes) }
-        dailySongViewModel.loadRingtones(categoryId)
+        dailySongViewModel.getDataList(categoryId)
         ringtoneViewModel.settingState.observe(this) { state -> onSettingResult(state) }
         playingViewModel.playingState.observe(this) { state -> onPlayingStateChanged(state) }
         playingViewModel.songName.observe(this) { title -> binding.songNameText.text = title }

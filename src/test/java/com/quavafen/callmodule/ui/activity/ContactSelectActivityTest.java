@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.obraren.tool.bucket.BucketConfig;
+import com.obraren.tool.bucket.BucketManager;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ContactInfo;
@@ -39,6 +41,7 @@ public class ContactSelectActivityTest {
     public void themeIsGivenToEachChosenContact() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
         ObjectBox.init(app);
         File video = new File(app.getCacheDir(), "sea.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
