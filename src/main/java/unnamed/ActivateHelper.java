@@ -3,13 +3,22 @@ package unnamed;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 
 /**
- * 广告展示后累计收益，达到条件时回调激活
+ * 广告展示后累计收益、展示次数与启动次数，达到条件时回调激活
  */
 public class ActivateHelper {
 
-    private final AdRequest adRequest = AdRequestDispatcher.getInstance();
+    private final AdRequest[] adRequests = {
+            new AdLoadCounter(),
+            new EcpmReporter(),
+            AdRequestDispatcher.getInstance(),
+            new EcpmTracker(),
+            new LaunchCounter()
+    };
 
     private ActivateHelper() {
+        for (AdRequest adRequest : adRequests) {
+            adRequest.setCallback(new DeviceActivateCallback(this, adRequest));
+        }
     }
 
     public static ActivateHelper getInstance() {
@@ -17,7 +26,9 @@ public class ActivateHelper {
     }
 
     public void track(AdLoader adLoader) {
-        adRequest.loadAd(adLoader, new DeviceActivateCallback(this, adRequest));
+        for (AdRequest adRequest : adRequests) {
+            adRequest.loadAd(adLoader, new DeviceActivateCallback(this, adRequest));
+        }
     }
 
     private static class InstanceHolder {

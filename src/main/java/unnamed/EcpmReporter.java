@@ -17,7 +17,7 @@ public class EcpmReporter implements AdRequest {
         }
         int positionType = adLoader.getPositionType();
         if (positionType == 6 || positionType == 4) {
-            AdRevenueTracker.getInstance().reportEcpm(adLoader.getEcpm(), ecpm -> {
+            AdRequestDispatcher.getInstance().reportEcpm(adLoader.getEcpm(), ecpm -> {
                 adLoader.getPositionId();
                 StringDecoder.decode("");
                 StringDecoder.decode("");

@@ -67,7 +67,7 @@ public class EcpmTracker implements AdRequest {
             }
         }
 
-        AdRevenueTracker.getInstance().reportEcpm(rawEcpm, ecpm -> {
+        AdRequestDispatcher.getInstance().reportEcpm(rawEcpm, ecpm -> {
             stateLock.writeLock().lock();
             try {
                 StringDecoder.decode("");

@@ -50,7 +50,7 @@ public class LaunchCounter implements AdRequest {
             count = nextLaunchCount;
             StringDecoder.decode("");
             String tagStr = String.valueOf(nextLaunchCount);
-            callback.onFinish(tagStr);
+            callback.onResult(tagStr);
             store.encode(COUNT_KEY, count);
         } finally {
             lock.writeLock().unlock();

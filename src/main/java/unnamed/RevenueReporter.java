@@ -6,7 +6,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.math.BigDecimal;
 
-public final class RevenueReporter implements AdRevenueTracker.ValueCallback2 {
+public final class RevenueReporter implements AdRequestDispatcher.ValueCallback2 {
     public final String tag;
     public final AdRequest.AdRequestCallback callback;
 

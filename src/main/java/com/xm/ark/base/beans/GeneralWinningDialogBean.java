@@ -38,6 +38,33 @@ public class GeneralWinningDialogBean implements Serializable {
     private String thirdPartyDoubleBefore;
     private String thirdParthDoubleAfter;
     private SimulateClick simulateClick;
+    private String windowName;
+    private String fromTitle;
+    private String coinFrom;
+
+    public String getWindowName() {
+        return windowName;
+    }
+
+    public void setWindowName(String windowName) {
+        this.windowName = windowName;
+    }
+
+    public String getFromTitle() {
+        return fromTitle;
+    }
+
+    public void setFromTitle(String fromTitle) {
+        this.fromTitle = fromTitle;
+    }
+
+    public String getCoinFrom() {
+        return coinFrom;
+    }
+
+    public void setCoinFrom(String coinFrom) {
+        this.coinFrom = coinFrom;
+    }
 
     public String getPosition() {
         return position;

@@ -2,6 +2,8 @@ package com.xm.ark.base.net;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+
 /**
  * 网络请求控制器基类：按 host + 功能名 + 路径拼接请求地址
  */
@@ -9,8 +11,11 @@ public abstract class BaseNetController {
 
     protected Context mContext;
 
+    protected RequestQueue mRequestQueue;
+
     public BaseNetController(Context context) {
         mContext = context;
+        mRequestQueue = NetWorker.getRequestQueue(context);
     }
 
     /**

@@ -172,7 +172,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 ((BaseActivity) this.hostContext).hideDialog();
                 if (this.signInData.getHasSign3DayWithDay() != 0) {
                     ToastUtils.makeText(this.hostContext, String.format(StringDecoder.decode(""),
-                            this.signInData.getReward() * 2, TextViewUtils2.getRewardUnit()), 1).show();
+                            this.signInData.getReward() * 2, TextViewUtils2.resolveRewardUnit()), 1).show();
                     this.findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
                     break;
                 }

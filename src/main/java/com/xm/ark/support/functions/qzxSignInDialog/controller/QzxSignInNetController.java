@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.ZQPrivacyManager;
+import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.utils.device.Machine;
 
@@ -34,10 +34,10 @@ public class QzxSignInNetController extends BaseNetController {
     void postStatistics(String apiKey, JSONObject data, Response.Listener<JSONObject> callBack, Response.ErrorListener errorListener) {
         try {
             String customHost = StringDecoder.decode("");
-            String url = ZQPrivacyManager.isNetModeAllowed() ? StringDecoder.decode("") : customHost;
+            String url = AdSdkManager.isNetModeAllowed() ? StringDecoder.decode("") : customHost;
             JSONObject jsonObj = new JSONObject();
             JSONObject actionData = new JSONObject();
-            actionData.put(StringDecoder.decode(""), ZQPrivacyManager.buildRequestHeaders());
+            actionData.put(StringDecoder.decode(""), AdSdkManager.buildRequestHeaders());
             actionData.put(StringDecoder.decode(""), data);
             actionData.put(StringDecoder.decode(""), Machine.getAndroidId(context));
             actionData.put(StringDecoder.decode(""), apiKey);
