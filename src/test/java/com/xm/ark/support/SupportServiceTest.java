@@ -1,0 +1,108 @@
+package com.xm.ark.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
+import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
+import com.xm.ark.support.functions.qzxSignInDialog.QzxSignInDialog;
+import com.xm.ark.support.functions.zjtxSignInDialog.ZjtxSignInDialog;
+import com.xm.ark.support.functions.sign_fuli.SceneSdkSignFuliActivity;
+import com.xm.ark.support.functions.withdraw.WithdrawActivity;
+import com.xm.ark.support.functions.zjtxNewUserDialog.ZjtxNewUserDialog;
+import com.xm.ark.support.views.others.AddCoinDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SupportService service = new SupportService();
+
+    @Before
+    public void setUp() {
+        // AdSdkManager.getApplication() falls back to blankj's Utils.getApp(), which keeps an earlier test's app.
+        Utils.init(app);
+    }
+
+    /** Starts the page the service's call asked for, as the system would. */
+    private <T extends Activity> T started(Class<T> page) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addCoinDialogOpensAndItsFinishButtonClosesIt() throws Exception {
+        service.openAddCoinDialog(app, new JSONObject());
+        click(started(AddCoinDialog.class), R.id.ll_finish_btn);
+    }
+
+    @Test
+    public void jddDialogOpensAndItsCloseButtonClosesIt() {
+        service.openJddDialog(app, 1, 0L, new SceneAdPath());
+        click(started(JddFirstDialog.class), R.id.sceneAdSdk_close);
+    }
+
+    @Test
+    public void newUserDialogOpensWithItsDataAndCloses() {
+        service.showZjtxNewUserDialog("{\"redpackTitle\":\"t\",\"exchange\":\"e\",\"reward\":5}");
+        ZjtxNewUserDialog dialog = started(ZjtxNewUserDialog.class);
+        assertTrue(!dialog.isFinishing());
+        click(dialog, R.id.sceneAdSdk_zjtx_new_user_close);
+    }
+
+    @Test
+    public void withdrawEntryStartsTheWithdrawPage() {
+        service.launchWithdrawActivity(app);
+        click(started(WithdrawActivity.class), R.id.withdraw_close);
+    }
+
+    @Test
+    public void signFuliEntryStartsItsPage() {
+        service.openSignFuliActivity(app, new Intent());
+        click(started(SceneSdkSignFuliActivity.class), R.id.sign_fuli_close);
+    }
+
+    // The extras' keys are hidden (""): the scene path put last replaces the dialog's bean, so each
+    // dialog opens without its data and closes itself.
+    @Test
+    public void signInDialogsOpenAndCloseWithoutTheirBean() throws Exception {
+        service.showSignInDialog(new JSONObject().put("", 1).toString(), new SceneAdPath());
+        assertTrue(started(ZjtxSignInDialog.class).isFinishing());
+        service.showQzxSignInDialog(new QzxSignInDialogBean(), new SceneAdPath());
+        assertTrue(started(QzxSignInDialog.class).isFinishing());
+    }
+
+    @Test
+    public void winningDialogsOpenAndCloseWithoutTheirBean() {
+        service.showGeneralWinningDialog(new GeneralWinningDialogBean(), new SceneAdPath());
+        assertTrue(started(GeneralWinningDialog.class).isFinishing());
+        service.showGeneralWinningDialog2(new GeneralWinningDialogBean(), new SceneAdPath());
+        assertTrue(started(GeneralWinningDialog2.class).isFinishing());
+    }
+}
