@@ -13,10 +13,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 class ADLogPageDebug$1 implements DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch {
-    LogConfigStore this$0;
+    ADLogPageDebug this$0;
     final LogConfigE val$logConfigE;
 
-    ADLogPageDebug$1(LogConfigStore this$0, LogConfigE logConfigE) {
+    ADLogPageDebug$1(ADLogPageDebug this$0, LogConfigE logConfigE) {
         this.val$logConfigE = logConfigE;
     }
 

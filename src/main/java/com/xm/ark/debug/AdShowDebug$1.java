@@ -8,9 +8,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
 class AdShowDebug$1 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
-    DebugStub this$0;
+    AdShowDebug this$0;
 
-    AdShowDebug$1(DebugStub this$0) {
+    AdShowDebug$1(AdShowDebug this$0) {
     }
 
     @Override
@@ -35,7 +35,7 @@ class AdShowDebug$1 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
     public boolean onChangeValue(Context context, String value) {
         try {
             // Reading the field makes sure the activity class is initialized.
-            int initFlag = SplashTestActivity.INIT_FLAG;
+            int initFlag = SplashTestActivity.INITIAL_ZERO;
             Intent intent = new Intent(context, SplashTestActivity.class);
             intent.putExtra(StringDecoder.decode(""), value);
             context.startActivity(intent);

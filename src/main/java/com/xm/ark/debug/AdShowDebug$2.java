@@ -13,10 +13,10 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
 class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
-    DebugStub this$0;
+    AdShowDebug this$0;
     final Activity val$activity;
 
-    AdShowDebug$2(DebugStub this$0, Activity activity) {
+    AdShowDebug$2(AdShowDebug this$0, Activity activity) {
         this.val$activity = activity;
     }
 
@@ -45,7 +45,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    DebugStub owner = AdShowDebug$2.this.this$0;
+                    AdShowDebug owner = AdShowDebug$2.this.this$0;
                     // Always throws a NullPointerException.
                     throw null;
                 }
@@ -63,7 +63,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
                 public void onAdFailed(String s) {
                     super.onAdFailed(s);
                     Toast.makeText(AdShowDebug$2.this.val$activity, StringDecoder.decode("") + s, 0).show();
-                    DebugStub owner = AdShowDebug$2.this.this$0;
+                    AdShowDebug owner = AdShowDebug$2.this.this$0;
                     // Always throws a NullPointerException.
                     throw null;
                 }

@@ -9,10 +9,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
 class AdShowDebug$3 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
-    DebugStub this$0;
+    AdShowDebug this$0;
     final Activity val$activity;
 
-    AdShowDebug$3(DebugStub this$0, Activity activity) {
+    AdShowDebug$3(AdShowDebug this$0, Activity activity) {
         this.val$activity = activity;
     }
 

@@ -6,9 +6,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class AdShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
-    DebugStub this$0;
+    AdShowDebug this$0;
 
-    AdShowDebug$4(DebugStub this$0) {
+    AdShowDebug$4(AdShowDebug this$0) {
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class CheckShowDebug$1 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
-    DebugPlaceholder this$0;
+    CheckShowDebug this$0;
 
-    CheckShowDebug$1(DebugPlaceholder this$0) {
+    CheckShowDebug$1(CheckShowDebug this$0) {
     }
 
     @Override

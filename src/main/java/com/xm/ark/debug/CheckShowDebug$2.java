@@ -7,9 +7,9 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.xm.ark.standard.StandardInfo;
 
 class CheckShowDebug$2 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
-    DebugPlaceholder this$0;
+    CheckShowDebug this$0;
 
-    CheckShowDebug$2(DebugPlaceholder this$0) {
+    CheckShowDebug$2(CheckShowDebug this$0) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class CheckShowDebug$3 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
-    DebugPlaceholder this$0;
+    CheckShowDebug this$0;
 
-    CheckShowDebug$3(DebugPlaceholder this$0) {
+    CheckShowDebug$3(CheckShowDebug this$0) {
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class CheckShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
-    DebugPlaceholder this$0;
+    CheckShowDebug this$0;
 
-    CheckShowDebug$4(DebugPlaceholder this$0) {
+    CheckShowDebug$4(CheckShowDebug this$0) {
     }
 
     @Override

@@ -1,4 +1,0 @@
-package com.xm.ark.debug;
-
-class DebugStub {
-}
