@@ -56,8 +56,7 @@ public class AppStartTest {
         table.put(services + "IModuleSceneAdService", "com.xm.ark.adcore.core.SceneAdModuleService");
         table.put(services + "ISdkConfigService", "com.xm.ark.adcore.config.SdkConfigService");
         table.put(services + "IUserService", services + "UserService");
-        // SupportService is not in the build yet (README)
-        table.remove(services + "ISupportService");
+        table.put(services + "ISupportService", "com.xm.ark.support.SupportService");
         table.put(services + "ITuiaAdService", services + "TuiaAdService");
         table.put(services + "IWeChatService", "com.xm.ark.support.commonsdk.wxapi.WeChatService");
         table.put(services + "IAliSdkService", "com.xm.ark.support.commonsdk.aliapi.AliSdkService");
