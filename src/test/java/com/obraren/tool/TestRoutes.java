@@ -21,17 +21,21 @@ import java.util.HashSet;
 public final class TestRoutes {
     public static String serverUrl = "";
 
-    public static void init(Application app) {
+    public static void init(Application app, String... moreTables) {
         MMKV.initialize(app);
         Utils.init(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         String routes = "com.alibaba.android.arouter.routes.ARouter$$";
+        HashSet<String> tables = new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
+                routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest"));
+        for (String table : moreTables) {
+            tables.add(routes + table);
+        }
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putString("LAST_VERSION_NAME", info.versionName)
                 .putInt("LAST_VERSION_CODE", info.versionCode)
-                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
-                        routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest")))
+                .putStringSet("ROUTER_MAP", tables)
                 .commit();
         ARouter.init(app);
     }

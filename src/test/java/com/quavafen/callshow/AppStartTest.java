@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quavafen.callshow.application.ShowApplication;
 import com.quavafen.callshow.module.launch.LaunchActivity;
-import com.test.rommatch.util.RomUtils2;
+import com.test.rommatch.DeviceRom;
 import com.xm.ark.base.services.ModuleService;
 
 import org.junit.Before;
@@ -62,8 +62,7 @@ public class AppStartTest {
         table.put(services + "IAliSdkService", "com.xm.ark.support.commonsdk.aliapi.AliSdkService");
         table.put(services + "IInnerBuyService", "com.xm.ark.support.functions.innerbuy.InnerBuyService");
         // no vendor property answers: the probe's own last branch
-        set("romType", Build.MANUFACTURER.toUpperCase());
-        set("romVersion", "");
+        DeviceRom.detected(Build.MANUFACTURER.toUpperCase(), "");
         RuntimeEnvironment.getApplication();
     }
 
@@ -108,11 +107,5 @@ public class AppStartTest {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", screen);
             }
         }
-    }
-
-    private static void set(String name, String value) throws Exception {
-        Field field = RomUtils2.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

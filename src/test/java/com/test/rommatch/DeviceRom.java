@@ -5,11 +5,11 @@ import com.test.rommatch.util.RomUtils2;
 import java.lang.reflect.Field;
 
 /** Fills RomUtils2's detection cache as its property probe would on a device. */
-final class DeviceRom {
+public final class DeviceRom {
     private DeviceRom() {
     }
 
-    static void detected(String romType, String romVersion) throws Exception {
+    public static void detected(String romType, String romVersion) throws Exception {
         set("romType", romType);
         set("romVersion", romVersion);
     }
