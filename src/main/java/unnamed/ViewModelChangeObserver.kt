@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 class ViewModelChangeObserver( val viewModel: NotificationGuide) : Observer<Any?> {
     override fun onChanged(type: Any?) {
         val httpUrl = type as String?
-        viewModel.next()?.have()
+        viewModel.nextStep()?.checkGuideState()
     }
 }

@@ -227,6 +227,7 @@ class ThemeShowViewModel: ViewModel() {
   }
   fun getThemeListLiveData() = themeListLiveData.value as MutableLiveData<List<ThemeData>>
   fun getSettingTheme(): Any? = repository.getSettingThemeData()
+  fun removeSettingThemeData(themeData: ThemeData) = repository.removeSettingThemeData(themeData)
   fun getSetRingLiveData() = ringLiveData.value as MutableLiveData<Boolean>
   fun downloadWallpaper() = viewModelScope.launch(Dispatchers.IO) {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return@launch
@@ -319,6 +320,11 @@ class ThemeShowViewModel: ViewModel() {
         .build()
         .count() > 0
   private suspend fun ThemeShowViewModel.downloadVideoCallbackTarget(activity: FragmentActivity) {
+    if (!hasCurrentTheme()) {
+      getDownloadLiveData().postValue(false)
+      ToastUtils.showShort(StringDecoder.decode(""))
+      return
+    }
     val downloadPath = getTheme().videoUrl
     val targetPath = if (getTheme().isVideo().not()) {
       FilePaths.getDownloadRootPath()

@@ -27,6 +27,8 @@ class CallShowRepository {
 
     fun getSettingThemeData(): ThemeData? = ThemeDao.getCurrentSettingTheme()
 
+    fun removeSettingThemeData(themeData: ThemeData) = ThemeDao.remove(themeData)
+
     private fun fileNameOf(url: String?): String =
         url.orEmpty().substringBefore('?').substringAfterLast('/')
 
