@@ -150,7 +150,9 @@ object ThemeDao {
             getThemeDataBox().put(data)
         } else {
             data.likeCount = data.likeCount - 1
-            if (data.entityId > 0) {
+            if (data.isCurrentTheme) {
+                getThemeDataBox().put(data)
+            } else if (data.entityId > 0) {
                 getThemeDataBox().remove(data)
             }
         }

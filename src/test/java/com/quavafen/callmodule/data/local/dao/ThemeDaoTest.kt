@@ -31,6 +31,20 @@ class ThemeDaoTest {
         assertEquals(listOf("current", "other"), ThemeDao.getThemeDataBox().all.ids())
     }
 
+    @Test
+    fun likeThenUnlikeKeepsTheCurrentTheme() = runBlocking {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        val theme = ThemeData(id = "in use", isCurrentTheme = true)
+        ThemeDao.put(theme)
+
+        ThemeDao.addLike(theme)
+        assertEquals(listOf("in use"), ThemeDao.getLikeThemeList().map { it.id }.filter { it == "in use" })
+        ThemeDao.addLike(theme)
+        assertEquals(emptyList<String>(), ThemeDao.getLikeThemeList().map { it.id }.filter { it == "in use" })
+        // unliking must not delete the theme in use
+        assertEquals(listOf(true), ThemeDao.getThemeDataBox().all.filter { it.id == "in use" }.map { it.isCurrentTheme })
+    }
+
     // the store lives as long as the test JVM: look only at this test's themes
     private fun List<ThemeData>.ids() = map { it.id }.filter { it in setOf("current", "liked", "other") }.sorted()
 }
