@@ -461,4 +461,14 @@ public final class DeviceFlags {
     public static boolean isAgreed() {
         return com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isPrivacyAgreed();
     }
+
+    // VideoItemView: the share button replaces the WeChat-show button; no setting names this switch and the share service is a stand-in that shares nothing, so it stays off
+    public static boolean isShareEnabled() {
+        return false;
+    }
+
+    // VideoItemView: a coroutine scope of the view's own, on the given dispatcher
+    public static kotlinx.coroutines.CoroutineScope createScope(kotlin.coroutines.CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+    }
 }

@@ -111,7 +111,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     }
 
     val duration: Long
-        get() = player.duration
+        get() = player.getDuration()
 
     fun setOnVideoPrepared(onVideoPrepared: OnVideoPrepared) {
         this.onVideoPrepared = onVideoPrepared
@@ -151,7 +151,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
 
     fun start(data: ThemeData) {
         this.data = data
-        var videoUrl = data.getVideoUrl()
+        var videoUrl = data.videoUrl
         if (TextUtils.isEmpty(videoUrl)) {
             return
         }
@@ -161,7 +161,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             binding.apply {
                 player.reset()
                 player.setSurface(mSurface)
-                setIsMute(VideoItemView.isMute())
+                setIsMute(VideoItemView.isMute)
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
@@ -177,7 +177,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun start(data: ThemeData, position: Int) {
         this.data = data
         this.position = position
-        var videoUrl = data.getVideoUrl()
+        var videoUrl = data.videoUrl
         if (videoUrl.isEmpty()) {
             return
         }
@@ -187,7 +187,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             binding.apply {
                 player.reset()
                 player.setSurface(mSurface)
-                setIsMute(VideoItemView.isMute())
+                setIsMute(VideoItemView.isMute)
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
@@ -204,14 +204,14 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (data == null) {
             return false
         }
-        return player.isPlaying
+        return player.isPlaying()
     }
 
     fun isPlaying(themeData: ThemeData): Boolean {
         if (data == null) {
             return false
         }
-        return themeData == data && player.isPlaying
+        return themeData == data && player.isPlaying()
     }
 
     fun forcePause() {
@@ -272,7 +272,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             notifyPause()
             player.pause()
         }
@@ -281,7 +281,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun pause(isUserPause: Boolean) {
         this.isUserPause = isUserPause
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
             binding.ivPlayBtn.visibility = VISIBLE
             mPlayBtnAnimator.start()
@@ -293,10 +293,10 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         isPause = false
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.ivPlayBtn.setVisibility(GONE)
         }

@@ -13,8 +13,6 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 
-import callshow.common.function.permission.notification.NotificationPermissionHelper
-
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
@@ -41,6 +39,7 @@ import unnamed.DeviceFlags
 import unnamed.EventTracker
 import unnamed.AdConfigPrefs
 import unnamed.FilePaths
+import unnamed.hideView
 
 class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
@@ -125,7 +124,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             null, false
         )
 
-        setBinding(binding)
+        this.binding = binding
 
     }
 
@@ -179,7 +178,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         binding.muteButton.visibility = View.VISIBLE
         binding.previewButton.visibility = View.VISIBLE
 
-        binding.wxShowButton.visibility = if (AdConfigPrefs.isEnabledFlagThree) View.GONE else View.VISIBLE
+        binding.wxShowButton.visibility = if (AdConfigPrefs.isEnabledFlagThree()) View.GONE else View.VISIBLE
 
         binding.bottomBar.visibility = if (!isFromTab) View.VISIBLE else View.GONE
 
@@ -218,7 +217,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             setShowRecommendTab(false)
         }
 
-        if (AdConfigPrefs.isEnabledFlagThree) {
+        if (AdConfigPrefs.isEnabledFlagThree()) {
             binding.wxShowButton.visibility = View.GONE
         } else {
             binding.wxShowButton.visibility = if (!isPreview) View.VISIBLE else View.GONE
@@ -241,7 +240,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             themeDetailsAdapter.notifyItemRangeChanged(pre, preSize)
         }
         val next = currentIndex + 1
-        val nextPosition = itemCount
+        val nextPosition = itemCount - 1
         val nextSize = nextPosition - next + 1
         if (nextSize > 0) {
             themeDetailsAdapter.notifyItemRangeChanged(next, nextSize)
@@ -313,7 +312,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         override fun onRenderingStart(position: Int) {
             if (position == currentIndex) {
                 duration = playerView.duration
-                NotificationPermissionHelper.hideView(binding.coverImg)
+                binding.coverImg.hideView()
             }
         }
 
@@ -341,7 +340,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     fun setData(data: ThemeData, currentIndex: Int) {
         this.data = data
         this.currentIndex = currentIndex
-        this.data.isLike = FilePaths.themeList.contains(data)
+        this.data.isLike = FilePaths.getThemeList().contains(data)
 
         loadAd()
         loadPlaqueAd()
@@ -396,9 +395,9 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun resetWxShowBtnText() {
-        if (AdConfigPrefs.isEnabledFlagThree) return
+        if (AdConfigPrefs.isEnabledFlagThree()) return
 
-        val isselected = ThemeDao.themeDataBox.query()
+        val isselected = ThemeDao.getThemeDataBox().query()
             .equal(ThemeData_.isCurrentWechatTheme, true)
             .and()
             .equal(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -408,7 +407,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun resetSetShowBtnText() {
-        val findThemeDataWithBox = ThemeDao.themeDataBox.query()
+        val findThemeDataWithBox = ThemeDao.getThemeDataBox().query()
             .equal(ThemeData_.isCurrentTheme, true)
             .and()
             .equal(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -427,7 +426,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         binding.adContainer.removeAllViews()
         binding.adContainer.visibility = View.GONE
 
-        if (AdConfigPrefs.isEnabledFlagThree || AdConfigPrefs.isStoredFlagTwo) return
+        if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) return
 
         val activity = context as? Activity ?: return
         val count = MmkvUtils.getInt(StringDecoder.decode(""), 6)
@@ -482,7 +481,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
 
     private fun loadPlaqueAd() {
-        if (AdConfigPrefs.isEnabledFlagThree || AdConfigPrefs.isStoredFlagTwo) return
+        if (AdConfigPrefs.isEnabledFlagThree() || AdConfigPrefs.isStoredFlagTwo()) return
         val activity = context as? Activity ?: return
         val count = MmkvUtils.getInt(StringDecoder.decode(""), 3)
         val nowCount = MmkvUtils.getInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0)
@@ -534,13 +533,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
 
     private fun playLikeAnim() {
-        binding.likeAnimation.ooOo00oO()
-        binding.likeAnimation.Oooo0Oo()
+        binding.likeAnimation.removeAllAnimatorListeners()
+        binding.likeAnimation.cancelAnimation()
         binding.likeAnimation.setAnimation(StringDecoder.decode(""))
         binding.likeAnimation.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimation.visibility = View.VISIBLE
-        binding.likeAnimation.o0oo0000()
-        binding.likeAnimation.oO000Oo(object : AnimatorListenerAdapter() {
+        binding.likeAnimation.playAnimation()
+        binding.likeAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.likeAnimation.visibility = View.GONE
