@@ -40,6 +40,7 @@ class ThemeShowViewModel: ViewModel() {
   private val ringLiveData = lazy { MutableLiveData<Boolean>() }
   private val downloadLiveData = lazy { MutableLiveData<Boolean>() }
   private val firstSetThemeLiveData = lazy { MutableLiveData<Boolean>() }
+  val toastLiveData = MutableLiveData<String>()
   private val wechatSetLive = 
       Live<Boolean>()
     

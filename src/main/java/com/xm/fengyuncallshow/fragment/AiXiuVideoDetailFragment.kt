@@ -10,8 +10,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment
 import com.xm.fengyuncallshow.databinding.AixiuFragmentVideoDetailBinding
 import com.xm.fengyuncallshow.dialog.AiXiuSettingSuccessDialog
+import com.xm.fengyuncallshow.view.ViewClickListeners
 
-class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
+class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment<ViewBinding>() {
 
     /**
      * These three flags record which tip currently owns loadingView, so each hide path clears only
@@ -29,7 +30,7 @@ class AiXiuVideoDetailFragment : BaseFakeVideoDetailFragment() {
     }
 
     override fun initView() {
-        (binding as AixiuFragmentVideoDetailBinding).loadingView.setOnClickListener(LoadingViewClickListener.INSTANCE)
+        (binding as AixiuFragmentVideoDetailBinding).loadingView.setOnClickListener(ViewClickListeners.INSTANCE)
         (binding as AixiuFragmentVideoDetailBinding).actionOneView.setOnClickListener { onActionOneClick(it) }
         (binding as AixiuFragmentVideoDetailBinding).actionTwoView.setOnClickListener { onActionTwoClick(it) }
     }

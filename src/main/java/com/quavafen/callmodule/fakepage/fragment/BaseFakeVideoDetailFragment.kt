@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import callshow.common.util.ImagePlaceholders
 import callshow.common.util.PermissionHelper
-import callshow.common.util.ext.launch
+import callshow.common.util.ext.putArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -68,7 +68,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
             if (firstResume) {
                 firstResume = false
                 showMessage(StringDecoder.decode(""))
-                container?.addView(videoPlayer)
+                getContainer()?.addView(videoPlayer)
                 videoPlayer?.start(this)
             } else {
                 videoPlayer?.onResume()
@@ -102,7 +102,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
 
         videoPlayer?.addOnVideoStateListener(VideoStateListener(this))
 
-        coverView?.apply {
+        getCoverView()?.apply {
             Glide.with(this@BaseFakeVideoDetailFragment)
                 .asBitmap()
                 .placeholder(ImagePlaceholders.defaultPlaceholder())
@@ -115,6 +115,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
         }
 
         viewModel.toastLiveData.observe(this) { message -> message?.apply { showHint(this) } }
+        viewModel.getSetThemeLiveData().observe(this, ToastObserver(this))
     }
 
     protected fun applyWithPermission() {
@@ -122,9 +123,9 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
             PermissionHelper.Callback {
             override fun onGranted() {
                 themeData?.apply {
-                    viewModel.saveTheme(this)
+                    viewModel.setTheme(this)
                     showHint(StringDecoder.decode(""))
-                    viewModel.loadTheme(requireActivity())
+                    viewModel.downloadVideo(requireActivity())
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
@@ -142,9 +143,9 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
 
     abstract fun onSetSuccess()
 
-    abstract val coverView: ImageView?
+    abstract fun getCoverView(): ImageView?
 
-    abstract val container : ViewGroup?
+    abstract fun getContainer(): ViewGroup?
 
     abstract fun onVideoReady()
 
@@ -154,7 +155,7 @@ abstract class BaseFakeVideoDetailFragment<VB: ViewBinding>: AbstractFragment<VB
         }
 
         fun BaseFakeVideoDetailFragment<*>.start(data: ThemeData) {
-            launch(StringDecoder.decode("") to data)
+            putArgs(StringDecoder.decode("") to data)
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 
-class ToastObserver(val fragment: BaseFakeVideoDetailFragment) : Observer<Boolean> {
+class ToastObserver(val fragment: BaseFakeVideoDetailFragment<*>) : Observer<Boolean> {
         override fun onChanged(isComplete: Boolean) {
             fragment.onVideoReady()
             if (isComplete) {

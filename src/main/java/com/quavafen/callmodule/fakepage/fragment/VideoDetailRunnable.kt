@@ -1,10 +1,10 @@
 package com.quavafen.callmodule.fakepage.fragment
 
-import callshow.common.function.permission.notification.NotificationPermissionHelper
+import unnamed.hideView
 
-class VideoDetailRunnable(val fragment: BaseFakeVideoDetailFragment) : Runnable {
+class VideoDetailRunnable(val fragment: BaseFakeVideoDetailFragment<*>) : Runnable {
         override fun run() {
             fragment.onPermissionDenied()
-            fragment.getCoverView()?.let{ NotificationPermissionHelper.hideView(it)}
+            fragment.getCoverView()?.hideView()
         }
     }

@@ -1,10 +1,11 @@
 package com.quavafen.callmodule.fakepage.fragment
 
-import callshow.common.function.permission.notification.NotificationPermissionHelper
+import unnamed.hideView
+import unnamed.showView
 import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callshow.StringDecoder
 
-class VideoStateListener internal constructor(private val fragment: BaseFakeVideoDetailFragment) : VideoPlayerView.OnVideoStateListener {
+class VideoStateListener internal constructor(private val fragment: BaseFakeVideoDetailFragment<*>) : VideoPlayerView.OnVideoStateListener {
         override fun onBufferingStart(position: Int) {
             //缓存需要更多的数据，播放来中断
             fragment.showMessage(StringDecoder.decode(""))
@@ -17,12 +18,12 @@ class VideoStateListener internal constructor(private val fragment: BaseFakeVide
 
         override fun onUserPause() {
             //暂停
-            fragment.getCoverView()?.let{ NotificationPermissionHelper.showView(it) }
+            fragment.getCoverView()?.showView()
         }
 
         override fun onUserResume() {
             //播放
-            fragment.getCoverView()?.let{ NotificationPermissionHelper.hideView(it) }
+            fragment.getCoverView()?.hideView()
         }
 
         override fun onRenderingStart(position: Int) {
