@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.view.ThemePreviewImageView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -24,7 +24,7 @@ public final class ActivitySettingSuccessPreviewBinding implements ViewBinding {
   public final FrameLayout playerContainer;
 
   @NonNull
-  public final ImageView themePreview;
+  public final ThemePreviewImageView themePreview;
 
   @NonNull
   public final TextView appNameText;
@@ -37,7 +37,7 @@ public final class ActivitySettingSuccessPreviewBinding implements ViewBinding {
 
   private ActivitySettingSuccessPreviewBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout playerContainer,
-      @NonNull ImageView themePreview,
+      @NonNull ThemePreviewImageView themePreview,
       @NonNull TextView appNameText,
       @NonNull TextView primaryButton,
       @NonNull TextView secondaryButton) {
@@ -83,7 +83,7 @@ public final class ActivitySettingSuccessPreviewBinding implements ViewBinding {
       }
 
       id = R.id.theme_preview;
-      ImageView themePreview = ViewBindings.findChildViewById(rootView, id);
+      ThemePreviewImageView themePreview = ViewBindings.findChildViewById(rootView, id);
       if (themePreview == null) {
         break missingId;
       }
