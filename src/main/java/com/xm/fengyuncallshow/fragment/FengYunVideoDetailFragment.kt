@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import callshow.common.util.ext.putArgument
+import callshow.common.util.ext.putArgs
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment
 import com.xm.fengyuncallshow.databinding.FengyunFragmentVideoDetailBinding
 import com.xm.fengyuncallshow.dialog.AiXiuSettingSuccessDialog
+import com.xm.fengyuncallshow.view.ViewClickListeners
 
 /**
  * 视频播放页面
@@ -34,15 +35,15 @@ class FengYunVideoDetailFragment : BaseFakeVideoDetailFragment<FengyunFragmentVi
     }
 
     override fun initView() {
-        binding.loadingView.setOnClickListener(FragmentClickListeners.INSTANCE)
+        binding.loadingView.setOnClickListener(ViewClickListeners.INSTANCE)
 
         binding.btnSet.setOnClickListener {
-            onSetClick()
+            applyTheme()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         binding.btnSelf.setOnClickListener {
-            onSelfClick()
+            applyWithPermission()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
@@ -91,7 +92,7 @@ class FengYunVideoDetailFragment : BaseFakeVideoDetailFragment<FengyunFragmentVi
     override fun onSetSuccess() {
         val fragment: DialogFragment = AiXiuSettingSuccessDialog()
         // Puts is_feng_yun=true into the dialog's arguments before showing it.
-        fragment.putArgument("is_feng_yun" to true)
+        fragment.putArgs("is_feng_yun" to true)
         fragment.show(childFragmentManager, "AiXiuSettingSuccessDialog")
     }
 
