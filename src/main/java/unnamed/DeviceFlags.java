@@ -467,8 +467,8 @@ public final class DeviceFlags {
         return false;
     }
 
-    // VideoItemView: a coroutine scope of the view's own, on the given dispatcher
+    // VideoItemView: a coroutine scope of the view's own, on the given dispatcher (the twin of CoroutineScopeHolder.create)
     public static kotlinx.coroutines.CoroutineScope createScope(kotlin.coroutines.CoroutineContext context) {
-        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+        return CoroutineScopeHolder.create(context);
     }
 }

@@ -50,7 +50,7 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
                .fitCenter()
                .placeholder(ImagePlaceholders.defaultPlaceholder())
                .diskCacheStrategy(DiskCacheStrategy.ALL)
-               .transition(BitmapTransitionOptions.OooOOOO())
+               .transition(BitmapTransitionOptions.withCrossFade())
 
                .into(holder.getMIvTheme())
        holder.getMIvDelete().setOnClickListener {
@@ -65,7 +65,7 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
            }
        }
        holder.getMItemView().setOnClickListener{
-           ActivityLauncher.startActivityWithExtras(context, ThemeDetailAct::class.java,*arrayOf(
+           ActivityLauncher.startActivityWithExtras(context, ThemeDetailAct::class.java,arrayOf(
            StringDecoder.decode("") to StringDecoder.decode(""), StringDecoder.decode("") to position))
        }
 
