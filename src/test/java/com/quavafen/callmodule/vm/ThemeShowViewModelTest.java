@@ -56,6 +56,8 @@ public class ThemeShowViewModelTest {
             File video = new File(FilePaths.INSTANCE.getExternalFilePath("sea"));
             assertEquals("video", new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
             assertEquals("sea", ThemeDao.INSTANCE.getCurrentSettingTheme().getId());
+            // the store outlives the test: leave no current theme behind
+            ThemeDao.INSTANCE.remove(theme);
         }
     }
 }

@@ -61,6 +61,8 @@ public class AiXiuVideoDetailFragmentTest {
             File video = new File(FilePaths.INSTANCE.getExternalFilePath("wave"));
             assertEquals("wave video", new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
             assertEquals("wave", ThemeDao.INSTANCE.getCurrentSettingTheme().getId());
+            // the store outlives the test: leave no current theme behind
+            ThemeDao.INSTANCE.remove(theme);
         }
     }
 }

@@ -32,7 +32,7 @@ class ThemeDaoTest {
     }
 
     @Test
-    fun likeThenUnlikeKeepsTheCurrentTheme() = runBlocking {
+    fun likeThenUnlikeKeepsTheCurrentTheme(): Unit = runBlocking {
         ObjectBox.init(RuntimeEnvironment.getApplication())
         val theme = ThemeData(id = "in use", isCurrentTheme = true)
         ThemeDao.put(theme)
@@ -43,6 +43,7 @@ class ThemeDaoTest {
         assertEquals(emptyList<String>(), ThemeDao.getLikeThemeList().map { it.id }.filter { it == "in use" })
         // unliking must not delete the theme in use
         assertEquals(listOf(true), ThemeDao.getThemeDataBox().all.filter { it.id == "in use" }.map { it.isCurrentTheme })
+        ThemeDao.remove(theme)
     }
 
     // the store lives as long as the test JVM: look only at this test's themes
