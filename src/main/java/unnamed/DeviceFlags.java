@@ -496,4 +496,14 @@ public final class DeviceFlags {
     public static boolean isNewStyleEnabled() {
         return isAlternateTabStyle();
     }
+
+    // VideoItemView: the share button replaces the WeChat-show button; no setting names this switch and the share service is a stand-in that shares nothing, so it stays off
+    public static boolean isShareEnabled() {
+        return false;
+    }
+
+    // VideoItemView: a coroutine scope of the view's own, on the given dispatcher (the twin of CoroutineScopeHolder.create)
+    public static kotlinx.coroutines.CoroutineScope createScope(kotlin.coroutines.CoroutineContext context) {
+        return CoroutineScopeHolder.create(context);
+    }
 }

@@ -50,7 +50,7 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
                .fitCenter()
                .placeholder(ImagePlaceholders.defaultPlaceholder())
                .diskCacheStrategy(DiskCacheStrategy.ALL)
-               .transition(BitmapTransitionOptions.OooOOOO())
+               .transition(BitmapTransitionOptions.withCrossFade())
 
                .into(holder.getMIvTheme())
        holder.getMIvDelete().setOnClickListener {
