@@ -85,8 +85,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             StringDecoder.decode("");
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication())
                     .Url(url)
-                    .Success(new VolleyResponseListener2(this))
-                    .Fail(new VolleyErrorHandler2(this)).build();
+                    .Success(new StringResponseListener(this))
+                    .Fail(new SilentErrorListener(this)).build();
             request.request();
         }
     }
@@ -183,7 +183,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
     public void handleLoadFailure(String s, String finalDesc) {
         if (!isTimeOut) {
             loadNext();
-            loadFailStat(PlatformUtil.concat("", PlatformUtil.newBuilder(s), finalDesc));
+            loadFailStat(ErrorMessages.format("", s, finalDesc));
             onBiddingLossReport();
         }
     }
@@ -191,7 +191,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
     protected void applyPrimeRit(AdSlot.Builder builder) {
         AdConfigManager.getInstance();
         // 按全局配置决定是否设置 primeRit 与 adloadSeq
-        GlobalConfigBean globalConfigBean = AdConfigCache.getGlobalConfig();
+        GlobalConfigBean globalConfigBean = AdConfigCache.loadGlobalConfig();
         boolean adFrequencyConfig =
                 globalConfigBean != null
                         && globalConfigBean.adFrequencyConfig != null
@@ -253,7 +253,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             StringDecoder.decode("");
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication())
                     .Url(url)
-                    .Success(new VolleyListener2(this))
+                    .Success(new ResponseHandler(this))
                     .Fail(new SilentErrorListener(this))
                     .build();
             request.request();
@@ -276,8 +276,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         for (String url : adWinCachingUrl) {
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication())
                     .Url(url)
-                    .Success(new VolleyListener(this))
-                    .Fail(new VolleyErrorHandler(this))
+                    .Success(new ResponseHandler(this))
+                    .Fail(new SilentErrorListener(this))
                     .build();
             request.request();
         }

@@ -58,8 +58,8 @@ public final class BiddingNetController extends BaseNetController {
                                 + StringDecoder.decode("") + adsToken).build())
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),
                         StringDecoder.decode(""),
-                        StringDecoder.decode(""))).Method(1).Success(new Success(listener))
-                .Fail(new FailListenerWrapper(listener)).build()).request();
+                        StringDecoder.decode(""))).Method(1).Success(new ProtoResponseListener(listener))
+                .Fail(new ErrorResponseListener(listener)).build()).request();
         for (int i = 0; i < 10; i++) {}
     }
 

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class CsjSplashAdWorker extends BiddingAdLoader {
+public class CsjSplashAdWorker extends BaseAdLoader {
 
     private final boolean useIcon;
     private SplashClickEyeHandler clickEyeHandler;

@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class DrawFeedAdWorker extends BiddingAdLoader {
+public class DrawFeedAdWorker extends BaseAdLoader {
 
     private TTDrawFeedAd drawAd;
 
@@ -170,10 +170,10 @@ public class DrawFeedAdWorker extends BiddingAdLoader {
                 if (list != null && !list.isEmpty()) {
                     DrawFeedAdWorker.storeDrawAd(DrawFeedAdWorker.this, list.get(0));
                     DrawFeedAdWorker worker = DrawFeedAdWorker.this;
-                    worker.applyMediaExtraInfo(DrawFeedAdWorker.drawAdOf(worker).getMediaExtraInfo());
+                    worker.setRequestIds(DrawFeedAdWorker.drawAdOf(worker).getMediaExtraInfo());
                     DrawFeedAdWorker.drawAdOf(DrawFeedAdWorker.this).setCanInterruptVideoPlay(true);
                     DrawFeedAdWorker.storeNativeAdData(DrawFeedAdWorker.this,
-                            new com.xm.ark.adcore.ad.data.result.oO000Oo(DrawFeedAdWorker.drawAdOf(DrawFeedAdWorker.this),
+                            new com.xm.ark.adcore.ad.data.result.CSJNativeAd(DrawFeedAdWorker.drawAdOf(DrawFeedAdWorker.this),
                             DrawFeedAdWorker.listenerForWrapper(DrawFeedAdWorker.this), DrawFeedAdWorker.this));
                     if (DrawFeedAdWorker.listenerForCheck(DrawFeedAdWorker.this) != null) {
                         DrawFeedAdWorker.listenerForLoaded(DrawFeedAdWorker.this).onAdLoaded();

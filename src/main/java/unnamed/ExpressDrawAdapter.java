@@ -35,7 +35,7 @@ public class ExpressDrawAdapter extends BaseAdLoader {
 
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight() ;
         if (params != null) {
@@ -154,7 +154,7 @@ public class ExpressDrawAdapter extends BaseAdLoader {
                     return;
                 }
                 expressAd = ads.get(0);
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setCanInterruptVideoPlay(true);
                 expressAd.setDownloadListener(new DownloadListener());

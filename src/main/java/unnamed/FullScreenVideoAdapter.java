@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdapter extends BiddingAdLoader {
+public class FullScreenVideoAdapter extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 
@@ -43,7 +43,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
                 FullScreenVideoAdapter.this.loadNext();
                 loadFailStat(LogBuilder.format("AA==",
-                        LogBuilder.describe(code), message));
+                        LogBuilder.describeCode(code), message));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

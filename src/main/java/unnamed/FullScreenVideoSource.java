@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoSource extends BiddingAdLoader {
+public class FullScreenVideoSource extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 

@@ -91,7 +91,7 @@ public class RewardVideoAd2 extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        getAdNative().loadRewardVideoAd(buildAdSlot(),
+        createAdNative2().loadRewardVideoAd(buildAdSlot(),
                 new TTAdNative.RewardVideoAdListener() {
 
                     @Override
@@ -131,9 +131,9 @@ public class RewardVideoAd2 extends BaseAdLoader {
                         StringDecoder.decode("");
 
                         RewardVideoAd2.this.rewardVideoAd = ttRewardVideoAd;
-                        RewardVideoAd2.this.handleMediaExtraInfo(RewardVideoAd2.this.rewardVideoAd.getMediaExtraInfo());
+                        RewardVideoAd2.this.setRequestIds(RewardVideoAd2.this.rewardVideoAd.getMediaExtraInfo());
 
-                        RewardVideoAd2.this.rewardVideoAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.OooOOOO());
+                        RewardVideoAd2.this.rewardVideoAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.DownloadListener());
                         RewardVideoAd2.this.interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
                             @Override

@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.Objects;
 
 public final class SilentErrorListener implements Response.ErrorListener {
-    public final BiddingAdLoader worker;
+    public final BaseAdLoader worker;
     @Override
     public final void onErrorResponse(VolleyError error) {
         Objects.requireNonNull(this.worker);
@@ -16,7 +16,7 @@ public final class SilentErrorListener implements Response.ErrorListener {
         StringDecoder.decode("");
     }
 
-    public SilentErrorListener(BiddingAdLoader loader) {
+    public SilentErrorListener(BaseAdLoader loader) {
         this.worker = loader;
     }
 }

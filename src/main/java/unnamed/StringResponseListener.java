@@ -6,15 +6,15 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.Objects;
 
 public final class StringResponseListener implements Response.Listener {
-    public final BiddingAdLoader sink;
+    public final BaseAdLoader sink;
 
-    public StringResponseListener(BiddingAdLoader biddingAdLoader) {
+    public StringResponseListener(BaseAdLoader biddingAdLoader) {
         this.sink = biddingAdLoader;
     }
 
     @Override
     public final void onResponse(Object str) {
-        BiddingAdLoader biddingAdLoader = this.sink;
+        BaseAdLoader biddingAdLoader = this.sink;
         String resp = (String) str;
         Objects.requireNonNull(biddingAdLoader);
         StringDecoder.decode("");

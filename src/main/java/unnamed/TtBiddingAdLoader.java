@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.IAdListener;
 /**
  * 头条 Ad
  */
-public class TtBiddingAdLoader extends BiddingAdLoader {
+public class TtBiddingAdLoader extends BaseAdLoader {
 
 
     public TtBiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener, AdWorkerParams adWorkerParams, String supplier) {

@@ -53,5 +53,15 @@ public final class TTAdManager {
         public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
             mainHandler.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD, NO_AD_MSG)));
         }
+
+        @Override
+        public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+            mainHandler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
+
+        @Override
+        public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+            mainHandler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
     }
 }

@@ -20,7 +20,6 @@ import unnamed.CsjSplashAdWorker;
 import unnamed.DrawFeedAdWorker;
 import unnamed.BaseAdLoader;
 import unnamed.RewardVideoAdWorker;
-import unnamed.NativeAdLoader;
 import unnamed.InterstitialAdWorker;
 import unnamed.ExpressDrawAdapter;
 import unnamed.TtBiddingAdLoader;
@@ -104,7 +103,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new RewardVideoAdWorker(context, source, pi, adListener, adWorkerParams, algorithmAdPositionKey);
                     break;
                 case 15:
-                    adLoader = new NativeAdLoader(context, source, pi, adListener, adWorkerParams, algorithmAdPositionKey);
+                    adLoader = new TtNativeAdWorker(context, source, pi, adListener, adWorkerParams, algorithmAdPositionKey);
                     break;
                 case 16:
                     adLoader = new InterstitialAdWorker(context, source, pi, adListener, adWorkerParams, algorithmAdPositionKey);

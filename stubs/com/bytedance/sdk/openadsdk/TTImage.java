@@ -1,0 +1,8 @@
+// Stand-in for the CSJ (Pangle) ad SDK, 5.x-style API (not served by any registry): init succeeds, every
+// load request ends in the network's own error callback, posted on the main looper; no ads are ever served.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTImage {
+
+    String getImageUrl();
+}
