@@ -66,7 +66,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
 
     @Override
     protected AdSourceType getAdSourceType() {
-        return AdSourceTypeResolver.resolve(this);
+        return AdSourceTypeResolver.resolveAdSourceType(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
                 }
 
                 private void reportFailure(String str, String str2) {
-                    ThreadUtils.runInUIThread(new RetryTimeoutTask(this, str, str2));
+                    ThreadUtils.runInUIThread(new RetryTimeoutTask(BiddingAdLoader2.this, str, str2));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
@@ -168,13 +168,13 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
     }
 
         @Override
-    protected void reportBiddingStatistics() {
+    protected void onBiddingLossReport() {
             reportStatistics(Md5Utils.MD5Encode(biddingLossLoader.getSource().getSourceType()),
                     ecpmPrice, 1);
     }
 
     @Override
-    protected void sendWinNotice() {
+    protected void onBiddingWinReport() {
         if (this.cacheKey != null && this.property == 5 && this.biddingMode == 1) {
             this.cacheKey = this.cacheKey.replace(indexPlaceholder, this.winEcpmPrice == 0 ? "" : String.valueOf(this.winEcpmPrice));
             ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication()).Url(this.cacheKey).Success(new StringResponseListener2(this)).Fail(new ErrorListenerAdapter(this)).build()).request();
@@ -197,7 +197,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
             this.s2sSourceTag = this.s2sSourceTag.replace(indexPlaceholder, i == 0 ? "" : String.valueOf(i)).replace(sourceTypePlaceholder, str).replace(ecpmPlaceholder, String.valueOf(i2));
             StringDecoder.decode("");
             StringDecoder.decode("");
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication()).Url(this.s2sSourceTag).Success(new ConfigResponseListener(this)).Fail(new StatFailHandler(this)).build()).request();
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication()).Url(this.s2sSourceTag).Success(new ConfigResponseListener(this)).Fail(new ErrorListenerAdapter(this)).build()).request();
         }
     }
 

@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.GdtNativeAdData;
+import com.xm.ark.adcore.ad.data.result.GdtNativeAd;
 import com.xm.ark.adcore.ad.data.result.NativeRenderWrapper;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -49,7 +49,7 @@ public class GdtNativeAdWrapper extends BiddingAdLoader2 {
 
                 applyEcpmPrice(gdtAdData.getECPM(), gdtAdData.getECPMLevel());
                 applyPlacementRequestId(gdtAdData.getExtraInfo());
-                nativeAdData = new GdtNativeAdData(gdtAdData, sceneAdId,
+                nativeAdData = new GdtNativeAd(gdtAdData, sceneAdId,
                         getSource().getSourceType(), positionId, GdtNativeAdWrapper.this.adListener);
                 loadSucceed = true;
                 if (GdtNativeAdWrapper.this.adListener != null) {

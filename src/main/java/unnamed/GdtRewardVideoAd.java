@@ -96,7 +96,7 @@ public class GdtRewardVideoAd extends BiddingAdLoader2 {
     @Override
     protected void onBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winEcpmPrice);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
@@ -125,7 +125,7 @@ public class GdtRewardVideoAd extends BiddingAdLoader2 {
             loadNext();
             loadFailStat(message);
             if (AdSdkManager.isDebugMode()) {
-                Toast.makeText(context, StringBuilderUtils.appendAll(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ErrorMessages.logDetail(StringDecoder.decode(""), sceneAdId, " ", message), Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
@@ -309,10 +309,10 @@ public class GdtRewardVideoAd extends BiddingAdLoader2 {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(s2sPriceToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, s2sPriceToken);
         }
         //1 为静音，其他非 0 值为有声，0 时不设置
         if (interstitialAd != null) {

@@ -114,7 +114,7 @@ public class GdtRewardVideoAdapter extends BiddingAdLoader2 {
     @Override
     protected void onBiddingWin() {
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(winPrice);
+            rewardVideoAD.sendWinNotification(winEcpmPrice);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

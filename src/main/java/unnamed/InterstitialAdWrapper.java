@@ -19,7 +19,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import org.json.JSONObject;
 
-public class InterstitialAdWrapper extends BaseGdtAdLoader {
+public class InterstitialAdWrapper extends BiddingAdLoader2 {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 
 public final class RetryTimeoutTask implements Runnable {
-    public final RequestController controller;
+    public final BiddingAdLoader2 loader;
 
     public final String errorCode;
 
@@ -12,26 +12,26 @@ public final class RetryTimeoutTask implements Runnable {
     // Reports the failure and moves on to the next loader unless the request already timed out.
     @Override
     public final void run() {
-        RequestController requestController = controller;
+        BiddingAdLoader2 biddingAdLoader2 = loader;
         String code = this.errorCode;
         String msg = this.errorMsg;
-        if (requestController.this$0.isTimeOut) {
+        if (biddingAdLoader2.isTimeOut) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         } else {
-            requestController.this$0.loadNext();
-            requestController.this$0.loadFailStat(MessageFormatter.format("AEsDS9uXgd+JscicgNCHndmFtA==",
-                    MessageFormatter.fromString(code), msg));
-            requestController.this$0.reportLoadState("", 0, 4);
+            biddingAdLoader2.loadNext();
+            biddingAdLoader2.loadFailStat(ErrorMessages.format("AEsDS9uXgd+JscicgNCHndmFtA==",
+                    code, msg));
+            biddingAdLoader2.reportStatistics("", 0, 4);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
         }
     }
 
-    public RetryTimeoutTask(RequestController controller, String errorCode, String errorMsg) {
-        this.controller = controller;
+    public RetryTimeoutTask(BiddingAdLoader2 loader, String errorCode, String errorMsg) {
+        this.loader = loader;
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
     }

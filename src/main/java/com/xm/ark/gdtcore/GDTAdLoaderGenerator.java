@@ -12,17 +12,14 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.BiddingAdLoader2;
 import unnamed.ErrorMessages;
-import unnamed.GdtTypeEightLoader;
-import unnamed.GdtTypeElevenLoader;
-import unnamed.GdtTypeNineLoader;
-import unnamed.GdtTypeSevenLoader;
-import unnamed.GdtTypeSixLoader;
+import unnamed.GdtNativeAdLoader;
+import unnamed.GdtNativeAdWrapper;
+import unnamed.GdtRewardVideoAd;
+import unnamed.GdtRewardVideoAdapter;
 import unnamed.GdtTypeTenLoader;
-import unnamed.GdtTypeThirteenLoader;
-import unnamed.GdtTypeThreeLoader;
-import unnamed.GdtTypeTwelveLoader;
-import unnamed.GdtTypeTwentyThreeLoader;
-import unnamed.GdtTypeTwentyTwoLoader;
+import unnamed.InterstitialAdWrapper;
+import unnamed.RewardVideoAdapter;
+import unnamed.SplashAdLoader;
 
 /**
  * 描        述：广点通广告组件加载器生成器
@@ -58,37 +55,37 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             // 按广告类型选择对应的加载器
             switch (type) {
                 case 3:
-                    result = new GdtTypeThreeLoader(context, source, configItem, callback, params, sceneId);
+                    result = new GdtNativeAdLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 6:
-                    result = new GdtTypeSixLoader(context, source, configItem, callback, params, sceneId);
+                    result = new GdtRewardVideoAdapter(context, source, configItem, callback, params, sceneId);
                     break;
                 case 7:
-                    result = new GdtTypeSevenLoader(context, source, configItem, callback, params, sceneId);
+                    result = new GdtNativeAdWrapper(context, source, configItem, callback, params, sceneId);
                     break;
                 case 8:
-                    result = new GdtTypeEightLoader(context, source, configItem, callback, params, sceneId);
+                    result = new SplashAdLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 9:
-                    result = new GdtTypeNineLoader(context, source, configItem, callback, params, sceneId);
+                    result = new InterstitialAdWrapper(context, source, configItem, callback, params, sceneId);
                     break;
                 case 10:
                     result = new GdtTypeTenLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 11:
-                    result = new GdtTypeElevenLoader(context, source, configItem, callback, params, sceneId);
+                    result = new InterstitialAdWrapper(context, source, configItem, callback, params, sceneId);
                     break;
                 case 12:
-                    result = new GdtTypeTwelveLoader(context, source, configItem, callback, params, sceneId);
+                    result = new InterstitialAdWrapper(context, source, configItem, callback, params, sceneId);
                     break;
                 case 13:
-                    result = new GdtTypeThirteenLoader(context, source, configItem, callback, params, sceneId);
+                    result = new RewardVideoAdapter(context, source, configItem, callback, params, sceneId);
                     break;
                 case 22:
-                    result = new GdtTypeTwentyTwoLoader(context, source, configItem, callback, params, sceneId);
+                    result = new GdtRewardVideoAd(context, source, configItem, callback, params, sceneId);
                     break;
                 case 23:
-                    result = new GdtTypeTwentyThreeLoader(context, source, configItem, callback, params, sceneId);
+                    result = new GdtRewardVideoAd(context, source, configItem, callback, params, sceneId);
                     break;
                 default:
                     break;
