@@ -73,8 +73,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         }
 
         BaseAdLoader adLoader = null;
-        boolean nMatchedSourceType = sourceType.hashCode() == 67034
-                && sourceType.equals(StringDecoder.decode(""));
+        boolean nMatchedSourceType = sourceType.equals(StringDecoder.decode(""));
 
         if (nMatchedSourceType) {
             switch (adType1) {
