@@ -163,8 +163,8 @@ public abstract class KuaishouAdLoader extends BiddingAdLoader {
             StringDecoder.decode("");
             GETNetRequest statisticsRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkManager.getApplication())
                     .Url(url)
-                    .Success(new VolleyResponseHandler(this))
-                    .Fail(new AdErrorHandler(this))
+                    .Success(new VolleyResponseListener(this))
+                    .Fail(new VolleyErrorCallback(this))
                     .build();
             statisticsRequest.request();
         }
@@ -191,7 +191,7 @@ public abstract class KuaishouAdLoader extends BiddingAdLoader {
     public void onBidFail(String errorCode, String errorMsg) {
         if (!isTimeOut) {
             loadNext();
-            loadFailStat(ErrorMessages.compose("", ErrorMessages.fromCode(errorCode), errorMsg));
+            loadFailStat(ErrorMessages.compose("", errorCode, errorMsg));
             onBiddingLossReport();
         }
     }
