@@ -13,7 +13,7 @@ public final class SplashLoadTask implements Runnable {
     @Override
     public final void run() {
         KsSplashAd splashAd = this.request;
-        KsAdSDK.getLoadManager().loadSplashScreenAd(splashAd.createSceneBuilder().build(), new SplashLoadListener(splashAd));
+        KsAdSDK.getLoadManager().loadSplashScreenAd(splashAd.buildScene().build(), new SplashLoadListener(splashAd));
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

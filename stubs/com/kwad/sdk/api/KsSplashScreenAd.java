@@ -10,5 +10,14 @@ public interface KsSplashScreenAd {
     View getView(Context context, SplashScreenAdInteractionListener listener);
 
     interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowStart();
+
+        void onAdShowEnd();
+
+        void onAdShowError(int code, String msg);
+
+        void onSkippedAd();
     }
 }
