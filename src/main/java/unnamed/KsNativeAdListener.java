@@ -20,10 +20,9 @@ class KsNativeAdListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        NativeAdLoader.access$6000(owner);
+        owner.loadNext();
         StringDecoder.decode("");
-        NativeAdLoader.access$12000(owner);
-        NativeAdLoader.access$10200(owner, StringHelper.concat("", StringHelper.valueOf(code), msg));
+        owner.loadFailStat(ErrorMessages.format("", ErrorMessages.valueOf(code), msg));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -32,15 +31,15 @@ class KsNativeAdListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list != null && !list.isEmpty() && list.get(0) != null) {
-            NativeAdLoader.access$9000(owner, list.get(0));
-            NativeAdLoader.access$8100(owner,
-                    new KsNativeAdData(NativeAdLoader.access$12900(owner), NativeAdLoader.access$10500(owner)));
-            if (NativeAdLoader.access$10800(owner) != null) {
-                NativeAdLoader.access$11200(owner).onAdLoaded();
+            owner.ksNativeAd = list.get(0);
+            owner.nativeAdData =
+                    new KsNativeAdData(owner.ksNativeAd, owner.adListener);
+            if (owner.adListener != null) {
+                owner.adListener.onAdLoaded();
             }
         } else {
-            NativeAdLoader.access$8400(owner);
-            NativeAdLoader.access$11600(owner, StringDecoder.decode(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecoder.decode(""));
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -15,7 +15,7 @@ public final class NativeAdLoadTask implements Runnable {
     public final void run() {
         NativeAdLoader loader = this.nativeAdHolder;
         Objects.requireNonNull(loader);
-        KsAdSDK.getLoadManager().loadNativeAd(loader.createSceneBuilder().build(), new KsNativeAdListener(loader));
+        KsAdSDK.getLoadManager().loadNativeAd(loader.buildScene().build(), new KsNativeAdListener(loader));
         for(int i = 0; i < 10; ++i) {
         }
 
