@@ -12,19 +12,19 @@ import java.util.Objects;
 
 public final class KsFullScreenLoadTask implements Runnable {
 
-    public final KuaiShouTypeTwoLoader loader;
+    public final KsFullScreenVideoAdapter loader;
 
     @Override
     public final void run() {
-        KuaiShouTypeTwoLoader loader2 = this.loader;
+        KsFullScreenVideoAdapter loader2 = this.loader;
         Objects.requireNonNull(loader2);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(loader2.createSceneBuilder().build(), new FullScreenVideoLoadCallback(loader2));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(loader2.buildScene().build(), new FullScreenVideoListener(loader2));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
-    public KsFullScreenLoadTask(KuaiShouTypeTwoLoader loader) {
+    public KsFullScreenLoadTask(KsFullScreenVideoAdapter loader) {
         this.loader = loader;
     }
 

@@ -13,7 +13,7 @@ public final class VideoAdLoadTask implements Runnable {
     public final void run() {
         KsFullScreenVideoAdapter ksFullScreenVideoAdapter = this.ad;
         Objects.requireNonNull(ksFullScreenVideoAdapter);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd( ksFullScreenVideoAdapter.createSceneBuilder().build(), new FullScreenVideoListener( ksFullScreenVideoAdapter));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd( ksFullScreenVideoAdapter.buildScene().build(), new FullScreenVideoListener( ksFullScreenVideoAdapter));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
         }
