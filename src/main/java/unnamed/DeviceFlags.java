@@ -461,4 +461,46 @@ public final class DeviceFlags {
     public static boolean isAgreed() {
         return com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isPrivacyAgreed();
     }
+
+    // SimplePermissionManager: outside review mode a permission denied before is asked again
+    public static boolean isNeverAskCheckDisabled() {
+        return isLaunchFlag();
+    }
+
+    // SimplePermissionManager: in review mode a denial holds further permission requests back for a day
+    public static boolean isDenyCooldownEnabled() {
+        return isFlagOn();
+    }
+
+    // HuaweiPermissionImpl, RingtonePermissionImpl: outside review mode a denial goes on to the special-permission pages
+    public static boolean isSystemPermissionFlow() {
+        return isLaunchFlag();
+    }
+
+    // HuaweiPermissionImpl, OVPermissionImpl: the restricted mode only toasts a denial
+    public static boolean isRestrictedMode() {
+        return !isAdEnabled();
+    }
+
+    // OVSpecialPermissionDialog: outside review mode the settings pages open by themselves and back keeps the dialog
+    public static boolean isFlagEnabled() {
+        return isLaunchFlag();
+    }
+
+    // HuaweiPermissionImpl: outside review mode the Aixin flavour opens its own permission list
+    public static boolean isAixinListEnabled() {
+        return isLaunchFlag();
+    }
+
+    // OVSpecialPermissionDialog: the wait, on a background dispatcher, before the automatic jump
+    public static void delayTimeMills(long millis) {
+        android.os.SystemClock.sleep(millis);
+    }
+
+    // PermissionAsKDialog: logs, in debug mode, a permission request that ended in a permanent denial
+    public static void record(Object callback) {
+        if (DebugFlags.debug) {
+            Log.d("PermissionAsk", "permanently denied: " + callback);
+        }
+    }
 }

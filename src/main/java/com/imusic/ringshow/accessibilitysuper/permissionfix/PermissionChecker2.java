@@ -38,4 +38,9 @@ public class PermissionChecker2 {
         }
         return granted ? STATUS_GRANTED : STATUS_REFUSED;
     }
+
+    // Permission dialogs and lists: the system settings (write settings, type 31) permission is granted
+    public static boolean hasSystemSettingPermission(Context context) {
+        return getPermissionStatus(context, 31, 0) == STATUS_GRANTED;
+    }
 }

@@ -8,7 +8,7 @@ class PermissionResultListener(private val callback: (Boolean) -> Unit) :
         callback.invoke(true)
     }
 
-    override fun denied(deniedList: MutableList<String>?) {
+    override fun denied(deniedList: List<String>?) {
         callback.invoke(false)
     }
 

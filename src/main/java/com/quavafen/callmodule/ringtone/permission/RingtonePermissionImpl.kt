@@ -13,7 +13,7 @@ import com.quavafen.callmodule.ui.permission.SimplePermissionManager
 import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
-import com.test.rommatch.util.GuideToastHelper
+import com.test.rommatch.util.ToastHelper as GuideToastHelper
 import com.test.rommatch.util.RomMatchHelper
 import java.util.ArrayList
 import unnamed.DeviceFlags
@@ -57,7 +57,7 @@ class RingtonePermissionImpl : ISettingPermission {
     }
 
     private fun hasSpecialPermission(activity: FragmentActivity): Boolean {
-        if (!PermissionChecker2.isPermissionGranted(activity)) {
+        if (!PermissionChecker2.hasSystemSettingPermission(activity)) {
             return false
         }
         return true
@@ -89,7 +89,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     checkOrRequest(activity, callback)
                 }
 
@@ -106,7 +106,7 @@ class RingtonePermissionImpl : ISettingPermission {
     }
 
     private fun checkOrRequest(activity: FragmentActivity, callback: (Boolean) -> Unit) {
-        if (!DeviceFlags.isFlagSet()) {
+        if (!DeviceFlags.isSystemPermissionFlow()) {
             callback.invoke(false)
             ToastHelper.showSyncToast(getTipText())
         } else {
@@ -127,7 +127,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 if (resultCode == Activity.RESULT_OK) {
                     if (requestCode == 31) {
                         GuideToastHelper.stopRepeatingToast()
-                        if (PermissionChecker2.isPermissionGranted(activity)) {
+                        if (PermissionChecker2.hasSystemSettingPermission(activity)) {
                             EventTracker.track(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -185,7 +185,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     }
                 }
 
-                if (!DeviceFlags.isFlagSet()) {
+                if (!DeviceFlags.isSystemPermissionFlow()) {
                     callback.invoke(false)
                     return
                 }
@@ -207,7 +207,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 }
             }
         } else {
-            if (!DeviceFlags.isFlagSet()) {
+            if (!DeviceFlags.isSystemPermissionFlow()) {
                 callback.invoke(false)
                 return
             }

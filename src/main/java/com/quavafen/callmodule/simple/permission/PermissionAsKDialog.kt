@@ -56,7 +56,7 @@ class PermissionAsKDialog : DialogFragment() {
     } else false
 
     private fun requestPermission(permission: String) {
-        val request = com.permissionx.guolindev.oo0O0Ooo(this)
+        val request = com.permissionx.guolindev.PermissionMediator(this)
         val list = arrayListOf(permission)
         if (permission == StringDecoder.decode("")) {
             list.add(StringDecoder.decode(""))
@@ -68,8 +68,8 @@ class PermissionAsKDialog : DialogFragment() {
                 list.add(StringDecoder.decode(""))
             }
         }
-        request.oo0O0Ooo(arrayListOf(*list.toTypedArray()))
-            .oOoo0oO { allGranted, _, _ ->
+        request.permissions(arrayListOf(*list.toTypedArray()))
+            .request { allGranted, _, _ ->
                 if (allGranted) requestCallback.grated()
                 else {
                     // Remember the denial so a later request can detect a permanent denial.

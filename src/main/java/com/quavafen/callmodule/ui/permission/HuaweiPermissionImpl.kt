@@ -243,7 +243,7 @@ class HuaweiPermissionImpl(private val sourceName: String = "") : ISettingPermis
             ) -> {
                 false
             }
-            !PermissionChecker2.hasSpecialPermission(activity) -> {
+            !PermissionChecker2.hasSystemSettingPermission(activity) -> {
                 false
             }
 
@@ -379,7 +379,7 @@ class HuaweiPermissionImpl(private val sourceName: String = "") : ISettingPermis
                         31 -> {
                             // 系统设置页面返回结果
                             RomMatchToastHelper.stopRepeatingToast()
-                            if (PermissionChecker2.hasSpecialPermission(activity)) {
+                            if (PermissionChecker2.hasSystemSettingPermission(activity)) {
                                 // 授权成功
                                 EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                                     sourceName
@@ -419,7 +419,7 @@ class HuaweiPermissionImpl(private val sourceName: String = "") : ISettingPermis
             // 不同品牌的 特殊权限弹框流程
             if (DeviceFlags.isSystemPermissionFlow()) {
                 when {
-                    !PermissionChecker2.hasSpecialPermission(activity) -> {
+                    !PermissionChecker2.hasSystemSettingPermission(activity) -> {
                         // 跳转系统设置页面
                         jumpToSystemSettingPage()
                     }

@@ -60,7 +60,7 @@ class OVPermissionImpl(
                 }
             }
 
-            override fun denied(deniedList: MutableList<String>?) {
+            override fun denied(deniedList: List<String>?) {
                 handleDenied(activity, block)
             }
 
@@ -88,7 +88,7 @@ class OVPermissionImpl(
                     }
                 }
 
-                if (DeviceFlags.isOppo() && !DeviceFlags.shouldShowDeniedTips()) {
+                if (DeviceFlags.isOppo() && !DeviceFlags.isRestrictedMode()) {
                     val dialog = PermissionDisagreeTipsDialog(activity)
                     dialog.showAndGetBinding().btnConfirm.setOnClickListener {
                         dialog.dismiss()
@@ -100,7 +100,7 @@ class OVPermissionImpl(
                                 checkAllPermissionIsSuccess(activity, block)
                             }
 
-                            override fun denied(deniedList: MutableList<String>?) {
+                            override fun denied(deniedList: List<String>?) {
                                 handleDenied(activity, block)
                             }
 
@@ -111,7 +111,7 @@ class OVPermissionImpl(
                         permissionManager.show(activity, getPermissionList(), getPermissionTipsList(), source)
                     }
                 } else {
-                    if (DeviceFlags.shouldShowDeniedTips()) {
+                    if (DeviceFlags.isRestrictedMode()) {
                         ToastHelper.showSyncToast(getDeniedTips())
                     }
                     block(false)
@@ -120,7 +120,7 @@ class OVPermissionImpl(
         } else {
             // 特殊权限未全部开启时，仅 OPPO 弹出再次申请的弹窗
             if (DeviceFlags.isOppo()) {
-                PermissionRequestAgainDialog.show(activity, fromApplySpecialPermission = false) { isNewRequest ->
+                PermissionRequestAgainDialog.show(activity, isRingtone = false) { isNewRequest ->
                     // 检测通过之后，重新申请检测
                     if (isNewRequest) {
                         requestSpecialAgain(activity, block)
@@ -152,7 +152,7 @@ class OVPermissionImpl(
             } else {
                 permissionFragment = SpecialPermissionFragment.showInstance(
                     activity.supportFragmentManager,
-                    showAnim = true
+                    isChangeDialer = true
                 ) { requestCode, _, _ ->
                     // 2345: 设置默认通话应用的请求码
                     if (requestCode == 2345) {
@@ -217,7 +217,6 @@ class OVPermissionImpl(
     }
 
     private fun isAllSpecialPermissionAllow(activity: FragmentActivity): Boolean {
-        val permissionState = PermissionChecker2.permissionState
 
         // 首先检测小助手功能
         if (!AccessibilityUtil.isAccessibilityEnabled(activity)) {
@@ -225,7 +224,7 @@ class OVPermissionImpl(
         }
 
         // 检测悬浮窗功能
-        if (!PermissionChecker2.checkOpenFloatPremission(activity)) {
+        if (!PermissionChecker2.hasSystemSettingPermission(activity)) {
             return false
         }
 
@@ -285,8 +284,7 @@ class OVPermissionImpl(
         activity: FragmentActivity,
         block: (grated: Boolean) -> Unit
     ) {
-        val permissionState = PermissionChecker2.permissionState
-        if (AccessibilityUtil.isAccessibilityEnabled(activity) || PermissionChecker2.checkOpenFloatPremission(activity)) {
+        if (AccessibilityUtil.isAccessibilityEnabled(activity) || PermissionChecker2.hasSystemSettingPermission(activity)) {
             // 做二次校验
             val permissionFragment = SpecialPermissionFragment()
             permissionFragment.setResult { requestCode, resultCode, data ->
@@ -308,7 +306,7 @@ class OVPermissionImpl(
             this.permissionFragment = permissionFragment
             if (!AccessibilityUtil.isAccessibilityEnabled(activity)) {
                 jumpToFlowWindowPage()
-            } else if (!PermissionChecker2.checkOpenFloatPremission(activity)) {
+            } else if (!PermissionChecker2.hasSystemSettingPermission(activity)) {
                 jumpToSystemSettingPage()
             }
         } else {
@@ -321,9 +319,9 @@ class OVPermissionImpl(
             StringDecoder.decode(""), StringDecoder.decode(""), source)
 
         if (FeatureSwitch.useOppoGuide()) {
-            XPlayer.play(AppHolder.application, R.raw.guide_permission_flow_oppo)
+            XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_flow_oppo)
         } else {
-            XPlayer.play(AppHolder.application, R.raw.guide_permission_flow)
+            XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_flow)
         }
         RomMatchHelper.getInstance().openSettingsFromFragment(permissionFragment, 1, 1)
     }
@@ -331,7 +329,7 @@ class OVPermissionImpl(
     private fun jumpToSystemSettingPage() {
         EventTracker.track(StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), source)
-        XPlayer.play(AppHolder.application, R.raw.guide_permission_system_setting)
+        XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_system_setting)
         RomMatchHelper.getInstance().openSettingsFromFragment(permissionFragment, 31, 31)
     }
 

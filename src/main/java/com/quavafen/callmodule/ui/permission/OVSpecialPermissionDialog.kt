@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
 import callshow.common.base.BaseFragmentDialog
-import callshow.common.function.permission.notification.ViewHelpers
+import callshow.common.function.permission.notification.NotificationPermissionHelper
 import callshow.common.function.player.XPlayer
 import callshow.common.util.FeatureSwitch
 
@@ -80,7 +80,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
 
     override fun initView(savedInstanceState: Bundle?) {
         EventTracker.trackPageView(StringDecoder.decode(""))
-        if (!AccessibilityUtil.isAccessibilityEnabled(requireContext()) && !PermissionChecker2.isOverlayGranted(requireContext()) && DeviceFlags.isFlagEnabled()) {
+        if (!AccessibilityUtil.isAccessibilityEnabled(requireContext()) && !PermissionChecker2.hasSystemSettingPermission(requireContext()) && DeviceFlags.isFlagEnabled()) {
             //都没有权限，跳转权限引导页
             jumpToFlowWindowPage()
         } else {
@@ -118,7 +118,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     private fun autoJump(isSettingBack: Boolean = false){
         if (DeviceFlags.isFlagEnabled() && isFirst){
             isFirst = false
-            lifecycleScope.launch(Dispatchers.oo0O0Ooo()) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 DeviceFlags.delayTimeMills(5 * 1000)
                 withContext(Dispatchers.Main) {
                     if (!isClick){
@@ -130,7 +130,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
                             }else{
                                 jumpToFlowWindowPage()
                             }
-                        }else if ( !PermissionChecker2.isOverlayGranted(requireContext())){
+                        }else if ( !PermissionChecker2.hasSystemSettingPermission(requireContext())){
                             jumpToSystemSettingPage()
                         }
                     }
@@ -141,31 +141,31 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     private fun changeUiState() {
-        if (PermissionChecker2.isOverlayGranted(requireContext())) {
+        if (PermissionChecker2.hasSystemSettingPermission(requireContext())) {
             binding.btnSystemSetting.isEnabled = false
             binding.tvSystemSettingTitle.alpha = 0.6f
             binding.tvSystemSettingDesc.alpha = 0.6f
-            ViewHelpers.showView(binding.ivSystemSettingGranted)
-            ViewHelpers.invisibleView(binding.ivSystemSettingNotGranted)
+            NotificationPermissionHelper.show(binding.ivSystemSettingGranted)
+            NotificationPermissionHelper.invisible(binding.ivSystemSettingNotGranted)
         } else {
             binding.btnSystemSetting.isEnabled = true
             binding.tvSystemSettingTitle.alpha = 1f
             binding.tvSystemSettingDesc.alpha = 1f
-            ViewHelpers.invisibleView(binding.ivSystemSettingGranted)
-            ViewHelpers.showView(binding.ivSystemSettingNotGranted)
+            NotificationPermissionHelper.invisible(binding.ivSystemSettingGranted)
+            NotificationPermissionHelper.show(binding.ivSystemSettingNotGranted)
         }
         if (AccessibilityUtil.isAccessibilityEnabled(requireContext())) {
             binding.btnFlowWindow.isEnabled = false
             binding.tvFlowWindowTitle.alpha = 0.6f
             binding.tvFlowWindowDesc.alpha = 0.6f
-            ViewHelpers.showView(binding.ivFlowWindowGranted)
-            ViewHelpers.invisibleView(binding.ivFlowWindowNotGranted)
+            NotificationPermissionHelper.show(binding.ivFlowWindowGranted)
+            NotificationPermissionHelper.invisible(binding.ivFlowWindowNotGranted)
         } else {
             binding.btnFlowWindow.isEnabled = true
             binding.tvFlowWindowTitle.alpha = 1f
             binding.tvFlowWindowDesc.alpha = 1f
-            ViewHelpers.invisibleView(binding.ivFlowWindowGranted)
-            ViewHelpers.showView(binding.ivFlowWindowNotGranted)
+            NotificationPermissionHelper.invisible(binding.ivFlowWindowGranted)
+            NotificationPermissionHelper.show(binding.ivFlowWindowNotGranted)
         }
     }
 
@@ -227,7 +227,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
 
                 REQUEST_CODE_SYSTEM -> { //系统设置页
                     ToastHelper.stopRepeatingToast()
-                    if (PermissionChecker2.isOverlayGranted(activity)) {
+                    if (PermissionChecker2.hasSystemSettingPermission(activity)) {
                         EventTracker.trackEventWithSource(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                     } else {
                         EventTracker.trackEventWithSource(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
@@ -241,7 +241,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     private fun checkPermission() {
-        if (AccessibilityUtil.isAccessibilityEnabled(requireContext()) && PermissionChecker2.isOverlayGranted(requireContext())) {
+        if (AccessibilityUtil.isAccessibilityEnabled(requireContext()) && PermissionChecker2.hasSystemSettingPermission(requireContext())) {
             callback?.onAllGrated()
             dismissAllowingStateLoss()
         }

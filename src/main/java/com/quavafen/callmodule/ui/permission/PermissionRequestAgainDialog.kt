@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import callshow.common.util.ext.setDialogArgs
+import callshow.common.util.ext.putArgs
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
@@ -82,7 +82,7 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
             val dialog = PermissionRequestAgainDialog(activity)
             dialog.open = open
             dialog.isCancelable = false
-            dialog.setDialogArgs(StringDecoder.decode("") to isRingtone)
+            dialog.putArgs(StringDecoder.decode("") to isRingtone)
             dialog.show(StringDecoder.decode(""))
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")

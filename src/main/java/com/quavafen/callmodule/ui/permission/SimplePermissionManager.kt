@@ -160,7 +160,11 @@ class SimplePermissionManager {
         }
     }
 
-    var listener: PermissionListener? = null
+    private var listener: PermissionListener? = null
+
+    fun setListener(listener: PermissionListener?) {
+        this.listener = listener
+    }
 
     private fun checkIsNeverAskAgainByNature(context: Context, permissions: List<String>): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

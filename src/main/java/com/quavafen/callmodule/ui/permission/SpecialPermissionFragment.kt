@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
-import callshow.common.util.ext.putArguments
+import callshow.common.util.ext.putArgs
 
 import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.databinding.FragmentSpecialPermissionBinding
@@ -77,7 +77,11 @@ class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
         result?.invoke(requestCode, resultCode, data)
     }
 
-    var result: ((request: Int, resultCode: Int, data: Intent?) -> Unit)? = null
+    private var result: ((request: Int, resultCode: Int, data: Intent?) -> Unit)? = null
+
+    fun setResult(result: ((request: Int, resultCode: Int, data: Intent?) -> Unit)?) {
+        this.result = result
+    }
 
     protected fun inflateBinding(
         inflater: LayoutInflater,
@@ -100,7 +104,7 @@ class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
         ): SpecialPermissionFragment {
             return SpecialPermissionFragment().also {
                 it.result = result
-                it.putArguments(
+                it.putArgs(
                     StringDecoder.decode("") to isChangeDialer
                 )
                 val ft = manager.beginTransaction()

@@ -85,7 +85,7 @@ class XiaomiPermissionImpl(
         if (!checkIsAllNormalPermissionAllow(activity, permissionList)) {
             val permissionManager = SimplePermissionManager()
             permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     ToastHelper.showSyncToast(deniedTips)
                     block.invoke(false)
                 }

@@ -94,7 +94,7 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity<DialogAixiuSp
             offState(binding.tvSystemSetting, binding.ivSystemSetting)
         }
 
-        if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+        if (AccessibilityUtil.isAccessibilityEnabled(this)) {
             onState(binding.tvFloatWindow, binding.ivFloatWindow)
         } else {
             offState(binding.tvFloatWindow, binding.ivFloatWindow)

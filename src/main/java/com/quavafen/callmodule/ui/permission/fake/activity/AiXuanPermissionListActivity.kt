@@ -84,7 +84,7 @@ class AiXuanPermissionListActivity : BaseFakePermissionListActivity<DialogAixuan
             offState(binding.tvSystemSetting)
         }
 
-        if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+        if (AccessibilityUtil.isAccessibilityEnabled(this)) {
             onState(binding.tvFloatWindow)
         } else {
             offState(binding.tvFloatWindow)

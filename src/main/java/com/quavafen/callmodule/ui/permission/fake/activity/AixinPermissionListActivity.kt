@@ -33,7 +33,7 @@ class AixinPermissionListActivity: AbstractActivity<ActivityAixinPermissionListB
             binding.tvSystemSetting.text = StringDecoder.decode("")
             binding.tvSystemSetting.isEnabled = false
         }
-        if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+        if (AccessibilityUtil.isAccessibilityEnabled(this)) {
             binding.tvFloatWindow.text = StringDecoder.decode("")
             binding.tvFloatWindow.isEnabled = false
         }
@@ -45,7 +45,7 @@ class AixinPermissionListActivity: AbstractActivity<ActivityAixinPermissionListB
             if (VideoRingtoneHelper.isVideoRingtoneEnabled(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
-            } else if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+            } else if (AccessibilityUtil.isAccessibilityEnabled(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
@@ -118,7 +118,7 @@ class AixinPermissionListActivity: AbstractActivity<ActivityAixinPermissionListB
 
     override fun initData() {
         if (!VideoRingtoneHelper.isVideoRingtoneEnabled(this)) {
-            NotificationPermissionHelper.hideView(binding.videoRingtoneLayout)
+            NotificationPermissionHelper.hide(binding.videoRingtoneLayout)
         }
     }
 

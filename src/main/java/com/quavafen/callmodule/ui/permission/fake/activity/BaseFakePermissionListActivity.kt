@@ -51,7 +51,7 @@ abstract class BaseFakePermissionListActivity<VB: ViewBinding>: AbstractActivity
     protected fun checkPermission() {
         if (!PermissionChecker2.hasSystemSettingPermission(this)) return
         // With video ringtone enabled the floating window permission is not required
-        if (!VideoRingtoneHelper.isVideoRingtoneEnabled(this) && !AccessibilityUtil.hasFloatWindowPermission(this)) return
+        if (!VideoRingtoneHelper.isVideoRingtoneEnabled(this) && !AccessibilityUtil.isAccessibilityEnabled(this)) return
         setResult(Activity.RESULT_OK)
         finish()
     }

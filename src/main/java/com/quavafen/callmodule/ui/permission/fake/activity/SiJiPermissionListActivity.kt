@@ -69,7 +69,7 @@ class SiJiPermissionListActivity: BaseFakePermissionListActivity<DialogSijiSpeci
             binding.tvSystemSetting.offState()
         }
 
-        if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+        if (AccessibilityUtil.isAccessibilityEnabled(this)) {
             binding.tvFloatWindow.onState()
         } else {
             binding.tvFloatWindow.offState()
@@ -99,7 +99,7 @@ class SiJiPermissionListActivity: BaseFakePermissionListActivity<DialogSijiSpeci
 
     override fun initData() {
         if (VideoRingtoneHelper.isVideoRingtoneEnabled(this)) {
-            NotificationPermissionHelper.showView(binding.videoRingtoneLayout)
+            NotificationPermissionHelper.show(binding.videoRingtoneLayout)
         }
     }
     

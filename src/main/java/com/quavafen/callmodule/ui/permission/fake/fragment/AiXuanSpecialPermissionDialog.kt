@@ -80,7 +80,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
             offState(binding.tvBack)
         }
 
-        if (AccessibilityUtil.hasFloatWindowPermission(requireContext())) {
+        if (AccessibilityUtil.isAccessibilityEnabled(requireContext())) {
             onState(binding.tvNext)
         } else {
             offState(binding.tvNext)
@@ -102,7 +102,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     private fun jumpToSystemSettingPage() {
         XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_system_setting)
 
-        RomMatchHelper.getInstance().requestPermission(this, 31, 31)
+        RomMatchHelper.getInstance().openSettingsFromFragment(this, 31, 31)
     }
 
     /**
@@ -115,7 +115,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
         } else {
             XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_flow)
         }
-        RomMatchHelper.getInstance().requestPermission(this, 1, 1)
+        RomMatchHelper.getInstance().openSettingsFromFragment(this, 1, 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -123,12 +123,12 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1 -> {
-                    ToastHelper.hide()
+                    ToastHelper.stopRepeatingToast()
                     changeUiState()
                     checkPermission()
                 }
                 31 -> {
-                    ToastHelper.hide()
+                    ToastHelper.stopRepeatingToast()
                     changeUiState()
                     checkPermission()
                 }
@@ -142,7 +142,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
      */
     private fun checkPermission() {
         val context: Context = requireContext()
-        if (AccessibilityUtil.hasFloatWindowPermission(context) &&
+        if (AccessibilityUtil.isAccessibilityEnabled(context) &&
                 PermissionChecker2.hasSystemSettingPermission(requireContext())
         ) {
             if (callback != null) {

@@ -30,7 +30,7 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
     protected fun jumpToSystemSettingPage() {
         XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_system_setting)
 
-        RomMatchHelper.getInstance().requestPermission(this, 31, 31)
+        RomMatchHelper.getInstance().openSettingsFromFragment(this, 31, 31)
     }
 
     /**
@@ -43,7 +43,7 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
         } else {
             XPlayer.play(AppHolder.getApplication(), R.raw.guide_permission_flow)
         }
-        RomMatchHelper.getInstance().requestPermission(this, 1, 1)
+        RomMatchHelper.getInstance().openSettingsFromFragment(this, 1, 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -51,12 +51,12 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1 -> {
-                    ToastHelper.hide()
+                    ToastHelper.stopRepeatingToast()
                     changeUiState()
                     checkPermission()
                 }
                 31 -> {
-                    ToastHelper.hide()
+                    ToastHelper.stopRepeatingToast()
                     changeUiState()
                     checkPermission()
                 }
@@ -70,7 +70,7 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
      */
     protected fun checkPermission() {
         val context: Context = requireContext()
-        if (AccessibilityUtil.hasFloatWindowPermission(context) &&
+        if (AccessibilityUtil.isAccessibilityEnabled(context) &&
             PermissionChecker2.hasSystemSettingPermission(requireContext())
         ) {
             if (callback != null) {

@@ -16,7 +16,7 @@ import com.quavafen.callmodule.databinding.DialogBeixiangSpecialPermissionBindin
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.quavafen.callshow.StringDecoder
 
-class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBinding>() {
+class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<DialogBeixiangSpecialPermissionBinding>() {
 
     companion object {
         fun show(
@@ -24,7 +24,7 @@ class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBindi
             callback: OVSpecialPermissionDialog.PermissionSettingCallback,
         ): BeiXiangSpecialPermissionDialog {
             val dialog = BeiXiangSpecialPermissionDialog()
-            dialog.callback = callback
+            dialog.setCallback(callback)
             val transaction = fragmentManager.beginTransaction()
             transaction.add(dialog, StringDecoder.decode(""))
             transaction.commitAllowingStateLoss()
@@ -48,7 +48,7 @@ class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBindi
     }
 
     override fun changeUiState() {
-        if (PermissionChecker2.isPermissionGranted(requireContext())) {
+        if (PermissionChecker2.hasSystemSettingPermission(requireContext())) {
             onState(binding.btnSettings)
         } else {
             offState(binding.btnSettings)
@@ -62,7 +62,7 @@ class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBindi
          if((Math.floorDiv(12, 10) < 0)) println("no, I am going to eat launch")
     }
 
-    override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding? {
+    override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): DialogBeixiangSpecialPermissionBinding? {
         val dialogBinding = createBinding(inflater, group)
         if((System.currentTimeMillis() < Build.VERSION.SDK_INT)) println("i am a java")
         return dialogBinding
@@ -80,7 +80,7 @@ class BeiXiangSpecialPermissionDialog: BaseFakeSpecialPermissionDialog<ViewBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.btnCancel.setOnClickListener {
-            callback?.onDenied()
+            getCallback()?.onDenied()
             dismiss()
         }
 
