@@ -23,7 +23,7 @@ import unnamed.LogBuilder
  */
 class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
     private val isChangeDialer by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getBoolean(StringDecoder.decode(""))
+        arguments?.getBoolean(StringDecoder.decode("")) == true
     }
 
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {

@@ -1,0 +1,43 @@
+package com.quavafen.callmodule.ui.permission;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Process;
+
+import com.test.rommatch.util.RomUtils2;
+
+import org.robolectric.shadows.ShadowBuild;
+
+import java.lang.reflect.Field;
+
+/** What a device tells the permission flows: its brand, its detected ROM, and the permissions it has given. */
+public final class PermissionDevice {
+    private PermissionDevice() {
+    }
+
+    /** Brand for the app's RomUtils checks; ROM type for rommatch's cache, as its property probe fills it. */
+    public static void rom(String brand, String romType) throws Exception {
+        ShadowBuild.setBrand(brand);
+        ShadowBuild.setManufacturer(brand);
+        set("romType", romType);
+        set("romVersion", "");
+    }
+
+    /** The runtime permissions' names are hidden strings: "" stands for all of them. */
+    public static void runtimePermissionsGranted(Application app) {
+        shadowOf(app).grantPermissions("");
+    }
+
+    public static void writeSettings(Application app, boolean allowed) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    private static void set(String name, String value) throws Exception {
+        Field field = RomUtils2.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
