@@ -6,6 +6,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Process;
 
+import com.blankj.utilcode.util.RomUtils;
 import com.test.rommatch.util.RomUtils2;
 
 import org.robolectric.shadows.ShadowBuild;
@@ -21,6 +22,10 @@ public final class PermissionDevice {
     public static void rom(String brand, String romType) throws Exception {
         ShadowBuild.setBrand(brand);
         ShadowBuild.setManufacturer(brand);
+        // RomUtils keeps what it found first
+        Field found = RomUtils.class.getDeclaredField("bean");
+        found.setAccessible(true);
+        found.set(null, null);
         set("romType", romType);
         set("romVersion", "");
     }
