@@ -19,6 +19,7 @@ import com.quavafen.callmodule.ui.permission.PermissionRequestAgainDialog;
 import com.test.rommatch.util.RomUtils2;
 import com.test.rommatch.activity.PermissionListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import unnamed.AdConfigPrefs;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RingtonePermissionTest {
+
+    @After
+    public void tearDown() throws Exception {
+        PermissionDevice.restore();
+    }
 
     @Test
     public void settingsFixReportsRefusalThenGrantToTheListener() throws Exception {

@@ -15,6 +15,7 @@ import com.quavafen.callmodule.ui.permission.fake.activity.AiXiuPermissionListAc
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.RomUtils2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FakePermissionListTest {
+
+    @After
+    public void tearDown() throws Exception {
+        PermissionDevice.restore();
+    }
 
     @Test
     public void listShowsTheGrantedAndTheRefusedPermissionAndFixesTheRefusedOne() throws Exception {

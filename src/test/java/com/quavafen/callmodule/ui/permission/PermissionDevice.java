@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 
+import unnamed.AdConfigPrefs;
+
 /** What a device tells the permission flows: its brand, its detected ROM, and the permissions it has given. */
 public final class PermissionDevice {
     private PermissionDevice() {
@@ -23,11 +25,18 @@ public final class PermissionDevice {
         ShadowBuild.setBrand(brand);
         ShadowBuild.setManufacturer(brand);
         // RomUtils keeps what it found first
-        Field found = RomUtils.class.getDeclaredField("bean");
-        found.setAccessible(true);
-        found.set(null, null);
-        set("romType", romType);
-        set("romVersion", "");
+        set(RomUtils.class, "bean", null);
+        set(RomUtils2.class, "romType", romType);
+        set(RomUtils2.class, "romVersion", "");
+    }
+
+    /** Puts back the static state these tests change (ROM caches, review-mode flags) for the tests after them. */
+    public static void restore() throws Exception {
+        set(RomUtils.class, "bean", null);
+        set(RomUtils2.class, "romType", null);
+        set(RomUtils2.class, "romVersion", null);
+        set(AdConfigPrefs.class, "enabledFlagThree", true);
+        set(AdConfigPrefs.class, "flagTwo", false);
     }
 
     /** The runtime permissions' names are hidden strings: "" stands for all of them. */
@@ -40,8 +49,8 @@ public final class PermissionDevice {
                 Process.myUid(), app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
-    private static void set(String name, String value) throws Exception {
-        Field field = RomUtils2.class.getDeclaredField(name);
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }

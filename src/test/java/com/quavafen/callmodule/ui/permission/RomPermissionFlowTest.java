@@ -18,6 +18,7 @@ import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.RomUtils2;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ public class RomPermissionFlowTest {
         AppHolder.INSTANCE.init(app);
         // the remote config has said: not in review mode
         AdConfigPrefs.saveEnabledFlagOne(false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PermissionDevice.restore();
     }
 
     @Test
