@@ -134,7 +134,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
         binding.btnClose.setOnClickListener { view1: View ->
             optionListener?.close()
             dismiss()
-            EventBus.oOoo0oO().oooO0o0O(
+            EventBus.getDefault().post(
                 MessageEvent(
                     36,
                     StringDecoder.decode("")
@@ -159,14 +159,14 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
                     ActivityLauncher.startActivityWithExtras(
                         requireActivity(),
                         FixToolActivity::class.java,
-                        StringDecoder.decode("") to false
+                        arrayOf(StringDecoder.decode("") to false)
                     )
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view1)
                 return@setOnClickListener
 
             }
-                if (RomChecker.isRom("EMUI") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (RomChecker.isTargetRom() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val intent = Intent(StringDecoder.decode(""))
                     intent.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
