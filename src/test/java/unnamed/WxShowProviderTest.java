@@ -22,7 +22,7 @@ public class WxShowProviderTest {
     @Test
     public void missingPermissionOpensTheFixToolByItsRoute() throws Exception {
         DeviceRom.detected("", "");
-        TestRoutes.init(RuntimeEnvironment.getApplication(), "Root$$callmodule");
+        TestRoutes.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertFalse(new WxShowProvider().requestWxShowPermission(activity, 7, "call"));

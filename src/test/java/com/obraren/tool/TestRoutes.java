@@ -15,23 +15,21 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Registers the test route tables with ARouter through its own route-map cache (a JVM has no dex files to scan),
+ * Registers the test route tables and the call module's with ARouter through its own route-map cache (a JVM has no dex files to scan),
  * and a tool config provider whose server is the test's local one.
  */
 public final class TestRoutes {
     public static String serverUrl = "";
 
-    public static void init(Application app, String... moreTables) {
+    public static void init(Application app) {
         MMKV.initialize(app);
         Utils.init(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         String routes = "com.alibaba.android.arouter.routes.ARouter$$";
         HashSet<String> tables = new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
-                routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest"));
-        for (String table : moreTables) {
-            tables.add(routes + table);
-        }
+                routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest",
+                routes + "Root$$callmodule"));
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putString("LAST_VERSION_NAME", info.versionName)
                 .putInt("LAST_VERSION_CODE", info.versionCode)
