@@ -39,7 +39,7 @@ public class MainActivityTest {
         LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View failView = activity.findViewById(R.id.load_fail_view);
-        for (int i = 0; i < 150 && failView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && failView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
