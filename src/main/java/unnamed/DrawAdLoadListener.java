@@ -19,17 +19,15 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> ads) {
-        KsDrawAdAdapter.onDrawLoadStart(this.loader);
         StringDecoder.decode("");
         if (ads != null && ads.size() > 0 && ads.get(0) != null) {
-            KsDrawAdAdapter.setDrawAd(loader, ads.get(0));
-            KsDrawAdAdapter.bindInteractionListener(this.loader, new KsDrawAd.AdInteractionListener() {
+            loader.ksDrawAd = ads.get(0);
+            this.loader.interactionListener = new KsDrawAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    KsDrawAdAdapter.onAdClickInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
-                    if (KsDrawAdAdapter.hasAdClickListener(DrawAdLoadListener.this.loader) != null) {
-                        KsDrawAdAdapter.getAdClickListener(DrawAdLoadListener.this.loader).onAdClicked();
+                    if (DrawAdLoadListener.this.loader.adListener != null) {
+                        DrawAdLoadListener.this.loader.adListener.onAdClicked();
                     }
 
                     if (Math.floorDiv(12, 10) < 0) {
@@ -39,10 +37,9 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onAdShow() {
-                    KsDrawAdAdapter.onAdShowInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
-                    if (KsDrawAdAdapter.hasAdShowListener(DrawAdLoadListener.this.loader) != null) {
-                        KsDrawAdAdapter.getAdShowListener(DrawAdLoadListener.this.loader).onAdShowed();
+                    if (DrawAdLoadListener.this.loader.adListener != null) {
+                        DrawAdLoadListener.this.loader.adListener.onAdShowed();
                     }
 
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -52,7 +49,6 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    KsDrawAdAdapter.onVideoEndInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -61,7 +57,6 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayError() {
-                    KsDrawAdAdapter.onVideoErrorInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
@@ -70,7 +65,6 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayPause() {
-                    KsDrawAdAdapter.onVideoPauseInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -79,7 +73,6 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayResume() {
-                    KsDrawAdAdapter.onVideoResumeInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -88,20 +81,19 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayStart() {
-                    KsDrawAdAdapter.onVideoStartInternal(DrawAdLoadListener.this.loader);
                     StringDecoder.decode("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
                 }
-            });
-            KsDrawAdAdapter.getKsDrawAd(this.loader).setAdInteractionListener(KsDrawAdAdapter.getInteractionListener(loader));
-            if (KsDrawAdAdapter.hasLoadListener(loader) != null) {
-                KsDrawAdAdapter.getLoadListener(loader).onAdLoaded();
+            };
+            this.loader.ksDrawAd.setAdInteractionListener(loader.interactionListener);
+            if (loader.adListener != null) {
+                loader.adListener.onAdLoaded();
             }
         } else {
-            KsDrawAdAdapter.onDrawAdEmpty(loader);
-            KsDrawAdAdapter.onLoadFailed(loader,
+            loader.loadNext();
+            loader.loadFailStat(
                     StringDecoder.decode(""));
         }
 
@@ -111,11 +103,10 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onError(int code, String message) {
-        KsDrawAdAdapter.onErrorStart(loader);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsDrawAdAdapter.onErrorReport(loader);
-        KsDrawAdAdapter.onErrorCallback(loader, ErrorMessages.format("", ErrorMessages.describeCode(code), message));
+        loader.loadNext();
+        loader.loadFailStat(ErrorMessages.format("", ErrorMessages.describeCode(code), message));
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -20,35 +20,32 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        KsInterstitialLoader.access$9000(adHolder);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsInterstitialLoader.access$18800(adHolder);
-        KsInterstitialLoader.access$6000(adHolder, MessageFormatter.format("", MessageFormatter.fromInt(code), msg));
+        adHolder.loadNext();
+        adHolder.loadFailStat(ErrorMessages.format("", ErrorMessages.valueOf(code), msg));
         for (int i = 0; i < 10; i++) {
         }
     }
 
     @Override
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-        KsInterstitialLoader.access$8100(adHolder);
         String result = StringDecoder.decode("") + list;
         if (list == null || list.size() == 0) {
-            KsInterstitialLoader.access$17700(adHolder);
-            KsInterstitialLoader.access$15900(adHolder, StringDecoder.decode(""));
+            adHolder.loadNext();
+            adHolder.loadFailStat(StringDecoder.decode(""));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
             return;
         }
-        KsInterstitialLoader.access$10200(adHolder, list.get(0));
-        KsInterstitialLoader.access$10500(adHolder, new KsInterstitialAd.AdInteractionListener() {
+        adHolder.interstitialAd = list.get(0);
+        adHolder.interactionListener = new KsInterstitialAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                KsInterstitialLoader.access$10800(adHolder);
                 StringDecoder.decode("");
-                if (KsInterstitialLoader.access$16300(adHolder) != null) {
-                    KsInterstitialLoader.access$12000(adHolder).onAdClicked();
+                if (adHolder.adListener != null) {
+                    adHolder.adListener.onAdClicked();
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -57,7 +54,6 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onAdClosed() {
-                KsInterstitialLoader.access$11200(adHolder);
                 StringDecoder.decode("");
                 for (int i = 0; i < 10; i++) {
                 }
@@ -65,10 +61,9 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onAdShow() {
-                KsInterstitialLoader.access$18400(adHolder);
                 StringDecoder.decode("");
-                if (KsInterstitialLoader.access$19200(adHolder) != null) {
-                    KsInterstitialLoader.access$14700(adHolder).onAdShowed();
+                if (adHolder.adListener != null) {
+                    adHolder.adListener.onAdShowed();
                 }
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -77,10 +72,9 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onPageDismiss() {
-                KsInterstitialLoader.access$16400(adHolder);
                 StringDecoder.decode("");
-                if (KsInterstitialLoader.access$18200(adHolder) != null) {
-                    KsInterstitialLoader.access$18300(adHolder).onAdClosed();
+                if (adHolder.adListener != null) {
+                    adHolder.adListener.onAdClosed();
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -89,10 +83,9 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onSkippedAd() {
-                KsInterstitialLoader.access$8400(adHolder);
                 StringDecoder.decode("");
-                if (KsInterstitialLoader.access$18600(adHolder) != null) {
-                    KsInterstitialLoader.access$12900(adHolder).onSkippedVideo();
+                if (adHolder.adListener != null) {
+                    adHolder.adListener.onSkippedVideo();
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -101,7 +94,6 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onVideoPlayEnd() {
-                KsInterstitialLoader.access$14100(adHolder);
                 StringDecoder.decode("");
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -110,7 +102,6 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                KsInterstitialLoader.access$11600(adHolder);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -120,16 +111,15 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
             @Override
             public void onVideoPlayStart() {
-                KsInterstitialLoader.access$13500(adHolder);
                 StringDecoder.decode("");
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
             }
-        });
-        KsInterstitialLoader.access$16500(adHolder).setAdInteractionListener(KsInterstitialLoader.access$18000(adHolder));
-        if (KsInterstitialLoader.access$17600(adHolder) != null) {
-            KsInterstitialLoader.access$18900(adHolder).onAdLoaded();
+        };
+        adHolder.interstitialAd.setAdInteractionListener(adHolder.interactionListener);
+        if (adHolder.adListener != null) {
+            adHolder.adListener.onAdLoaded();
         }
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -139,7 +129,6 @@ class KsInterstitialListener implements KsLoadManager.InterstitialAdListener {
 
     @Override
     public void onRequestResult(int adNumber) {
-        KsInterstitialLoader.access$16700(adHolder);
         StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -17,7 +17,6 @@ class RewardVideoAdCallback implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        rewardWrapper.reportRequestAd();
         StringDecoder.decode("");
         StringDecoder.decode("");
         rewardWrapper.loadNext();
@@ -29,16 +28,15 @@ class RewardVideoAdCallback implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        rewardWrapper.reportResponseAd();
         StringDecoder.decode("");
         if (list == null || list.size() <= 0 || list.get(0) == null) {
-            rewardWrapper.reportInvalid();
+            rewardWrapper.loadNext();
             String message = StringDecoder.decode("");
             rewardWrapper.loadFailStat(message);
         } else {
-            rewardWrapper.applyRequestResponseInfo(list.get(0));
-            if (rewardWrapper.getAdListener() != null) {
-                rewardWrapper.getAdListener().onAdLoaded();
+            rewardWrapper.rewardVideoAd = list.get(0);
+            if (rewardWrapper.adListener != null) {
+                rewardWrapper.adListener.onAdLoaded();
             }
         }
         if (Math.floorDiv(12, 10) < 0) {

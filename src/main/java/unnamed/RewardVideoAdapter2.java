@@ -14,8 +14,8 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.AdExtras;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.adcore.core.bean.ExtraRewardInfo;
 
 import java.lang.reflect.Field;
 
@@ -106,7 +106,7 @@ public class RewardVideoAdapter2 extends KuaishouAdLoader {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
                             showFailStat(
-                                    StringBuilderUtil.startWith(code)
+                                    LogBuilder.of(code)
                                             .append(StringDecoder.decode("")).append(extra)
                                             .toString());
                             notifyShowFailed(code, StringDecoder.decode("") + extra);
@@ -151,7 +151,7 @@ public class RewardVideoAdapter2 extends KuaishouAdLoader {
                             if (extraRewardType == 1) {
                                 if (adListener != null && adListener instanceof IAdListener2) {
                                     ((IAdListener2) adListener)
-                                            .onAdExtraReward(new ExtraRewardInfo());
+                                            .onAdExtraReward(new AdExtras());
                                 }
                             } else {
                                 StringDecoder.decode("");

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import java.util.HashMap;
 
@@ -12,7 +13,7 @@ public class SharedPrefsCache {
     private static SharedPrefsCache instance = null;
 
     private Context context;
-    private HashMap<String, PrefsWrapper> stores = new HashMap<String, PrefsWrapper>();
+    private HashMap<String, SharePrefenceUtils> stores = new HashMap<String, SharePrefenceUtils>();
 
     private static final String KEY_SUFFIX;
 
@@ -38,7 +39,7 @@ public class SharedPrefsCache {
         return cache;
     }
 
-    public PrefsWrapper getStore(String name) {
+    public SharePrefenceUtils getStore(String name) {
         if (TextUtils.isEmpty(name)) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -46,13 +47,13 @@ public class SharedPrefsCache {
             return null;
         }
 
-        PrefsWrapper store;
+        SharePrefenceUtils store;
         try {
             synchronized (this.stores) {
                 store = stores.get(name);
 
                 if (store == null) {
-                    store = new PrefsWrapper(this.context, this.context.getPackageName() + KEY_SUFFIX + name);
+                    store = new SharePrefenceUtils(this.context, this.context.getPackageName() + KEY_SUFFIX + name);
                     this.stores.put(name, store);
                 }
             }

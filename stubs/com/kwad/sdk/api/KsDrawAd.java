@@ -2,9 +2,14 @@
 // network's own onError callback, posted on the main looper; no ads are ever served.
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 public interface KsDrawAd {
 
     void setAdInteractionListener(AdInteractionListener listener);
+
+    View getDrawView(Context context);
 
     interface AdInteractionListener {
         void onAdClicked();

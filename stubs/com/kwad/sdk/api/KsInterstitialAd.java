@@ -2,9 +2,13 @@
 // network's own onError callback, posted on the main looper; no ads are ever served.
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+
 public interface KsInterstitialAd {
 
     void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
 
     interface AdInteractionListener {
         void onAdClicked();

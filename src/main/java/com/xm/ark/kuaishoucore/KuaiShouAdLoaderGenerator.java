@@ -12,14 +12,12 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.ErrorMessages;
-import unnamed.KuaiShouTypeFiveLoader;
-import unnamed.KuaiShouTypeFourLoader;
-import unnamed.KuaiShouTypeNineLoader;
-import unnamed.KuaiShouTypeOneLoader;
-import unnamed.KuaiShouTypeSevenLoader;
-import unnamed.KuaiShouTypeTenLoader;
-import unnamed.KuaiShouTypeThreeLoader;
-import unnamed.KuaiShouTypeTwoLoader;
+import unnamed.KsInterstitialLoader;
+import unnamed.KsDrawAdAdapter;
+import unnamed.RewardVideoAdapter2;
+import unnamed.KsSplashAd;
+import unnamed.NativeAdLoader;
+import unnamed.KsFullScreenVideoAdapter;
 import unnamed.KuaishouAdLoader;
 
 /**
@@ -57,28 +55,26 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
             // 按广告类型选择对应的加载器
             switch (type) {
                 case 1:
-                    result = new KuaiShouTypeOneLoader(context, source, configItem, callback, params, sceneId);
+                    result = new RewardVideoAdapter2(context, source, configItem, callback, params, sceneId);
                     break;
                 case 2:
-                    result = new KuaiShouTypeTwoLoader(context, source, configItem, callback, params, sceneId);
+                    result = new KsFullScreenVideoAdapter(context, source, configItem, callback, params, sceneId);
                     break;
                 case 3:
-                    result = new KuaiShouTypeThreeLoader(context, source, configItem, callback, params, sceneId);
+                    result = new NativeAdLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 4:
-                    result = new KuaiShouTypeFourLoader(context, source, configItem, callback, params, sceneId);
+                    result = new KsDrawAdAdapter(context, source, configItem, callback, params, sceneId);
                     break;
                 case 5:
-                    result = new KuaiShouTypeFiveLoader(context, source, configItem, callback, params, sceneId);
+                    result = new KsInterstitialLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 7:
-                    result = new KuaiShouTypeSevenLoader(context, source, configItem, callback, params, sceneId);
+                    result = new KsSplashAd(context, source, configItem, callback, params, sceneId);
                     break;
                 case 9:
-                    result = new KuaiShouTypeNineLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 case 10:
-                    result = new KuaiShouTypeTenLoader(context, source, configItem, callback, params, sceneId);
                     break;
                 default:
                     break;
