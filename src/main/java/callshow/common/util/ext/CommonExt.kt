@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * 把参数放进 Fragment 的 arguments（保留已有参数）
@@ -47,3 +48,15 @@ fun launchCountDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, s
         }
         onFinish()
     }
+
+/**
+ * 星期文本，按本地语言
+ */
+fun Calendar.toWeekDayText(): String = SimpleDateFormat("EEEE", Locale.getDefault()).format(time)
+
+/**
+ * 读取 arguments 中 putArgs 放入的参数
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.params(key: String): ReadOnlyProperty<Fragment, T> =
+    ReadOnlyProperty { fragment, _ -> fragment.requireArguments().get(key) as T }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -86,5 +87,11 @@ object NotificationPermissionHelper {
     fun showAnimation(view: LottieAnimationView) {
         view.visibility = View.VISIBLE
         view.playAnimation()
+    }
+
+    /** Empties an ad container once its ad has closed (SettingSuccessDialog). */
+    @JvmStatic
+    fun clearContainer(container: ViewGroup) {
+        container.removeAllViews()
     }
 }

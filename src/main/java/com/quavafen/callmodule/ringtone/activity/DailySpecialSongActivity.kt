@@ -47,7 +47,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     private var isPlaying: Boolean = false
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val itemAdapter = RingtoneItemAdapter(this)
-        itemAdapter.setOnItemActionListener { position, type, data ->
+        itemAdapter.setOnItemClickListener { position, type, data ->
             // item actions are dispatched by the click type's ordinal
             when (type.ordinal) {
                 0 -> {
@@ -222,9 +222,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     private fun onSettingResult(state: RingtoneSettingState) {
         stopPlaybackUi()
         if (state.isSuccess) {
-            adapter.refreshSettingState()
+            adapter.notifySettingSuccess()
             SettingSuccessDialog(this, StringDecoder.decode(""), {
-                themeShowAdViewModel.showSettingInsertAdDefault(this)
+                themeShowAdViewModel.loadSceneAd(this)
                 for (i in 0 until 10) {
                 }
             }).show()
@@ -318,7 +318,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 activity.ringtoneViewModel.downloadRingtone(position, data)
             } else {
                 EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""), null)
-                activity.themeShowAdViewModel.showSettingInsertAdDefault(activity)
+                activity.themeShowAdViewModel.loadSceneAd(activity)
                 activity.stopPlaybackUi()
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -53,7 +53,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     override fun getBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentRingtoneCategoryBinding {
         val inflated = FragmentRingtoneCategoryBinding.inflate(inflater)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -157,7 +157,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             } else {
                 // 隐藏加载动画
                 if (binding.lottieLoading.isVisible) {
-                    binding.lottieLoading.cancelLoading()
+                    binding.lottieLoading.cancelAnimation()
                     binding.viewLoadingMask.isGone = true
                     binding.lottieLoading.isGone = true
                 }
@@ -256,7 +256,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         binding.viewLoadingMask.isVisible = true
         binding.viewLoadingMask.setOnClickListener {
         }
-        binding.lottieLoading.playLoading()
+        binding.lottieLoading.playAnimation()
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
@@ -264,5 +264,6 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
 
     companion object {
         const val INITIAL_POSITION = 0
+        const val STUB_VALUE = 0
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import callshow.common.util.ext.params
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
@@ -163,7 +164,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                         requireActivity(),
                         "",
                         {
-                            themeShowAdViewModel.showSettingInsertAdDefault(requireActivity())
+                            themeShowAdViewModel.loadSceneAd(requireActivity())
                         }
                     ).show()
                 } else {
@@ -192,7 +193,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
     }
 
     private fun stopPlaying() {
-        playingViewModel?.stopPlaying()
+        playingViewModel?.pausePlayback()
     }
 
     private fun settingRingtone(position: Int, data: ThemeData) {
@@ -205,7 +206,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 } else {
                     // 上报权限拒绝
                     EventTracker.trackRingtoneSetting("", data.songName, "")
-                    themeShowAdViewModel.showSettingInsertAdDefault(requireActivity())
+                    themeShowAdViewModel.loadSceneAd(requireActivity())
                     EventBus.post("", 2)
                 }
             }
@@ -213,7 +214,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
     }
 
     private fun openThemeDetail(position: Int, data: ThemeData) {
-        ThemeListViewModel.themeCache.getAllThemes().clear()
+        ThemeListViewModel.allThemes.clear()
         val filteredThemes = mutableListOf<ThemeData>()
         var skipCount = 0
         var logicFilteMissCount = 0
@@ -227,14 +228,14 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 skipCount++
             }
         }
-        ThemeListViewModel.themeCache.getAllThemes().addAll(filteredThemes)
-        ThemeListViewModel.themeCache.setCurrentPage(ringtoneViewModel.getCurrentPage())
+        ThemeListViewModel.allThemes.addAll(filteredThemes)
+        ThemeListViewModel.currentPage = ringtoneViewModel.currentPage
         ActivityLauncher.startActivityWithExtras(
             requireActivity(),
             ThemeDetailAct::class.java,
             "" to categoryId,
             "" to position - logicFilteMissCount,
-            "" to ringtoneViewModel.getCurrentPage(),
+            "" to ringtoneViewModel.currentPage,
             "" to 2,
             "" to "",
             "" to data.id,

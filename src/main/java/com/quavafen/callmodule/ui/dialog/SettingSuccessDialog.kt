@@ -25,7 +25,7 @@ class SettingSuccessDialog constructor(
 ) : BindingDialog<DialogWallpaperSuccessBinding>(activity) {
 
     override fun initBinding() {
-        setBinding(DialogWallpaperSuccessBinding.inflate(layoutInflater))
+        binding = DialogWallpaperSuccessBinding.inflate(layoutInflater)
 
     }
 
