@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.obraren.tool.TestRoutes;
+import com.obraren.tool.core.bus.EventBus;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
 import com.quavafen.callmodule.R;
@@ -40,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,14 @@ import unnamed.AdConfigPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTabTest {
+
+    /** The bus is process-wide and every hidden event name is "": the pages earlier tests left open must not hear this one's events. */
+    @Before
+    public void setUp() throws Exception {
+        Field channels = EventBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(null)).clear();
+    }
 
     @After
     public void tearDown() throws Exception {
