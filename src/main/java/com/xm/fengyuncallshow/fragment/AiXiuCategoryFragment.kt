@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryPagerAdapter
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeCategoryFragment
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.xm.fengyuncallshow.adapter.AiXiuCategoryPagerAdapter
 import com.xm.fengyuncallshow.databinding.AixiuFragmentCategoryBinding
 
@@ -15,7 +16,7 @@ import com.xm.fengyuncallshow.databinding.AixiuFragmentCategoryBinding
 @Route(path = "/aixiu/AiXiuThemeFragment")
 
 
-class AiXiuCategoryFragment : BaseFakeCategoryFragment() {
+class AiXiuCategoryFragment : BaseFakeCategoryFragment<ViewBinding, BaseFakeCategoryPagerAdapter>() {
 
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return AixiuFragmentCategoryBinding.inflate(inflater)
@@ -35,7 +36,7 @@ class AiXiuCategoryFragment : BaseFakeCategoryFragment() {
      * Binds the tabs to the pager with index 0 selected first. The list is passed through
      * unchanged.
      */
-    override fun showCategories(list: List<*>) {
+    override fun showCategories(list: List<CategoryBean>) {
         (binding as AixiuFragmentCategoryBinding).tabView.bindPager(
             (binding as AixiuFragmentCategoryBinding).vpContent,
             list,

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryPagerAdapter
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeCategoryFragment
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.xm.fengyuncallshow.adapter.FengYunCategoryPagerAdapter
 import com.xm.fengyuncallshow.databinding.FengyunFragmentCategoryBinding
 
@@ -15,7 +16,7 @@ import com.xm.fengyuncallshow.databinding.FengyunFragmentCategoryBinding
 @Route(path = "/fengyun/FengYunThemeFragment")
 
 
-class FengYunCategoryFragment : BaseFakeCategoryFragment() {
+class FengYunCategoryFragment : BaseFakeCategoryFragment<ViewBinding, BaseFakeCategoryPagerAdapter>() {
 
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return FengyunFragmentCategoryBinding.inflate(inflater)
@@ -27,7 +28,7 @@ class FengYunCategoryFragment : BaseFakeCategoryFragment() {
      * Binds the tabs to the pager with index 0 selected first. The list is passed through
      * unchanged.
      */
-    override fun showCategories(list: List<*>) {
+    override fun showCategories(list: List<CategoryBean>) {
         (binding as FengyunFragmentCategoryBinding).tabView.bindPager(
             (binding as FengyunFragmentCategoryBinding).vpContent,
             list,

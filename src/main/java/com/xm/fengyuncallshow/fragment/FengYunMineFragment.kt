@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import callshow.common.mine.CommonMineClickListeners
+import callshow.common.mine.AppVersionClickListener
 import callshow.common.mine.CommonMineViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
@@ -46,7 +46,7 @@ class FengYunMineFragment : AbstractFragment<FengyunFragmentMineBinding>() {
     }
 
     override fun initView() {
-        binding.tvAppVersion.setOnClickListener(CommonMineClickListeners.INSTANCE)
+        binding.tvAppVersion.setOnClickListener(AppVersionClickListener.INSTANCE)
         // Prefixes the version name with "v", so "1.2.3" shows as "v1.2.3".
         binding.tvAppVersion.text = "v${AppUtils.getAppVersionName()}"
         binding.policyEntry.setOnClickListener { onPolicyClick(it) };

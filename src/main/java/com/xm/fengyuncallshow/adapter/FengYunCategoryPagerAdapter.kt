@@ -1,0 +1,16 @@
+package com.xm.fengyuncallshow.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryPagerAdapter
+import com.quavafen.callmodule.fakepage.fragment.BaseFakeCategoryDetailFragment.Companion.launch
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
+import com.xm.fengyuncallshow.fragment.FengYunCategoryDetailFragment
+
+class FengYunCategoryPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    BaseFakeCategoryPagerAdapter(fragmentManager, lifecycle) {
+
+    override fun createPageFragment(position: Int, category: CategoryBean): Fragment =
+        FengYunCategoryDetailFragment().apply { launch(category) }
+}

@@ -1,0 +1,6 @@
+package com.xm.fengyuncallshow.fragment
+
+class FengYunCategoryDetailFragment : AiXiuCategoryDetailFragment() {
+
+    override val isFengYun = true
+}
