@@ -29,7 +29,7 @@ public final class TestRoutes {
         String routes = "com.alibaba.android.arouter.routes.ARouter$$";
         HashSet<String> tables = new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
                 routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest",
-                routes + "Root$$callmodule"));
+                routes + "Root$$callmodule", routes + "Root$$variant_fengyuncallshow"));
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putString("LAST_VERSION_NAME", info.versionName)
                 .putInt("LAST_VERSION_CODE", info.versionCode)

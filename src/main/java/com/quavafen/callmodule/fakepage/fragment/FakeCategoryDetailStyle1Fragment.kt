@@ -11,7 +11,7 @@ import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapte
  */
 abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment<ViewBinding, A>() {
 
-    override fun getBinding(inflater: LayoutInflater, viewgroup: ViewGroup): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, viewgroup: ViewGroup?): ViewBinding {
         return inflateBinding(inflater)
     }
 
