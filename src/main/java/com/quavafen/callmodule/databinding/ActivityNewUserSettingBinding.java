@@ -11,8 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import callshow.common.view.LoadingView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.view.TipView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -37,7 +39,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
   public final TextView tvCancel;
 
   @NonNull
-  public final TextView tipView;
+  public final TipView tipView;
 
   @NonNull
   public final TextView btnSetting;
@@ -52,7 +54,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final FrameLayout loadingView;
+  public final LoadingView loadingView;
 
   private ActivityNewUserSettingBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout videoContainer,
@@ -60,12 +62,12 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
       @NonNull TextView tvTitle,
       @NonNull TextView tvCountDown,
       @NonNull TextView tvCancel,
-      @NonNull TextView tipView,
+      @NonNull TipView tipView,
       @NonNull TextView btnSetting,
       @NonNull FrameLayout adContainer,
       @NonNull View maskView,
       @NonNull LottieAnimationView lottieView,
-      @NonNull FrameLayout loadingView) {
+      @NonNull LoadingView loadingView) {
     this.rootView = rootView;
     this.videoContainer = videoContainer;
     this.contentLayout = contentLayout;
@@ -138,7 +140,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
       }
 
       id = R.id.tip_view;
-      TextView tipView = ViewBindings.findChildViewById(rootView, id);
+      TipView tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
@@ -168,7 +170,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

@@ -123,7 +123,7 @@ object SettingCallShowManager {
             callback.invoke(false)
             return
         }
-        if (getCurrentTheme().isVideo) {
+        if (getCurrentTheme().isVideo()) {
             repository.downThemeVideo(
                 getCurrentTheme().videoUrl,
                 FilePaths.getExternalFilePath(getCurrentTheme().id)
@@ -166,7 +166,7 @@ object SettingCallShowManager {
                 callback.invoke(false)
             } else {
                 if (VideoRingtoneHelper.isSupported(activity)) {
-                    NewUserSettingActivity.setRingtonePendingFlag(true)
+                    NewUserSettingActivity.setRingtoneChangePending(true)
                     val helper = CallListenerHub.getInstance().getHelper()
                     helper?.setEnabled(false)
                     videoRingtoneActive = true
@@ -183,7 +183,7 @@ object SettingCallShowManager {
                     }
                 } else {
                     if (autoSetRingtone) {
-                        getCurrentTheme().setRingtone(outputFile)
+                        getCurrentTheme().ringtone = outputFile
                         SettingsStore.putString(
                             StringDecoder.decode(""),
                             getCurrentTheme().title

@@ -25,14 +25,14 @@ class HandleSettingCallShowAction(
             ToastUtils.showLong(StringDecoder.decode(""))
             return
         }
-        SettingCallShowManager.currentTheme = ThemeData().apply {
+        SettingCallShowManager.setCurrentTheme2(ThemeData().apply {
             id = System.currentTimeMillis().toString()
             isTheme = true
             isLocal = true
             type = 1
             title = StringDecoder.decode("")
             path = this@HandleSettingCallShowAction.path
-        }
+        })
         // Applies the local video as call show off the main thread
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             SettingCallShowManager.applyVideoRingtone(activity, File(path)) { s ->
@@ -40,11 +40,11 @@ class HandleSettingCallShowAction(
                     viewModel.getResultData(viewModel).postValue(false)
                     ToastUtils.showLong(StringDecoder.decode(""))
                 } else {
-                    if (SettingCallShowManager.autoSetRingtone) {
-                        SettingsStore.putString(StringDecoder.decode(""), SettingCallShowManager.currentTheme.title)
-                        val success: Boolean = SystemUtil.setSystemRingtone(activity, SettingCallShowManager.currentTheme.ringtone)
+                    if (SettingCallShowManager.getAutoSetRingtone()) {
+                        SettingsStore.putString(StringDecoder.decode(""), SettingCallShowManager.getCurrentTheme().title)
+                        val success: Boolean = SystemUtil.setSystemRingtone(activity, SettingCallShowManager.getCurrentTheme().ringtone)
                         if (success) {
-                            PrefsStore.setStoredValue(SettingCallShowManager.currentTheme.videoUrl)
+                            PrefsStore.storedValue = SettingCallShowManager.getCurrentTheme().videoUrl
                         }
                     }
                     viewModel.getResultData(viewModel).postValue(true)

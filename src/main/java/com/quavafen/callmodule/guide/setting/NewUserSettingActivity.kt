@@ -35,7 +35,7 @@ import com.quavafen.callmodule.util.SettingsStore
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.core.bus.MessageBus
+import com.obraren.tool.core.bus.EventBus
 import unnamed.EventTracker
 import unnamed.PrefsStore
 import unnamed.RingtonePlayer
@@ -70,7 +70,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     private var currentPath: String = ""
 
     private fun onVideoLoadComplete() {
-        binding.loadingView.hide()
+        binding.loadingView.stopLoading()
     }
 
     private fun getStatusText(): String =
@@ -132,7 +132,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             if (SettingCallShowManager.getAutoSetRingtone()) {
                 SettingsStore.putString(StringDecoder.decode(""), SettingCallShowManager.getCurrentTheme().title)
                 if (SystemUtil.setSystemRingtone(this@NewUserSettingActivity, SettingCallShowManager.getCurrentTheme().ringtone)) {
-                    PrefsStore.setStoredValue(SettingCallShowManager.getCurrentTheme().videoUrl)
+                    PrefsStore.storedValue = SettingCallShowManager.getCurrentTheme().videoUrl
                 }
             }
             StatisticsReporter2.report(10739, StringDecoder.decode(""))
@@ -211,7 +211,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     override fun initData() {
         viewModel.setNewUserFlag(countDownEnabled)
         viewModel.loadBannerAd(binding.adContainer)
-        viewModel.loadSingleData()
+        viewModel.getSingleData()
         CommonABTestManager.requestAbTest(
             392
         ) { def, version ->
@@ -242,7 +242,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             onSettingActivityResult(result)
         }
         GuideConfig.setNeedShowGuide(false)
-        binding.loadingView.show(StringDecoder.decode(""))
+        binding.loadingView.startLoading(StringDecoder.decode(""))
         binding.tvCountDown.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
         // 创建SpannableString并设置颜色
@@ -301,7 +301,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 if (countDownEnabled) {
                     viewModel.cancelCountDown()
                 } else {
-                    MessageBus.post(StringDecoder.decode(""), "")
+                    EventBus.post(StringDecoder.decode(""), "")
                     finish()
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import callshow.common.util.PrefsUtil
-import callshow.common.util.ext.countDown
+import callshow.common.util.ext.launchCountDown
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callmodule.data.model.ThemeData
@@ -44,6 +44,8 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     // 设置是否成功
     val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
 
+    fun getSettingLiveData(): MutableLiveData<Boolean> = setThemeLiveData
+
 
     // 当前选中页面的索引数据
     private var themeIndex by PrefsUtil(StringDecoder.decode(""), 1)
@@ -72,7 +74,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     private suspend fun loadThemeData(id: Int, function: (list: List<ThemeData>) -> Unit) {
         val requestParam = ThemeRequestData(id, true, 1, 1, 1, 1)
         try {
-            val loadThemeData = themeRepository.autoChangeUrlToRequestTheme(requestParam)
+            val loadThemeData = themeRepository.autoChangeUrlToRequestTheme(requestParam)!!
             function(loadThemeData.list)
         } catch (e: Exception) {
             function(ArrayList())
@@ -86,7 +88,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         val requestParam =
             ThemeRequestData(id, false, themeIndex, 1, 1, 2)
         try {
-            val loadThemeData = themeRepository.autoChangeUrlToRequestTheme(requestParam)
+            val loadThemeData = themeRepository.autoChangeUrlToRequestTheme(requestParam)!!
             if (themeIndex < loadThemeData.total) {
                 loadedCount = themeIndex + 1
             } else {
@@ -163,13 +165,13 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         } else {
             StringDecoder.decode("")
         }
-        rewardAdWorker = AdLoader2.loadRewardAd(
+        rewardAdWorker = AdLoader2.createAdWorker(
             getApplication(),
             SceneAdRequest(sceneId),
             null,
-            object : AdEventListener {
+            object : AdEventListener() {
                 override fun onAdClosed() {
-                    rewardVideoTipView?.hide()
+                    rewardVideoTipView?.dismiss()
                     rewardVideoTipView = null
                     startSettingCallShow(activity)
                 }
@@ -180,7 +182,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onAdLoaded() {
                     val worker = rewardAdWorker
-                    if (worker != null && DeviceFlags.isAdAllowed() && !activity.isDestroyed && !activity.isFinishing) {
+                    if (worker != null && DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                         worker.show(activity)
                     }
                 }
@@ -202,7 +204,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                 }
             })
         rewardAdWorker?.let {
-            if (DeviceFlags.isAdAllowed()) {
+            if (DeviceFlags.isAdEnabled()) {
                 it.load()
             }
         }
@@ -225,8 +227,8 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         onTick: (Int) -> Unit,
         onFinish: () -> Unit
     ) {
-        countDownJob = countDown(
-            cnt = 4,
+        countDownJob = launchCountDown(
+            seconds = 4,
             onTick = onTick,
             onFinish = {
                 StringDecoder.decode("")
@@ -237,7 +239,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                showRewardAd(activity)
             },
-            lifecycleScope = this@NewUserSettingViewModel.viewModelScope
+            scope = this@NewUserSettingViewModel.viewModelScope
         )
     }
 

@@ -56,7 +56,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
         ActivityNewUserVideoBinding.inflate(inflater)
     override fun getBinding(inflater: LayoutInflater): ActivityNewUserVideoBinding = inflateBinding(inflater)
     override fun initData() {
-        EventBus.subscribe(eventKey, this) {
+        EventBus.observe<String>(eventKey, this) {
             restartAutoPlay()
         }
         viewModel.getThemeList().observe(this) { data ->
