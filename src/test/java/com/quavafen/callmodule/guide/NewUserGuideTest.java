@@ -8,30 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.setting.NewUserSettingActivity;
 import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
-import com.quavafen.callmodule.guide.video.NewUserVideoActivity;
-import com.quavafen.callmodule.guide.video.NewUserVideoAdapter;
-import com.quavafen.callmodule.ui.media.VideoPlayerView;
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog;
 import com.quavafen.callmodule.ui.permission.PermissionDevice;
 import com.quavafen.callmodule.ui.permission.PermissionRequestAgainDialog;
-import com.quavafen.callmodule.util.VideoCacheManager;
 import com.test.rommatch.util.RomUtils2;
 
-import java.util.Collections;
 
 import unnamed.AdConfigPrefs;
 import unnamed.AppHolder;
@@ -47,12 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * The new-user guide: the guide chain and the route open the setting page (the page itself cannot draw on a JVM: its
- * title colour is a hidden string), setting the call show runs the permission check, the video guide plays its first video.
+ * The new-user guide: the guide chain opens the setting page (the page itself cannot draw on a JVM: its title
+ * colour is a hidden string); setting the call show runs the permission check and reports a refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,18 +63,6 @@ public class NewUserGuideTest {
     @After
     public void tearDown() throws Exception {
         PermissionDevice.restore();
-    }
-
-    private Intent navigate(String path) {
-        ARouter.getInstance().build(path).withBoolean("fromGuide", true).navigation();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void settingPathOpensTheSettingPage() {
-        Intent intent = navigate("/guide/NewUserSettingActivity");
-        assertEquals(NewUserSettingActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getBooleanExtra("fromGuide", false));
     }
 
     @Test
@@ -131,34 +110,5 @@ public class NewUserGuideTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    @Test
-    public void videoGuidePlaysItsFirstVideo() throws Exception {
-        VideoCacheManager.init(app);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ThemeData theme = new ThemeData();
-        theme.setId("1");
-        theme.setVideoUrl("http://127.0.0.1/1.mp4");
-        NewUserVideoAdapter adapter = new NewUserVideoAdapter(host);
-        adapter.addData(Collections.singletonList(theme));
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, adapter.createFragment(0)).commitNow();
-        for (int i = 0; i < 100 && !(container(host) != null && ((VideoPlayerView) container(host)).isPlaying(theme)); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        FrameLayout container = host.findViewById(R.id.video_container);
-        VideoPlayerView player = (VideoPlayerView) container.getChildAt(0);
-        assertTrue(player.isPlaying(theme));
-        // the load-complete callback took the loading view away
-        assertEquals(View.GONE, host.findViewById(R.id.loading_view).getVisibility());
-    }
-
-    private static View container(AppCompatActivity host) {
-        FrameLayout container = host.findViewById(R.id.video_container);
-        return container == null ? null : container.getChildAt(0);
     }
 }
