@@ -522,9 +522,9 @@ public final class DeviceFlags {
         return isLaunchFlag();
     }
 
-    // HuaweiPermissionImpl, OVPermissionImpl: the restricted mode only toasts a denial
+    // HuaweiPermissionImpl, OVPermissionImpl: the restricted mode only toasts a denial (the twin of isRestricted)
     public static boolean isRestrictedMode() {
-        return !isAdEnabled();
+        return isRestricted();
     }
 
     // OVSpecialPermissionDialog: outside review mode the settings pages open by themselves and back keeps the dialog
