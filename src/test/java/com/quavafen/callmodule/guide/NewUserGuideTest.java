@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.guide.setting.NewUserSettingActivity;
 import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog;
 import com.quavafen.callmodule.ui.permission.PermissionDevice;
@@ -24,6 +27,8 @@ import com.test.rommatch.util.RomUtils2;
 
 import unnamed.AdConfigPrefs;
 import unnamed.AppHolder;
+import unnamed.GuideChain;
+import unnamed.SettingsGuideStep;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +62,18 @@ public class NewUserGuideTest {
     @After
     public void tearDown() throws Exception {
         PermissionDevice.restore();
+    }
+
+    @Test
+    public void guideChainOpensTheSettingPageWhileNoThemeIsSet() {
+        ObjectBox.init(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GuideChain chain = new GuideChain(host);
+        chain.setNext(new SettingsGuideStep(host));
+        chain.start();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewUserSettingActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("fromGuide", false));
     }
 
     @Test
