@@ -548,4 +548,17 @@ public final class DeviceFlags {
             Log.d("PermissionAsk", "permanently denied: " + callback);
         }
     }
+
+    // WallpaperDownloadHelper.applyWallpaper: sets the image file at path as the wallpaper of the screens in which (WallpaperManager.FLAG_*) and tells the callback whether it was set
+    public static void setWallpaper(String path, int which, androidx.core.util.Consumer<Boolean> callback) {
+        boolean applied;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            android.app.WallpaperManager.getInstance(com.blankj.utilcode.util.Utils.getApp()).setStream(in, null, true, which);
+            applied = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            applied = false;
+        }
+        callback.accept(applied);
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.fastjson.JSON
-import com.tiger.wxshow.bean.WallPaperCategoryBean
+import com.quavafen.callmodule.data.model.WallPaperCategoryBean
 import com.obraren.tool.network.RequestParamBuilder
 import com.obraren.tool.network.response.IResponse
 
@@ -13,11 +13,11 @@ class WallpaperCategoryRepo {
         failCallback: (String) -> Unit
     ) {
         val request = RequestParamBuilder.createGetRequest(
-            RequestParamBuilder.buildFullUrl(getWallpaperCategoryUrl())
+            RequestParamBuilder.buildFullUrl(ApiUrls.categoryPath())
         )
         request.addParam("type", type)
 
-        request.execute(object : IResponse<Any> {
+        request.enqueue(object : IResponse<Any> {
             override fun onFailure(code: String?, msg: String?) {
                 failCallback.invoke("网络开小差，请重新加载")
             }

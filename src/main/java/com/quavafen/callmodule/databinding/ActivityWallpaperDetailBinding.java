@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quavafen.callmodule.R;
+import com.xm.fengyuncallshow.view.AiXiuLoadingView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -30,13 +31,13 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
   public final TextView btnSetWallpaper;
 
   @NonNull
-  public final FrameLayout loadingView;
+  public final AiXiuLoadingView loadingView;
 
   private ActivityWallpaperDetailBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivWallpaper,
       @NonNull ImageView btnBack,
       @NonNull TextView btnSetWallpaper,
-      @NonNull FrameLayout loadingView) {
+      @NonNull AiXiuLoadingView loadingView) {
     this.rootView = rootView;
     this.ivWallpaper = ivWallpaper;
     this.btnBack = btnBack;
@@ -90,7 +91,7 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      AiXiuLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

@@ -63,11 +63,12 @@ class WallpaperDownloadHelper {
         @JvmStatic
         fun downloadTheme(helper: WallpaperDownloadHelper, activity: FragmentActivity) {
             ThemeDownloader.download(
+                helper.selectedTheme!!,
                 FilePaths.getDownloadPath(helper.selectedTheme!!.title),
                 false,
                 activity,
                 1000,
-                DownloadThemeCallback(),
+                DownloadThemeCallback(helper),
                 1
             )
         }

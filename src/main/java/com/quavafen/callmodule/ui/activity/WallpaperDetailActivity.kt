@@ -3,12 +3,16 @@ package com.quavafen.callmodule.ui.activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import callshow.common.function.permission.notification.gone
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityWallpaperDetailBinding
@@ -16,8 +20,6 @@ import com.quavafen.callmodule.helper.WallpaperDownloadHelper
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
-import unnamed.ImageLoadTarget
-import unnamed.LoadTransition
 
 /**
  * description ：壁纸设置页
@@ -52,7 +54,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
     private val wallpaperSettingHelper by lazy {
         WallpaperDownloadHelper().apply {
-            setResultCallback {
+            resultCallback = {
                 ThreadUtils2.runOnMain {
                     if (it) {
                         ToastUtils.showLong(StringDecoder.decode(""))
@@ -82,6 +84,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         binding.btnBack.setOnClickListener {
             finish()
         }
@@ -91,19 +94,19 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
         }
 
         if (!isDynamicWallpaper) {
-            binding.loadingView.show(StringDecoder.decode(""))
+            binding.loadingView.showLoading(StringDecoder.decode(""))
 
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(object : ImageLoadTarget<Bitmap>(binding.ivWallpaper) {
+                .into(object : CustomViewTarget<ImageView, Bitmap>(binding.ivWallpaper) {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: LoadTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         binding.ivWallpaper.setImageBitmap(resource)
-                        binding.loadingView.hide()
+                        binding.loadingView.hideLoading()
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -119,7 +122,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
 
     private fun startSetWallpaper() {
-        binding.loadingView.show(StringDecoder.decode(""))
+        binding.loadingView.showLoading(StringDecoder.decode(""))
         wallpaperSettingHelper.requestPermissions(
             this@WallpaperDetailActivity,
             lifecycleScope,

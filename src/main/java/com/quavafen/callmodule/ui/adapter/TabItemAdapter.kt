@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.WallPaperCategoryBean
-import unnamed.ViewBackgrounds
+import unnamed.hideView
 
 class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) :
     BaseQuickAdapter<WallPaperCategoryBean, BaseViewHolder>(R.layout.item_main_tab, data) {
@@ -29,7 +29,7 @@ class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) :
         val tvCoinTip = helper.itemView.findViewById<TextView>(R.id.tv_coin_tip)
         val ivIcon = helper.itemView.findViewById<ImageView>(R.id.iv_icon)
 
-        ViewBackgrounds.hideView(ivIcon)
+        ivIcon.hideView()
 
         tvCoinTip.text = item.name
 
