@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
+import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.setting.NewUserSettingActivity;
 import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
@@ -67,6 +68,7 @@ public class NewUserGuideTest {
     @Test
     public void guideChainOpensTheSettingPageWhileNoThemeIsSet() {
         ObjectBox.init(app);
+        ThemeDao.INSTANCE.getThemeDataBox().removeAll(); // the store lives as long as the test JVM
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GuideChain chain = new GuideChain(host);
         chain.setNext(new SettingsGuideStep(host));
