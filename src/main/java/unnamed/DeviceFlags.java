@@ -548,4 +548,16 @@ public final class DeviceFlags {
             Log.d("PermissionAsk", "permanently denied: " + callback);
         }
     }
+
+    // ui/dialog/PermissionTipsDialog: a click in a dialog, with the dialog's type and the element clicked
+    public static void trackEvent(String event, int type, String element) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("type", type);
+            properties.put("element", element);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        trackEvent(event, properties);
+    }
 }

@@ -11,6 +11,14 @@ import com.test.rommatch.R;
  * Asks the user to go on turning the permissions on: "open" or "give up".
  */
 public class PermissionRetainDialog extends BaseDialog {
+    private Runnable onOpen;
+
+    /** Shows the dialog; "open" runs onOpen. */
+    public static void show(FragmentActivity activity, Runnable onOpen) {
+        PermissionRetainDialog dialog = new PermissionRetainDialog(activity);
+        dialog.onOpen = onOpen;
+        dialog.show(PermissionRetainDialog.class.getSimpleName());
+    }
 
     public PermissionRetainDialog(FragmentActivity activity) {
         super(activity);
@@ -30,6 +38,9 @@ public class PermissionRetainDialog extends BaseDialog {
 
     @Override
     public void onClick(int id) {
+        if (id == R.id.open && onOpen != null) {
+            onOpen.run();
+        }
         dismiss();
     }
 }

@@ -1,12 +1,10 @@
 package com.test.rommatch.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +16,7 @@ import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
 import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixHandler;
 import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixView;
 import com.test.rommatch.R;
-import com.test.rommatch.activity.PermissionGuideActivity;
+import com.test.rommatch.adapters.PermissionListAdapter;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.PermissionHelper;
 import com.test.rommatch.util.RomMatchHelper;
@@ -38,7 +36,7 @@ public class PermissionListFragment extends Fragment implements PermissionFixVie
     private static final String ARG_AUTO_START = "auto_start";
 
     final List<AutoPermission> permissionItems = new ArrayList<>();
-    ListAdapter listAdapter;
+    PermissionListAdapter listAdapter;
     StatusPanel statusPanel;
     boolean isFixing;
     int resultCount;
@@ -89,7 +87,7 @@ public class PermissionListFragment extends Fragment implements PermissionFixVie
         View view = inflater.inflate(R.layout.fragment_permission_list, container, false);
         RecyclerView list = view.findViewById(R.id.permission_list);
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        listAdapter = new ListAdapter();
+        listAdapter = new PermissionListAdapter(permissionItems, true);
         list.setAdapter(listAdapter);
         statusPanel = new StatusPanel(view.findViewById(R.id.tv_permission_summary));
         resetState();
@@ -166,19 +164,6 @@ public class PermissionListFragment extends Fragment implements PermissionFixVie
         fixFinished = finished;
     }
 
-    void openPermission(AutoPermission permission) {
-        Context context = RomMatchHelper.getInstance().getContext();
-        Intent intent = RomMatchHelper.getInstance().findIntentById(permission.getPermissionType());
-        if (intent != null) {
-            try {
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        PermissionGuideActivity.startGuide(permission.getPermissionType(), context);
-    }
-
     /** The summary line over the list: how many permissions are granted, or that the fix is done. */
     class StatusPanel {
         private final TextView summary;
@@ -208,44 +193,6 @@ public class PermissionListFragment extends Fragment implements PermissionFixVie
                 }
             }
             summary.setText(getString(R.string.rommatch_granted_summary, granted, permissionItems.size()));
-        }
-    }
-
-    class ListAdapter extends RecyclerView.Adapter<ListAdapter.Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_permission_progress, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            AutoPermission permission = permissionItems.get(position);
-            holder.icon.setImageResource(permission.getIconRes());
-            holder.title.setText(permission.getTitle());
-            int status = permission.getStatus();
-            holder.status.setText(status == 1 ? R.string.rommatch_status_granted
-                    : status == 2 ? R.string.rommatch_status_fixing : R.string.rommatch_status_refused);
-            holder.itemView.setOnClickListener(status == 1 ? null : v -> openPermission(permission));
-        }
-
-        @Override
-        public int getItemCount() {
-            return permissionItems.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView icon;
-            final TextView title;
-            final TextView status;
-
-            Holder(View itemView) {
-                super(itemView);
-                icon = itemView.findViewById(R.id.iv_permission_icon);
-                title = itemView.findViewById(R.id.tv_permission_title);
-                status = itemView.findViewById(R.id.tv_permission_status);
-            }
         }
     }
 }

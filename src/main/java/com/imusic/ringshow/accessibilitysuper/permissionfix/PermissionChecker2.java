@@ -6,6 +6,11 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.RomMatchHelper;
+
+import java.util.ArrayList;
+
 /**
  * Tells whether a permission type is granted to the app.
  */
@@ -42,5 +47,17 @@ public class PermissionChecker2 {
     // Permission dialogs and lists: the system settings (write settings, type 31) permission is granted
     public static boolean hasSystemSettingPermission(Context context) {
         return getPermissionStatus(context, 31, 0) == STATUS_GRANTED;
+    }
+
+    // ui/dialog/PermissionTipsDialog: the permissions of the list that the app has not been given yet
+    public static ArrayList<AutoPermission> filterPermissions(ArrayList<AutoPermission> permissions) {
+        Context context = RomMatchHelper.getInstance().getContext();
+        ArrayList<AutoPermission> refused = new ArrayList<>();
+        for (AutoPermission permission : permissions) {
+            if (getPermissionStatus(context, permission.getPermissionType(), 0) != STATUS_GRANTED) {
+                refused.add(permission);
+            }
+        }
+        return refused;
     }
 }

@@ -15,7 +15,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.obraren.tool.image.glide.GlideApp
 
-class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, clickEvent: RecommendDialogClick) :
+class OldUserCallShowRecommendAdapter(data: List<ThemeData>, clickEvent: RecommendDialogClick) :
     BaseQuickAdapter<ThemeData, BaseViewHolder>(R.layout.dialog_old_user_call_show_recommend_item, data) {
 
     private lateinit var ivContent: ImageView

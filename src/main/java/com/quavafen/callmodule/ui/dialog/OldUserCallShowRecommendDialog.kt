@@ -162,7 +162,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<Base
         groupLottie?.visibility = View.GONE
         lottieAnimationView?.let {
             it.cancelAnimation()
-            it.ooooOOOo()
+            it.removeAllUpdateListeners()
         }
         //保存已经播放过的标记
         SettingsStore.putBoolean(StringDecoder.decode(""), true)

@@ -70,7 +70,7 @@ class PermissionTipsDialog : BaseDialog {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            DeviceFlags.trackJson(StringDecoder.decode(""), build)
+            DeviceFlags.trackEvent(StringDecoder.decode(""), build)
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
             }
@@ -92,7 +92,7 @@ class PermissionTipsDialog : BaseDialog {
         setBackgroundColor(0)
         setOnClickListener(R.id.dialog_permissiontps_close)
         val recyclerView = view.findViewById<View>(R.id.dialog_permissiontps_top_list) as RecyclerView
-        recyclerView.layoutManager = LinearLayoutManager(activityContext).apply {
+        recyclerView.layoutManager = LinearLayoutManager(activity).apply {
             isAutoMeasureEnabled = true
             orientation = LinearLayoutManager.VERTICAL
         }

@@ -1,0 +1,5 @@
+package com.quavafen.callmodule.ui.adapter
+
+interface RecommendDialogClick {
+    fun enter()
+}

@@ -1,0 +1,5 @@
+package com.quavafen.callmodule.ui.dialog
+
+interface DialogClickListen {
+    fun reload()
+}
