@@ -35,6 +35,17 @@ public final class TestRoutes {
                 .putInt("LAST_VERSION_CODE", info.versionCode)
                 .putStringSet("ROUTER_MAP", tables)
                 .commit();
+        // ARouter inits once per JVM; init again so that it starts pages from this test's application
+        for (String type : new String[]{"ARouter", "_ARouter"}) {
+            try {
+                java.lang.reflect.Field hasInit = Class.forName("com.alibaba.android.arouter.launcher." + type)
+                        .getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ARouter.init(app);
     }
 
