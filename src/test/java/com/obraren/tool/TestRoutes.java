@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.router.service.IStatusService;
 import com.obraren.tool.router.service.IToolConfigService;
 import com.tencent.mmkv.MMKV;
 
@@ -16,7 +17,8 @@ import java.util.HashSet;
 
 /**
  * Registers the test route tables and the call module's with ARouter through its own route-map cache (a JVM has no dex files to scan),
- * and a tool config provider whose server is the test's local one.
+ * a tool config provider whose server is the test's local one, and a status provider answering "online" (no module of
+ * the tree provides IStatusService).
  */
 public final class TestRoutes {
     public static String serverUrl = "";
@@ -53,5 +55,10 @@ public final class TestRoutes {
         @Override public String getOaid() { return ""; }
         @Override public String getDefaultNetValue() { return ""; }
         @Override public String getAlternateNetValue() { return ""; }
+    }
+
+    public static class Online implements IStatusService {
+        @Override public void init(Context context) {}
+        @Override public void checkOffline(OfflineCallback callback) { callback.onResult(false); }
     }
 }

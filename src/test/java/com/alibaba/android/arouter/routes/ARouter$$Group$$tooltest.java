@@ -11,5 +11,6 @@ public class ARouter$$Group$$tooltest implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/tooltest/config", RouteMeta.build(RouteType.PROVIDER, TestRoutes.LocalConfig.class, "/tooltest/config", "tooltest", null, -1, Integer.MIN_VALUE));
+    atlas.put("/tooltest/status", RouteMeta.build(RouteType.PROVIDER, TestRoutes.Online.class, "/tooltest/status", "tooltest", null, -1, Integer.MIN_VALUE));
   }
 }
