@@ -10,7 +10,6 @@ import android.view.InflateException;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
@@ -27,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppHolder;
+import unnamed.StorageUtils;
+
 /**
  * A local video picked once the setting permissions are granted becomes the current call show.
  */
@@ -37,7 +39,8 @@ public class HandleSettingCallShowActionTest {
     public void grantedLocalVideoBecomesTheCurrentTheme() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        ObjectBox.init(app);
+        File cacheDir = StorageUtils.cacheDir;
+        AppHolder.INSTANCE.init(app);
         File video = new File(app.getFilesDir(), "mine.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -57,6 +60,8 @@ public class HandleSettingCallShowActionTest {
             // the success dialog after the result: its ImageTextView gets no inflater from getSystemService("")
         } finally {
             SettingCallShowManager.INSTANCE.setAutoSetRingtone(true);
+            // the hidden file names make the cache directory itself the copy's target: later tests get theirs back
+            StorageUtils.cacheDir = cacheDir;
         }
         assertTrue(results.get(0));
         ThemeData current = ThemeDao.INSTANCE.getCurrentSettingTheme();
