@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The call-ended screen: call back opens the dialer and SMS the message page, both for the number the screen was given.
+ * The screen closes itself as it opens (hidden names).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallEndedActivityTest {
@@ -28,6 +30,8 @@ public class CallEndedActivityTest {
         CallEndedActivity activity = Robolectric.buildActivity(CallEndedActivity.class,
                 new Intent(app, CallEndedActivity.class).putExtra(GuideConstants.KEY_DATA, new CallEndedData("5551")))
                 .setup().get();
+        // its lock-screen check looks for hidden ("") name parts in every open activity's name, itself included
+        assertTrue(activity.isFinishing());
 
         activity.findViewById(R.id.btn_call).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
