@@ -9,7 +9,6 @@ import callshow.common.util.DeviceBrandHelper
 import callshow.common.util.EventReporter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -72,7 +71,6 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     override fun initData() {
-        ARouter.getInstance().inject(this)
         val source = StringDecoder.decode("")
         EventReporter.report(source, false, 2)
 

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.guide.unlock.NewUserUnlockActivity;
-import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 
@@ -30,7 +30,7 @@ public class NewUserUnlockActivityTest {
     @Test
     public void opensWithAFiveSecondCountDown() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
+        TestRoutes.init(app);
         NewUserUnlockActivity activity = Robolectric.buildActivity(NewUserUnlockActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_count_down)).getText().toString());

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -84,7 +83,6 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     }
 
     override fun initView() {
-        ARouter.getInstance().inject(this)
         binding.btnBack.setOnClickListener {
             finish()
         }

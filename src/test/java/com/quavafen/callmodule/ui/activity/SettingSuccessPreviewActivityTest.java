@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ui.media.VideoPlayerView;
@@ -30,6 +31,7 @@ public class SettingSuccessPreviewActivityTest {
 
     @Test
     public void previewsTheSetThemeAndClosesWithOk() {
+        TestRoutes.init(RuntimeEnvironment.getApplication());
         ThemeData theme = new ThemeData();
         theme.setId("set");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSuccessPreviewActivity.class)

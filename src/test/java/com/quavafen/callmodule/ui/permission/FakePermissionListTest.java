@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obraren.tool.TestRoutes;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.permission.fake.activity.AiXiuPermissionListActivity;
 import com.test.rommatch.activity.PermissionListActivity;
@@ -36,6 +37,7 @@ public class FakePermissionListTest {
     @Test
     public void listShowsTheGrantedAndTheRefusedPermissionAndFixesTheRefusedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
         PermissionDevice.rom("HUAWEI", RomUtils2.emuiKey);
         PermissionDevice.writeSettings(app, true);
         ShadowSettings.setCanDrawOverlays(false);
