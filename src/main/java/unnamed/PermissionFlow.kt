@@ -27,9 +27,7 @@ class PermissionFlow(
 
     /** Marks each permission granted (1) or refused (3) and redraws the list. */
     fun refresh(permissions: List<AutoPermission>) {
-        for (permission in permissions) {
-            permission.status = if (isGranted(permission)) 1 else 3
-        }
+        PermissionChecker2.markStatus(fragment.context, permissions)
         adapter?.notifyDataSetChanged()
     }
 

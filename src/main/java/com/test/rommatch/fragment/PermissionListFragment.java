@@ -1,6 +1,5 @@
 package com.test.rommatch.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,12 +125,7 @@ public class PermissionListFragment extends Fragment implements PermissionFixVie
 
     /** Marks each permission granted (1) or refused (3) as the system reports it now. */
     public void resetState() {
-        Context context = RomMatchHelper.getInstance().getContext();
-        for (AutoPermission permission : permissionItems) {
-            boolean granted = PermissionChecker2.getPermissionStatus(context, permission.getPermissionType(), 2)
-                    == PermissionChecker2.STATUS_GRANTED;
-            permission.setStatus(granted ? 1 : 3);
-        }
+        PermissionChecker2.markStatus(RomMatchHelper.getInstance().getContext(), permissionItems);
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

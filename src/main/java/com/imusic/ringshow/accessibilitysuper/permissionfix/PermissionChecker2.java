@@ -49,6 +49,14 @@ public class PermissionChecker2 {
         return getPermissionStatus(context, 31, 0) == STATUS_GRANTED;
     }
 
+    // Permission lists: marks each permission granted (1) or refused (3) as the system reports it now
+    public static void markStatus(Context context, java.util.List<AutoPermission> permissions) {
+        for (AutoPermission permission : permissions) {
+            boolean granted = getPermissionStatus(context, permission.getPermissionType(), 0) == STATUS_GRANTED;
+            permission.setStatus(granted ? 1 : 3);
+        }
+    }
+
     // ui/dialog/PermissionTipsDialog: the permissions of the list that the app has not been given yet
     public static ArrayList<AutoPermission> filterPermissions(ArrayList<AutoPermission> permissions) {
         Context context = RomMatchHelper.getInstance().getContext();
