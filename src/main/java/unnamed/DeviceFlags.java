@@ -482,9 +482,9 @@ public final class DeviceFlags {
         com.obraren.tool.utils.AppUtils2.setStatusBarStyle(activity, dark);
     }
 
-    // FeedbackActivity.initView: lays the page out under a transparent status bar
+    // FeedbackActivity.initView: the page's status-bar style (the twin of applyTo)
     public static void setFullScreen(android.app.Activity activity, boolean dark) {
-        com.obraren.tool.utils.AppUtils2.setStatusBarStyle(activity, dark);
+        applyTo(activity, dark);
     }
 
     // ImageTextView: the restricted mode (no ads) keeps the plain button style
