@@ -1,11 +1,12 @@
 package com.quavafen.callmodule.ui.activity
 
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.ui.adapter.MineLikeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,14 +18,13 @@ class MineLikeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val listView = ListView(this)
+        val listView = RecyclerView(this)
         setContentView(listView)
-        val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1)
+        val adapter = MineLikeAdapter(this)
+        listView.layoutManager = LinearLayoutManager(this)
         listView.adapter = adapter
         lifecycleScope.launch {
-            val likes = withContext(Dispatchers.IO) { ThemeDao.getLikeThemeList() }
-            adapter.clear()
-            adapter.addAll(likes.map { it.title })
+            adapter.setData(withContext(Dispatchers.IO) { ThemeDao.getLikeThemeList() })
         }
     }
 }

@@ -1,18 +1,27 @@
 package com.quavafen.callmodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +30,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The likes page: the themes the user liked, and only those.
+ * The likes page: the themes the user liked, and only those; a row's delete takes the like off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MineLikeActivityTest {
 
     @Test
-    public void listsTheLikedThemes() throws Exception {
+    public void deleteOnTheLikesPageUnlikesTheTheme() throws Exception {
         ObjectBox.init(RuntimeEnvironment.getApplication());
-        ThemeData liked = new ThemeData();
-        liked.setTitle("liked");
-        liked.setLike(true);
-        ThemeDao.INSTANCE.put(liked);
-        ThemeData other = new ThemeData();
-        other.setTitle("other");
-        ThemeDao.INSTANCE.put(other);
+        ThemeDao.INSTANCE.getThemeDataBox().removeAll();
+        ThemeData first = liked("first", true);
+        ThemeData second = liked("second", true);
+        liked("other", false);
 
         MineLikeActivity activity = Robolectric.buildActivity(MineLikeActivity.class).setup().get();
-        ListView shown = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < 100 && shown.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
+        RecyclerView shown = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(shown, 2);
+        assertEquals(2, shown.getChildCount());
+
+        shown.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        waitFor(shown, 1);
+        assertEquals(1, shown.getChildCount());
+        assertFalse(ThemeDao.INSTANCE.getThemeDataBox().get(first.getEntityId()).isLike());
+        assertTrue(ThemeDao.INSTANCE.getThemeDataBox().get(second.getEntityId()).isLike());
+        assertEquals(1, BuildersKt.<List<ThemeData>>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> ThemeDao.INSTANCE.getLikeThemeList(done)).size());
+    }
+
+    private static ThemeData liked(String title, boolean like) {
+        ThemeData theme = new ThemeData();
+        theme.setTitle(title);
+        theme.setLike(like);
+        ThemeDao.INSTANCE.put(theme);
+        return theme;
+    }
+
+    private static void waitFor(RecyclerView shown, int rows) throws InterruptedException {
+        for (int i = 0; i < 200 && shown.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, shown.getAdapter().getCount());
-        assertEquals("liked", shown.getAdapter().getItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, shown.getAdapter().getItemCount());
     }
 }
