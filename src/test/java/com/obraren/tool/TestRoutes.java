@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Registers the test route tables and the call module's with ARouter through its own route-map cache (a JVM has no dex files to scan),
+ * Registers the test route tables, the call module's and the app's with ARouter through its own route-map cache (a JVM has no dex files to scan),
  * a tool config provider whose server is the test's local one, and a status provider answering "online" (no module of
  * the tree provides IStatusService).
  */
@@ -31,7 +31,8 @@ public final class TestRoutes {
         String routes = "com.alibaba.android.arouter.routes.ARouter$$";
         HashSet<String> tables = new HashSet<>(Arrays.asList(routes + "Root$$arouterapi",
                 routes + "Providers$$arouterapi", routes + "Root$$tooltest", routes + "Providers$$tooltest",
-                routes + "Root$$callmodule", routes + "Root$$variant_fengyuncallshow"));
+                routes + "Root$$callmodule", routes + "Root$$variant_fengyuncallshow", routes + "Root$$app",
+                routes + "Providers$$app"));
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putString("LAST_VERSION_NAME", info.versionName)
                 .putInt("LAST_VERSION_CODE", info.versionCode)

@@ -59,6 +59,14 @@ public class BucketConfig {
         return secret;
     }
 
+    public String getUmengKey() {
+        return umengKey;
+    }
+
+    public String getPushKey() {
+        return pushKey;
+    }
+
     public static class BucketConfigBuilder {
         private final BucketConfig config = new BucketConfig();
 
