@@ -4,16 +4,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
-import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.guide.SettingCallShowManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.FilePaths
 
 /**
- * 详情页设置来电秀：下载视频到主题路径并设为当前主题，结果在后台线程回调
+ * 详情页设置来电秀：下载视频，交给 SettingCallShowManager 放到来电页播放的路径并设为当前主题，结果在后台线程回调
  */
 class CallShowSettingHelper : DefaultLifecycleObserver {
 
@@ -27,14 +26,8 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
     fun setCallShow(activity: FragmentActivity, source: String, theme: ThemeData) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             repository.downThemeVideo(theme.videoUrl, FilePaths.getExternalFilePath(theme.id)).collect { file ->
-                if (file != null) {
-                    ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).build().remove()
-                    theme.isCurrentTheme = true
-                    theme.isTheme = true
-                    theme.isVideoDownloadSuccess = true
-                    ThemeDao.put(theme)
-                }
-                resultListener?.invoke(file != null)
+                SettingCallShowManager.setCurrentTheme2(theme)
+                SettingCallShowManager.applyVideoRingtone(activity, file) { resultListener?.invoke(it) }
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.quavafen.callmodule.vm
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.quavafen.callmodule.guide.SettingCallShowManager
 import com.quavafen.callmodule.util.SystemUtil
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
@@ -9,12 +11,16 @@ class DownVideoCallback(private val viewModel: ThemeShowViewModel, private val c
     FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         viewModel.setDownloading(false)
-        if (value != null) {
-            if (viewModel.isAutoSet()) {
-                SystemUtil.setSystemRingtone(context, value.absolutePath)
-            }
-            viewModel.saveCurrentTheme()
+        if (value == null) {
+            viewModel.getSetThemeLiveData().postValue(false)
+            return
         }
-        viewModel.getSetThemeLiveData().postValue(value != null)
+        if (viewModel.isAutoSet()) {
+            SystemUtil.setSystemRingtone(context, value.absolutePath)
+        }
+        SettingCallShowManager.setCurrentTheme2(viewModel.getTheme())
+        SettingCallShowManager.applyVideoRingtone(context as FragmentActivity, value) {
+            viewModel.getSetThemeLiveData().postValue(it)
+        }
     }
 }

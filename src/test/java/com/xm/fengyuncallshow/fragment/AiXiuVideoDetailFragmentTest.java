@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavafen.callmodule.ReplyServer;
-import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment;
+import com.tencent.mmkv.MMKV;
 import com.xm.fengyuncallshow.R;
 
 import java.io.File;
@@ -28,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppHolder;
 import unnamed.FilePaths;
+import unnamed.StorageUtils;
 
 /**
- * The call-show video detail: "set call show" fetches the video into the theme's file, makes the theme current
- * and opens the set-success dialog.
+ * The call-show video detail: "set call show" fetches the video into the theme's file, hands it on to the call
+ * screen's path, makes the theme current and opens the set-success dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,10 +42,13 @@ public class AiXiuVideoDetailFragmentTest {
 
     @Test
     public void settingTheThemeOpensTheSuccessDialog() throws Exception {
-        ObjectBox.init(RuntimeEnvironment.getApplication());
+        File cacheDir = StorageUtils.cacheDir;
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AppHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         try (ReplyServer server = new ReplyServer("200 OK", "wave video")) {
             ThemeData theme = new ThemeData();
             theme.setId("wave");
+            theme.setTitle("the wave");
             theme.setVideoUrl(server.url() + "/wave.mp4");
             AiXiuVideoDetailFragment fragment = new AiXiuVideoDetailFragment();
             BaseFakeVideoDetailFragment.Companion.start(fragment, theme);
@@ -63,6 +68,9 @@ public class AiXiuVideoDetailFragmentTest {
             assertEquals("wave", ThemeDao.INSTANCE.getCurrentSettingTheme().getId());
             // the store outlives the test: leave no current theme behind
             ThemeDao.INSTANCE.remove(theme);
+        } finally {
+            // the hidden file names make the cache directory itself the call screen's video: later tests get theirs back
+            StorageUtils.cacheDir = cacheDir;
         }
     }
 }

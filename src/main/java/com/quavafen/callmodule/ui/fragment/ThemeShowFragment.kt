@@ -6,14 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.ToastUtils
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
+import com.quavafen.callmodule.ui.media.VideoPlayerView
+import com.quavafen.callmodule.ui.view.VideoItemView
 import com.quavafen.callmodule.util.VideoCacheManager
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import com.quavafen.callshow.StringDecoder
@@ -65,8 +68,11 @@ val DATA_SOURCE_FROM_TAB: String = StringDecoder.decode("")
 class ThemeShowFragment : Fragment() {
 
     lateinit var viewModel: ThemeShowViewModel
-    private val covers = mutableListOf<ThemeData>()
+    private val themes = mutableListOf<ThemeData>()
     private var themePosition = 0
+    private lateinit var pager: ViewPager2
+    private lateinit var playerView: VideoPlayerView
+    private var playingItem: VideoItemView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(ThemeShowViewModel::class.java)
@@ -74,31 +80,29 @@ class ThemeShowFragment : Fragment() {
         themePosition = args.getInt(ARGS_VIDEO_POSITION, 0)
         viewModel.setTabType(args.getString(ARGS_VIDEO_CLASS, ""))
         viewModel.setPageNumber(args.getInt(ARGS_VIDEO_PAGE_NUMBER, 1).toLong())
-        val pager = ViewPager2(inflater.context)
+        val root = inflater.inflate(R.layout.fragment_theme_show, container, false)
+        playerView = VideoPlayerView(inflater.context)
+        pager = root.findViewById(R.id.theme_pager)
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = covers.size
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val image = ImageView(parent.context)
-                image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                image.scaleType = ImageView.ScaleType.CENTER_CROP
-                return object : RecyclerView.ViewHolder(image) {}
-            }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                Glide.with(holder.itemView).load(covers[position].detailCoverUrl).into(holder.itemView as ImageView)
-            }
-        }
+        pager.adapter = ThemeDetailsAdapter(themes)
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                viewModel.themeData = covers[position]
+                viewModel.themeData = themes[position]
                 preloadAdjacentVideos(position)
+                pager.post { playAt(position) }
             }
         })
+        root.findViewById<View>(R.id.set_call_show_button).setOnClickListener {
+            if (viewModel.hasCurrentTheme()) viewModel.downloadVideo(requireActivity())
+        }
+        root.findViewById<View>(R.id.set_ring_button).setOnClickListener { viewModel.downloadRing() }
+        viewModel.getSetThemeLiveData().observe(viewLifecycleOwner) { showResult(it) }
+        viewModel.getSetRingLiveData().observe(viewLifecycleOwner) { showResult(it) }
+        viewModel.getDownloadLiveData().observe(viewLifecycleOwner) { showResult(it) }
+        viewModel.getWechatShowLiveData().observe(viewLifecycleOwner) { showResult(it) }
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner) { list ->
-            covers.clear()
-            covers.addAll(list)
+            themes.clear()
+            themes.addAll(list)
             viewModel.getThemeList().clear()
             viewModel.getThemeList().addAll(list)
             pager.adapter?.notifyDataSetChanged()
@@ -107,7 +111,42 @@ class ThemeShowFragment : Fragment() {
             }
         }
         viewModel.loadByTabType()
-        return pager
+        return root
+    }
+
+    /**
+     * 把播放器放进当前页的 VideoItemView 并播放该页主题
+     */
+    private fun playAt(position: Int) {
+        val recycler = pager.getChildAt(0) as RecyclerView
+        val item = recycler.findViewHolderForAdapterPosition(position)?.itemView as? VideoItemView ?: return
+        playingItem?.removeStateListener()
+        (playerView.parent as? ViewGroup)?.removeView(playerView)
+        item.binding.viewVideoItemVideoParent.addView(playerView)
+        item.setPlayerView(playerView)
+        item.binding.downloadButton.setOnClickListener { viewModel.downloadVideoInAlbum(requireActivity()) }
+        item.binding.wxShowButton.setOnClickListener { viewModel.downloadWxVideo(requireActivity(), 0) }
+        playingItem = item
+        playerView.start(themes[position], position)
+    }
+
+    private fun showResult(done: Boolean) {
+        ToastUtils.showShort(if (done) R.string.theme_set_done else R.string.theme_set_failed)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playerView.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        playerView.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        playerView.release()
     }
 
     /**
