@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
 import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callmodule.ui.view.VideoItemView
@@ -68,7 +67,6 @@ val DATA_SOURCE_FROM_TAB: String = StringDecoder.decode("")
 class ThemeShowFragment : Fragment() {
 
     lateinit var viewModel: ThemeShowViewModel
-    private val themes = mutableListOf<ThemeData>()
     private var themePosition = 0
     private lateinit var pager: ViewPager2
     private lateinit var playerView: VideoPlayerView
@@ -84,10 +82,10 @@ class ThemeShowFragment : Fragment() {
         playerView = VideoPlayerView(inflater.context)
         pager = root.findViewById(R.id.theme_pager)
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        pager.adapter = ThemeDetailsAdapter(themes)
+        pager.adapter = ThemeDetailsAdapter(viewModel.getThemeList())
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                viewModel.themeData = themes[position]
+                viewModel.themeData = viewModel.getThemeList()[position]
                 preloadAdjacentVideos(position)
                 pager.post { playAt(position) }
             }
@@ -101,8 +99,6 @@ class ThemeShowFragment : Fragment() {
         viewModel.getDownloadLiveData().observe(viewLifecycleOwner) { showResult(it) }
         viewModel.getWechatShowLiveData().observe(viewLifecycleOwner) { showResult(it) }
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner) { list ->
-            themes.clear()
-            themes.addAll(list)
             viewModel.getThemeList().clear()
             viewModel.getThemeList().addAll(list)
             pager.adapter?.notifyDataSetChanged()
@@ -127,7 +123,7 @@ class ThemeShowFragment : Fragment() {
         item.binding.downloadButton.setOnClickListener { viewModel.downloadVideoInAlbum(requireActivity()) }
         item.binding.wxShowButton.setOnClickListener { viewModel.downloadWxVideo(requireActivity(), 0) }
         playingItem = item
-        playerView.start(themes[position], position)
+        playerView.start(viewModel.getThemeList()[position], position)
     }
 
     private fun showResult(done: Boolean) {
