@@ -13,6 +13,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
+import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.image.glide.GlideApp
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,8 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
            }
        }
        holder.getMItemView().setOnClickListener{
+           ThemeListViewModel.allThemes.clear()
+           ThemeListViewModel.allThemes.addAll(mData)
            ActivityLauncher.startActivityWithExtras(context, ThemeDetailAct::class.java,*arrayOf(
            StringDecoder.decode("") to StringDecoder.decode(""), StringDecoder.decode("") to position))
        }

@@ -17,6 +17,7 @@ import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
 import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callmodule.ui.view.VideoItemView
 import com.quavafen.callmodule.util.VideoCacheManager
+import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomMatchHelper
@@ -106,7 +107,11 @@ class ThemeShowFragment : Fragment() {
                 pager.setCurrentItem(themePosition, false)
             }
         }
-        viewModel.loadByTabType()
+        if (ThemeListViewModel.allThemes.isNotEmpty()) {
+            viewModel.getThemeListLiveData().value = ThemeListViewModel.allThemes.toList()
+        } else {
+            viewModel.loadByTabType()
+        }
         return root
     }
 
