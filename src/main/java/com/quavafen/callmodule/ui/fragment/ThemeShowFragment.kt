@@ -108,7 +108,7 @@ class ThemeShowFragment : Fragment() {
             }
         }
         if (ThemeListViewModel.allThemes.isNotEmpty()) {
-            viewModel.getThemeListLiveData().value = ThemeListViewModel.allThemes.toList()
+            viewModel.getThemeListLiveData().value = ThemeListViewModel.allThemes
         } else {
             viewModel.loadByTabType()
         }
