@@ -10,9 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A plain socket server on 127.0.0.1 that records each request line and answers every request alike. */
+/**
+ * A plain socket server on 127.0.0.1 that records each request line and answers every request alike, except those
+ * whose path starts with {@link #failingPath}: they are answered 500.
+ */
 public final class ReplyServer implements AutoCloseable {
     public final List<String> received = new CopyOnWriteArrayList<>();
+    public volatile String failingPath;
     private final ServerSocket server;
 
     public ReplyServer(String status, String body) throws IOException {
@@ -33,8 +37,9 @@ public final class ReplyServer implements AutoCloseable {
                         n += in.read(content, n, length - n);
                     }
                     received.add(requestLine);
-                    byte[] reply = body.getBytes(StandardCharsets.UTF_8);
-                    socket.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json\r\nContent-Length: "
+                    boolean fails = failingPath != null && requestLine.split(" ")[1].startsWith(failingPath);
+                    byte[] reply = (fails ? "{}" : body).getBytes(StandardCharsets.UTF_8);
+                    socket.getOutputStream().write(("HTTP/1.1 " + (fails ? "500 Internal Server Error" : status) + "\r\nContent-Type: application/json\r\nContent-Length: "
                             + reply.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                     socket.getOutputStream().write(reply);
                 } catch (IOException ignored) {
