@@ -34,6 +34,15 @@ class CallShowTabFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.initLikeThemeList()
+        viewModel.themeList.observe(this) {
+            adapter.setData(it)
+        }
+        viewModel.nextThemeLiveData.observe(this) { added ->
+            if (added) {
+                adapter.addData(ThemeListViewModel.allThemes.drop(nextPageStart))
+            }
+        }
+        viewModel.loadThemeList(viewModel.getCategoryId(), -1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -57,18 +66,6 @@ class CallShowTabFragment : Fragment() {
             }
         })
         return recyclerView
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.themeList.observe(viewLifecycleOwner) {
-            adapter.setData(it)
-        }
-        viewModel.nextThemeLiveData.observe(viewLifecycleOwner) { added ->
-            if (added) {
-                adapter.addData(ThemeListViewModel.allThemes.drop(nextPageStart))
-            }
-        }
-        viewModel.loadThemeList(viewModel.getCategoryId(), -1)
     }
 
     private fun openThemeDetail(pos: Int, data: ThemeData) {

@@ -36,6 +36,15 @@ class WallpaperShowFragment : Fragment() {
     private val tabAdapter = TabItemAdapter(mutableListOf())
     private val adapter: ThemeListAdapter by lazy(LazyThreadSafetyMode.NONE) { ThemeListAdapter(requireActivity()) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WallpaperCategoryRepo().fetchCategories(requireArguments().getInt(KEY_TYPE), { categories ->
+            tabAdapter.setNewData(categories.toMutableList())
+            tabAdapter.setSelected(0)
+        }, { ToastUtils.showShort(it) })
+        loadWallpapers(requireArguments().getInt(KEY_CATEGORY_ID))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val tabView = RecyclerView(context)
@@ -63,14 +72,6 @@ class WallpaperShowFragment : Fragment() {
             addView(tabView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             addView(listView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WallpaperCategoryRepo().fetchCategories(requireArguments().getInt(KEY_TYPE), { categories ->
-            tabAdapter.setNewData(categories.toMutableList())
-            tabAdapter.setSelected(0)
-        }, { ToastUtils.showShort(it) })
-        loadWallpapers(requireArguments().getInt(KEY_CATEGORY_ID))
     }
 
     private fun loadWallpapers(categoryId: Int) {
