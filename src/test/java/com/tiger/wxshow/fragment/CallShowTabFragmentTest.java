@@ -1,17 +1,15 @@
 package com.tiger.wxshow.fragment;
 
+import static com.quavafen.callmodule.ui.activity.ThemeDetailActTest.likedTheme;
+import static com.quavafen.callmodule.ui.activity.ThemeDetailActTest.openFromLikesRow;
+import static com.quavafen.callmodule.ui.activity.ThemeDetailActTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obraren.tool.TestRoutes;
@@ -22,7 +20,6 @@ import com.quavafen.callmodule.ReplyServer;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
-import com.quavafen.callmodule.ui.activity.MineLikeActivity;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
 
@@ -72,13 +69,7 @@ public class CallShowTabFragmentTest {
             waitFor(() -> !list.received.isEmpty() && FilePaths.INSTANCE.getThemeList().size() == 2);
             assertTrue(list.received.get(0), list.received.get(0).startsWith("POST /tool-activity-service/api/lazyWallPaper/new/"));
 
-            MineLikeActivity likes = Robolectric.buildActivity(MineLikeActivity.class).setup().get();
-            RecyclerView rows = (RecyclerView) ((ViewGroup) likes.findViewById(android.R.id.content)).getChildAt(0);
-            waitFor(() -> rows.getAdapter().getItemCount() == 2);
-            rows.getChildAt(0).performClick();
-            Intent opened = shadowOf(likes).getNextStartedActivity();
-            ThemeDetailAct detail = Robolectric.buildActivity(ThemeDetailAct.class, opened).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            ThemeDetailAct detail = openFromLikesRow(0);
             ViewPager2 pager = detail.findViewById(R.id.theme_pager);
             assertEquals(2, pager.getAdapter().getItemCount());
             detail.findViewById(R.id.set_call_show_button).performClick();
@@ -92,22 +83,6 @@ public class CallShowTabFragmentTest {
             FilePaths.INSTANCE.getThemeList().clear();
             StorageUtils.cacheDir = cacheDir;
             ThemeDao.INSTANCE.getThemeDataBox().removeAll();
-        }
-    }
-
-    private static ThemeData likedTheme(String id, String url) {
-        ThemeData theme = new ThemeData();
-        theme.setLike(true);
-        theme.setId(id);
-        theme.setTitle("the " + id);
-        theme.setVideoUrl(url);
-        return theme;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

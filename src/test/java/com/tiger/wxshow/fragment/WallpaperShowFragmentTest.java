@@ -1,12 +1,11 @@
 package com.tiger.wxshow.fragment;
 
+import static com.quavafen.callmodule.ui.activity.ThemeDetailActTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.quavafen.callmodule.data.model.WallPaperCategoryBean;
 import com.quavafen.callmodule.ui.adapter.TabItemAdapter;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,13 +59,6 @@ public class WallpaperShowFragmentTest {
             assertFalse(categories.get(0).isSelect());
             assertTrue(categories.get(1).isSelect());
             assertTrue(server.received.get(2), server.received.get(2).startsWith(LIST));
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

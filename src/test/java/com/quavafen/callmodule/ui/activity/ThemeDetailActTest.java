@@ -54,15 +54,7 @@ public class ThemeDetailActTest {
              ReplyServer missing = new ReplyServer("404 Not Found", "")) {
             ThemeDao.INSTANCE.put(likedTheme("broken", missing.url() + "/broken.mp4"));
             ThemeDao.INSTANCE.put(likedTheme("sea", server.url() + "/sea.mp4"));
-            MineLikeActivity likes = Robolectric.buildActivity(MineLikeActivity.class).setup().get();
-            RecyclerView rows = (RecyclerView) ((ViewGroup) likes.findViewById(android.R.id.content)).getChildAt(0);
-            waitFor(() -> rows.getAdapter().getItemCount() == 2);
-            rows.getChildAt(1).performClick();
-            Intent opened = shadowOf(likes).getNextStartedActivity();
-            assertEquals(ThemeDetailAct.class.getName(), opened.getComponent().getClassName());
-
-            ThemeDetailAct activity = Robolectric.buildActivity(ThemeDetailAct.class, opened).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            ThemeDetailAct activity = openFromLikesRow(1);
             ViewPager2 pager = activity.findViewById(R.id.theme_pager);
             View setButton = activity.findViewById(R.id.set_call_show_button);
             assertEquals(2, pager.getAdapter().getItemCount());
@@ -91,7 +83,21 @@ public class ThemeDetailActTest {
         }
     }
 
-    private static ThemeData likedTheme(String id, String url) {
+    /** Opens the likes page with its two liked themes and, from the given row's click, the theme detail page. */
+    public static ThemeDetailAct openFromLikesRow(int row) throws InterruptedException {
+        MineLikeActivity likes = Robolectric.buildActivity(MineLikeActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) ((ViewGroup) likes.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.getChildAt(row).performClick();
+        Intent opened = shadowOf(likes).getNextStartedActivity();
+        assertEquals(ThemeDetailAct.class.getName(), opened.getComponent().getClassName());
+
+        ThemeDetailAct activity = Robolectric.buildActivity(ThemeDetailAct.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static ThemeData likedTheme(String id, String url) {
         ThemeData theme = new ThemeData();
         theme.setLike(true);
         theme.setId(id);
@@ -100,7 +106,7 @@ public class ThemeDetailActTest {
         return theme;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
