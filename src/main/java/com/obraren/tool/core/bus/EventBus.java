@@ -18,6 +18,7 @@ public final class EventBus {
 
     private static final class Channel extends MutableLiveData<Object> {
         private int version;
+        private volatile Object latest;
 
         @Override
         public void setValue(Object value) {
@@ -36,6 +37,7 @@ public final class EventBus {
     }
 
     public static void post(String key, Object value) {
+        channel(key).latest = value;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             channel(key).setValue(value);
         } else {
@@ -44,7 +46,7 @@ public final class EventBus {
     }
 
     public static synchronized void postWithCount(String key, int count) {
-        Object last = channel(key).getValue();
+        Object last = channel(key).latest;
         post(key, (last instanceof Integer ? (Integer) last : 0) + count);
     }
 
