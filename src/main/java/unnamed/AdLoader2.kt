@@ -48,6 +48,8 @@ object AdLoader2 {
             override fun onAdLoaded() {
                 if (DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                     worker?.show(activity)
+                } else {
+                    listener.onAdShowFailed()
                 }
             }
 
@@ -69,6 +71,8 @@ object AdLoader2 {
         })
         if (DeviceFlags.isAdEnabled()) {
             worker.load()
+        } else {
+            listener.onAdFailed(null)
         }
         return worker
     }
