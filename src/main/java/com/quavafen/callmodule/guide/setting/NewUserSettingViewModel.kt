@@ -206,6 +206,8 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         rewardAdWorker?.let {
             if (DeviceFlags.isAdEnabled()) {
                 it.load()
+            } else {
+                startSettingCallShow(activity)
             }
         }
     }

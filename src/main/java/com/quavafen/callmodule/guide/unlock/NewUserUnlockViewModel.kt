@@ -110,6 +110,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         rewardAdWorker?.let { worker ->
             if (DeviceFlags.isAdEnabled()) {
                 worker.load()
+            } else {
+                onRewardAdDone()
             }
         }
     }
@@ -151,6 +153,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         interstitialAdWorker?.let { worker ->
             if (DeviceFlags.isAdEnabled()) {
                 worker.load()
+            } else {
+                notifyCountDownDone()
             }
         }
     }
