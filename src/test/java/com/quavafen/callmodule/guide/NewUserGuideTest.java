@@ -102,6 +102,15 @@ public class NewUserGuideTest {
         assertEquals(Boolean.FALSE, viewModel.getSettingLiveData().getValue());
     }
 
+    @Test
+    public void insertAdWithAdsOffStillLeavesTheSettingPage() {
+        AdConfigPrefs.saveEnabledFlagOne(true); // review mode: no ads
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new NewUserSettingViewModel(app).loadInsertAd(host);
+        AdConfigPrefs.saveEnabledFlagOne(false);
+        assertTrue(host.isFinishing());
+    }
+
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
