@@ -4,5 +4,5 @@ package unnamed;
 
 /** Told by a CoordinatorLayout's app bar whether the content may now be pulled down (refresh) or up (load more). */
 public interface OffsetCallbackSource {
-    void Oooo0Oo(boolean enableRefresh, boolean enableLoadMore);
+    void onCoordinatorUpdate(boolean enableRefresh, boolean enableLoadMore);
 }

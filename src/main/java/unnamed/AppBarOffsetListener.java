@@ -14,6 +14,6 @@ final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         boolean atUp = verticalOffset >= 0;
         boolean atDown = verticalOffset + appBarLayout.getTotalScrollRange() <= 0;
-        ((com.scwang.smartrefresh.layout.impl.oo0O0Ooo) refreshHost).Oooo0Oo(atUp, atDown);
+        ((com.scwang.smartrefresh.layout.impl.RefreshContentWrapper) refreshHost).onCoordinatorUpdate(atUp, atDown);
     }
 }

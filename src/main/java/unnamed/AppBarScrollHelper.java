@@ -13,7 +13,7 @@ public class AppBarScrollHelper {
     public static void bindAppBarListener(View rootView, RefreshContainer container, OffsetCallbackSource offsetSource) {
         try {
             if (rootView instanceof CoordinatorLayout) {
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ((SmartRefreshLayout.o0ooooOo) container).oOoo0oO();
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ((SmartRefreshLayout.RefreshKernelImpl) container).getRefreshLayout();
                 refreshLayout.setNestedScrollingEnabled(false);
                 ViewGroup group = (ViewGroup) rootView;
                 for (int i = group.getChildCount(); --i >= 0; ) {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.impl.oo0O0Ooo;
+import com.scwang.smartrefresh.layout.impl.RefreshContentWrapper;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.OnRefreshListener;
@@ -35,8 +35,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
     private static DefaultRefreshFooterCreator defaultFooterCreator;
 
-    private final o0ooooOo kernel = new o0ooooOo(this);
-    private final oo0O0Ooo contentWrapper = new oo0O0Ooo();
+    private final RefreshKernelImpl kernel = new RefreshKernelImpl(this);
+    private final RefreshContentWrapper contentWrapper = new RefreshContentWrapper();
     private final int touchSlop;
     private View content;
     private RefreshHeader header;
@@ -84,14 +84,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void o0000Ooo(RefreshHeader newHeader) {
-        setRefreshHeader(newHeader);
-    }
-
-    public void oOOOO0O0(RefreshFooter newFooter) {
-        setRefreshFooter(newFooter);
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
@@ -100,30 +92,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    public void oOoOO000(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void oO0000o(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
     /** Whether to load more on its own at the end of the content: this layout only loads more when pulled up. */
-    public void oO0OOO0(boolean enabled) {
+    public void setEnableAutoLoadMore(boolean enabled) {
     }
 
     /** Whether the content may be pulled down to refresh. */
-    public void oO0O00OO(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
     /** Whether the content may be pulled up to load more. */
-    public void OooOOO0(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
     /** Refreshes as if the content had been pulled down and released. */
-    public void Oooo0Oo() {
+    public void autoRefresh() {
         if (state != RefreshState.None || header == null || refreshListener == null) {
             return;
         }
@@ -132,10 +116,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         animateOffsetTo(headerHeight);
         header.onStartAnimator(this, headerHeight, maxDrag(headerHeight));
         refreshListener.onRefresh(this);
-    }
-
-    public void oO0Ooooo() {
-        finishRefresh();
     }
 
     @Override
@@ -156,16 +136,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    public void oooo0O00() {
-        finishRefresh();
-    }
-
-    public void o0ooooOo() {
-        finishLoadMore();
-    }
-
     /** Finishes whichever of refresh and load-more is running. */
-    public void o00o0OOO() {
+    public void closeHeaderOrFooter() {
         finishRefresh();
         finishLoadMore();
     }
@@ -403,21 +375,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** The layout's handle given to its header and footer. */
-    public static final class o0ooooOo implements RefreshKernel, RefreshContainer {
+    public static final class RefreshKernelImpl implements RefreshKernel, RefreshContainer {
 
         private final SmartRefreshLayout layout;
 
-        private o0ooooOo(SmartRefreshLayout layout) {
+        private RefreshKernelImpl(SmartRefreshLayout layout) {
             this.layout = layout;
         }
 
         /** The layout this handle belongs to. */
-        public RefreshLayout oOoo0oO() {
+        public RefreshLayout getRefreshLayout() {
             return layout;
         }
 
         /** The wrapper of the layout's content, to be told what an app bar around the content allows. */
-        public oo0O0Ooo getContentWrapper() {
+        public RefreshContentWrapper getContentWrapper() {
             return layout.contentWrapper;
         }
     }

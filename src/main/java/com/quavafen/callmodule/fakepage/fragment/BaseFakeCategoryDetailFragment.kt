@@ -43,11 +43,11 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
-        getRefreshLayout().oOoOO000 {
+        getRefreshLayout().setOnRefreshListener {
             loadingMore = false;
             viewModel.loadThemeList(categoryId)
         }
-        getRefreshLayout().oO0000o {
+        getRefreshLayout().setOnLoadMoreListener {
             loadingMore = true
             viewModel.loadThemeList(categoryId, viewModel.getNextPage(), getLayoutId())
         };
@@ -57,12 +57,12 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
                     adapter.addData(it)
                 }
                 loadingMore = false
-                getRefreshLayout().o0ooooOo();
+                getRefreshLayout().finishLoadMore();
             } else {
                 if (it.isNotEmpty()) {
                     adapter.setData(it)
                 }
-                getRefreshLayout().oooo0O00();
+                getRefreshLayout().finishRefresh();
             }
         }
         viewModel.loadThemeList(categoryId)

@@ -83,12 +83,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                     adapter.addData(listData)
                 }
                 isLoadingMore = false
-                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.o0ooooOo()
+                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishLoadMore()
             } else {
                 if (listData.isNotEmpty()) {
                     adapter.setData(listData)
                 }
-                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.oooo0O00()
+                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishRefresh()
             }
         }
 
@@ -102,7 +102,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                     }
                 }
             } else {
-                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.oooo0O00()
+                (binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishRefresh()
             }
         }
 
@@ -134,10 +134,10 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
 
         // 设置刷新监听
         (binding as FragmentBaseFakeVideoListBinding).refreshLayout.apply {
-            oOoOO000 {
+            setOnRefreshListener {
                 viewModel.loadCategories()
             }
-            oO0000o {
+            setOnLoadMoreListener {
                 isLoadingMore = true
                 viewModel.loadThemeList(currentCategoryId, viewModel.getNextPage(), getListType())
             }

@@ -98,13 +98,13 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             }
         })
 
-        binding.refreshLayout.oO0OOO0(false)
-        binding.refreshLayout.o0000Ooo(CallShowRefreshHeader(this))
-        binding.refreshLayout.oOOOO0O0(CallShowRefreshFooter(this))
-        binding.refreshLayout.oOoOO000 {
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.oO0000o {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -123,25 +123,25 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
 
         if (refreshing) {
             adapter.setData(list)
-            binding.refreshLayout.oooo0O00()
+            binding.refreshLayout.finishRefresh()
             refreshing = false
         } else if (loadingMore) {
             adapter.addData(list)
-            binding.refreshLayout.o0ooooOo()
+            binding.refreshLayout.finishLoadMore()
             loadingMore = false
         } else {
             if (list.isEmpty()) {
                 binding.loadFailView.show()
             } else {
                 adapter.setData(list)
-                binding.refreshLayout.oooo0O00()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
 
     private fun onLoadingChanged(loading: Boolean) {
         if (!loading) {
-            binding.refreshLayout.o00o0OOO()
+            binding.refreshLayout.closeHeaderOrFooter()
         }
     }
 

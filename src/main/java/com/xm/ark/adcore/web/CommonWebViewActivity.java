@@ -188,7 +188,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.Oooo0Oo();
+            pullRefreshWebView.autoRefresh();
         }
     }
 
@@ -366,7 +366,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.oO0O00OO(enabled);
+            pullRefreshWebView.setEnableRefresh(enabled);
         }
 
     }

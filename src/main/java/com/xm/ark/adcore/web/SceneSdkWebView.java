@@ -119,7 +119,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oO0O00OO(enable);
+            pullToRefreshWebView.setEnableRefresh(enable);
         }
     }
 
@@ -209,7 +209,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.Oooo0Oo();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 
@@ -224,7 +224,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oO0Ooooo();
+            pullToRefreshWebView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -263,7 +263,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new WebViewClickListener(this));
         pageLoading = findViewById(R.id.page_loading);
         pullToRefreshWebView = findViewById(R.id.share_order_webView);
-        pullToRefreshWebView.OooOOO0(false);
+        pullToRefreshWebView.setEnableLoadMore(false);
         enablePullToRefresh(false);
         bannerContainer = findViewById(R.id.fl_ad_container);
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
@@ -272,7 +272,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setWebChromeClient(new WebChromeClientImpl(this, this));
         webView.setWebViewClient(new SceneWebViewClient(this));
         webView.setOnScrollChangedCallback(scrollChangedCallback);
-        pullToRefreshWebView.oOoOO000(new PullRefreshListener(this));
+        pullToRefreshWebView.setOnRefreshListener(new PullRefreshListener(this));
 
         handler = new Handler(Looper.getMainLooper());
         timeoutRunnable = new WebViewRefreshRunnable(this);
@@ -386,7 +386,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void release() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oO0Ooooo();
+            pullToRefreshWebView.finishRefresh();
             pullToRefreshWebView.clearAnimation();
             pullToRefreshWebView = null;
         }

@@ -4,13 +4,13 @@ package com.scwang.smartrefresh.layout.impl;
 
 import unnamed.OffsetCallbackSource;
 
-public class oo0O0Ooo implements OffsetCallbackSource {
+public class RefreshContentWrapper implements OffsetCallbackSource {
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
 
     @Override
-    public void Oooo0Oo(boolean enableRefresh, boolean enableLoadMore) {
+    public void onCoordinatorUpdate(boolean enableRefresh, boolean enableLoadMore) {
         this.enableRefresh = enableRefresh;
         this.enableLoadMore = enableLoadMore;
     }
