@@ -105,12 +105,12 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** Told when another item becomes the centre one. */
-    public interface oo000<T extends ViewHolder> {
+    public interface OnItemChangedListener<T extends ViewHolder> {
         void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 
     /** Told how a scroll between items starts, goes and ends. */
-    public interface oOoo0oO<T extends ViewHolder> {
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
         void onScrollStart(T currentItemHolder, int adapterPosition);
 
         void onScrollEnd(T currentItemHolder, int adapterPosition);

@@ -60,7 +60,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     }
 
     /** The position in the wrapped adapter of the item at the centre of the picker. */
-    public int oo000() {
+    public int getRealCurrentPosition() {
         int current = recyclerView instanceof DiscreteScrollView
                 ? ((DiscreteScrollView) recyclerView).getCurrentItem() : RecyclerView.NO_POSITION;
         return current == RecyclerView.NO_POSITION ? 0 : realPosition(current);

@@ -25,7 +25,7 @@ public class ScaleTransformer implements DiscreteScrollItemTransformer {
         private float minScale = 0.8f;
 
         /** The scale of an item one item length or more away from the centre. */
-        public Builder oOoo0oO(float minScale) {
+        public Builder setMinScale(float minScale) {
             this.minScale = minScale;
             return this;
         }

@@ -17,7 +17,7 @@ import com.quavafen.callshow.StringDecoder
 class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
     BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
 
-    lateinit var mOnItemClickListener: BaseQuickAdapter.o0ooooOo
+    lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
     companion object {
         // Type.MODIFY or Type.SELECT, decides which item layout is bound
@@ -74,7 +74,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
         }
         holder.itemView.setOnClickListener {
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.oo0O0Ooo(
+                mOnItemClickListener.onItemClick(
                     this,
                     holder.itemView,
                     holder.adapterPosition
@@ -109,7 +109,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
         holder.itemView.setOnClickListener {
             item.select = !item.select
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.oo0O0Ooo(
+                mOnItemClickListener.onItemClick(
                     this,
                     holder.itemView,
                     holder.adapterPosition

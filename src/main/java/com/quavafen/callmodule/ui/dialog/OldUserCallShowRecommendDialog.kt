@@ -27,8 +27,8 @@ import unnamed.ActivityLauncher
 /**
  * description ：老用户来电秀推荐弹窗
  */
-class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<BaseViewHolder>,
-    DiscreteScrollView.oOoo0oO<BaseViewHolder> {
+class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChangedListener<BaseViewHolder>,
+    DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder> {
     private var themeData: List<ThemeData>? = null
 
     private var dialogClickListen: DialogClickListen? = null
@@ -99,7 +99,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<Base
                             StringDecoder.decode("")
                             to StringDecoder.decode(""),
                             StringDecoder.decode("")
-                            to adapter.oo000()
+                            to adapter.getRealCurrentPosition()
                         )
                     }
                 }
@@ -109,7 +109,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo000<Base
             infiniteAdapter = InfiniteScrollAdapter(adapter)
             itemPicker.adapter = infiniteAdapter
             itemPicker.itemTransitionTimeMillis = 200
-            val build: ScaleTransformer = ScaleTransformer.Builder().oOoo0oO(0.78f).build()
+            val build: ScaleTransformer = ScaleTransformer.Builder().setMinScale(0.78f).build()
             itemPicker.setItemTransformer(build)
         }
         ivClose?.setOnClickListener {
