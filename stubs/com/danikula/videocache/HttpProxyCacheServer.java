@@ -81,7 +81,7 @@ public class HttpProxyCacheServer {
 
     /** The url to play: the complete cache file when there is one, else the proxy url (the url itself when the proxy is down). */
     public String getProxyUrl(String url) {
-        File complete = oo000(url);
+        File complete = getCacheFile(url);
         if (complete.exists()) {
             complete.setLastModified(System.currentTimeMillis());
             return Uri.fromFile(complete).toString();
@@ -96,32 +96,27 @@ public class HttpProxyCacheServer {
         }
     }
 
-    /** Same as getProxyUrl. */
-    public String oO000Oo(String url) {
-        return getProxyUrl(url);
-    }
-
     public boolean isCached(String url) {
-        return oo000(url).exists();
+        return getCacheFile(url).exists();
     }
 
     /** The complete cache file of the url. */
-    public File oo000(String url) {
+    public File getCacheFile(String url) {
         return new File(cacheRoot, cacheName(url));
     }
 
     /** The partial cache file of the url, while it is being filled. */
-    public File oooO0o0O(String url) {
+    public File getTempCacheFile(String url) {
         return new File(cacheRoot, cacheName(url) + TEMP_SUFFIX);
     }
 
     /** What the proxy holds for the url. */
-    public HttpProxyCacheServerClients OooOOOO(String url) throws ProxyCacheException {
+    public HttpProxyCacheServerClients getClients(String url) throws ProxyCacheException {
         return new HttpProxyCacheServerClients(this, url);
     }
 
     long sourceLength(String url) throws ProxyCacheException {
-        File complete = oo000(url);
+        File complete = getCacheFile(url);
         if (complete.exists()) {
             return complete.length();
         }
@@ -213,7 +208,7 @@ public class HttpProxyCacheServer {
     private void respond(String url, long rangeStart, OutputStream out) throws IOException {
         boolean partial = rangeStart >= 0;
         long start = Math.max(rangeStart, 0);
-        File complete = oo000(url);
+        File complete = getCacheFile(url);
         if (complete.exists()) {
             complete.setLastModified(System.currentTimeMillis());
             long total = complete.length();
@@ -223,7 +218,7 @@ public class HttpProxyCacheServer {
             }
             return;
         }
-        File temp = oooO0o0O(url);
+        File temp = getTempCacheFile(url);
         boolean writer = writing.add(url);
         try {
             long cached = writer ? temp.length() : 0;

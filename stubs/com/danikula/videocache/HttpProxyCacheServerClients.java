@@ -17,7 +17,7 @@ public class HttpProxyCacheServerClients {
     }
 
     /** The cache and the origin of the url. */
-    public oOo0o0O0 oOo0o0O0() throws ProxyCacheException {
-        return new oOo0o0O0(new FileCache(server.oo000(url), server.oooO0o0O(url)), new UrlSource(server, url));
+    public HttpProxyCache newHttpProxyCache() throws ProxyCacheException {
+        return new HttpProxyCache(new FileCache(server.getCacheFile(url), server.getTempCacheFile(url)), new UrlSource(server, url));
     }
 }

@@ -20,7 +20,7 @@ class PreloadManager(context: Context) {
 
     private fun isCacheComplete(url: String, percent: Int): Boolean {
 
-        proxyServer.oo000(url).let {
+        proxyServer.getCacheFile(url).let {
             if (it.exists()) {
                 if (it.length() < 1024) {
                     it.delete()
@@ -29,10 +29,10 @@ class PreloadManager(context: Context) {
                 return true
             } else {
 
-                proxyServer.oooO0o0O(url).let {
+                proxyServer.getTempCacheFile(url).let {
                     if(it.exists()){
                         val totalSize = try {
-                            proxyServer.OooOOOO(url).oOo0o0O0().o0ooooOo.length()
+                            proxyServer.getClients(url).newHttpProxyCache().source.length()
                         }catch (e: ProxyCacheException){
                             e.printStackTrace()
                             return false
@@ -90,7 +90,7 @@ class PreloadManager(context: Context) {
         tasks[u]?.let {
             it.cancel()
             if (isCacheComplete(u, it.percent)) {
-                u = proxyServer.oO000Oo(u)
+                u = proxyServer.getProxyUrl(u)
             }
         }
         return u

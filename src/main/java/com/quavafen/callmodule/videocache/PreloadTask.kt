@@ -2,7 +2,7 @@ package com.quavafen.callmodule.videocache
 
 import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.ProxyCacheException
-import com.danikula.videocache.oOo0o0O0
+import com.danikula.videocache.HttpProxyCache
 import com.quavafen.callshow.StringDecoder
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
@@ -45,10 +45,10 @@ class PreloadTask : Runnable {
         }
         if (!cancelled) {
             try {
-                val cache: oOo0o0O0 = proxyServer.OooOOOO(url).oOo0o0O0()
-                if (!cache.ooO0oo.isCompleted()) {
-                    val totalSize = cache.o0ooooOo.length()
-                    if (cache.ooO0oo.available()
+                val cache: HttpProxyCache = proxyServer.getClients(url).newHttpProxyCache()
+                if (!cache.cache.isCompleted()) {
+                    val totalSize = cache.source.length()
+                    if (cache.cache.available()
                             .toDouble() < Math.abs(totalSize).toDouble() * (percent.toDouble() / 100)
                     ) {
                         downloadRange(Math.abs(totalSize))
@@ -67,7 +67,7 @@ class PreloadTask : Runnable {
         var connection: HttpURLConnection? = null
         val end = (percent.toDouble() / 100 * length).toInt()
         try {
-            connection = URL(proxyServer.oO000Oo(url)).openConnection() as HttpURLConnection
+            connection = URL(proxyServer.getProxyUrl(url)).openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
             connection.setRequestProperty(
@@ -92,7 +92,7 @@ class PreloadTask : Runnable {
 
             // 缓存失败处理
             if (length == -1) {
-                proxyServer.oo000(url).let {
+                proxyServer.getCacheFile(url).let {
                     if (it.exists()) it.delete()
                 }
                 listener.onFail(-1, url)

@@ -6,15 +6,15 @@
 package com.danikula.videocache;
 
 /** The cache and the origin of one url, as a preloader inspects them. */
-public class oOo0o0O0 {
+public class HttpProxyCache {
 
     /** The cache. */
-    public final FileCache ooO0oo;
+    public final FileCache cache;
     /** The origin. */
-    public final UrlSource o0ooooOo;
+    public final UrlSource source;
 
-    oOo0o0O0(FileCache cache, UrlSource source) {
-        this.ooO0oo = cache;
-        this.o0ooooOo = source;
+    HttpProxyCache(FileCache cache, UrlSource source) {
+        this.cache = cache;
+        this.source = source;
     }
 }
