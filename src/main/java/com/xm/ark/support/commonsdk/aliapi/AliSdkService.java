@@ -232,4 +232,37 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
+
+    static final class PayResultNotifier implements Runnable {
+        final Map result;
+        final IAliPayCallBack callBack;
+
+        PayResultNotifier(AliSdkService service, Map result, IAliPayCallBack callBack) {
+            this.result = result;
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void run() {
+            if (this.result != null) {
+                String resultStatus = (String)this.result.get(StringDecoder.decode(""));
+                String memo = (String)this.result.get(StringDecoder.decode(""));
+                if (StringDecoder.decode("").equals(resultStatus)) {
+                    this.callBack.paySuccess();
+                } else {
+                    try {
+                        int code = Integer.parseInt(resultStatus);
+                        this.callBack.payFail(code, memo);
+                    } catch (Exception e) {
+                        this.callBack.payFail(500, StringDecoder.decode(""));
+                    }
+                }
+            } else {
+                this.callBack.payFail(502, StringDecoder.decode(""));
+            }
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+        }
+    }
 }

@@ -25,7 +25,7 @@ public final class PayRunnable implements Runnable {
             Class.forName(StringDecoder.decode(""));
             Map<String, String> map = new PayTask(activity).payV2(orderInfo, true);
             // Deliver the pay result on the UI thread
-            ThreadUtils.runInUIThread(new AliSdkService$1(service, map, callBack));
+            ThreadUtils.runInUIThread(new AliSdkService.PayResultNotifier(service, map, callBack));
         } catch (ClassNotFoundException e) {
             callBack.payFail(501, StringDecoder.decode(""));
         }
