@@ -6,9 +6,9 @@ import com.quavafen.callshow.StringDecoder;
  * 稍后领取按钮的倒计时：每秒刷新按钮文字，到 0 时停止计时
  */
 final class CountdownTickRunnable implements Runnable {
-    private final SignInDialog$2 task;
+    private final SignInDialog.CountdownTimerTask task;
 
-    CountdownTickRunnable(SignInDialog$2 task) {
+    CountdownTickRunnable(SignInDialog.CountdownTimerTask task) {
         this.task = task;
     }
 

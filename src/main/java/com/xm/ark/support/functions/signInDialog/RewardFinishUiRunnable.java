@@ -6,9 +6,9 @@ import android.view.View;
  * 视频奖励已领取：收起看视频按钮
  */
 final class RewardFinishUiRunnable implements Runnable {
-    private final SignInDialog$1 listener;
+    private final SignInDialog.VideoAdListener listener;
 
-    RewardFinishUiRunnable(SignInDialog$1 listener) {
+    RewardFinishUiRunnable(SignInDialog.VideoAdListener listener) {
         this.listener = listener;
     }
 

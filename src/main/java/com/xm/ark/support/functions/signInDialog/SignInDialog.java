@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.signInDialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,9 +29,11 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -191,7 +194,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             //显示红包或者宝箱的图片
             ImageView todayProgressIcon = findViewById(R.id.sign_point7);
             if (signInBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new SignInDialog$6(this, todayProgressIcon));
+                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new RedPackIconLoadingListener(this, todayProgressIcon));
             } else if (signInBean.getSignDay() == 7) {
                 todayProgressIcon.setBackgroundResource(R.mipmap.sceneadsdk_signin_gift_open);
             } else {
@@ -202,7 +205,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             countdown = 4;
             countdownTimer = new Timer();
             handler = new Handler();
-            TimerTask task = new SignInDialog$2(this);
+            TimerTask task = new CountdownTimerTask(this);
             countdownTimer.schedule(task, 0, 1000);
         }else {
             showThreeCountSign();
@@ -302,7 +305,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
     }
 
     static void setAdContainerVisible(SignInDialog dialog, int state) {
-        dialog.runOnUiThread(new SignInDialog$7(dialog, state));
+        dialog.runOnUiThread(new AdContainerVisibilityRunnable(dialog, state));
     }
 
     private boolean isInThreeDayRange() {
@@ -420,7 +423,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         }
         bindRewardView();
         if (!isInThreeDayRange() && doubleAdWorker == null && signInBean.showDouble()) {
-            doubleAdWorker = new AdWorker(this, buildAdRequest(doubleAdPosition), null, new SignInDialog$5(this));
+            doubleAdWorker = new AdWorker(this, buildAdRequest(doubleAdPosition), null, new DoubleAdListener(this));
             doubleAdWorker.load();
         }
 
@@ -428,17 +431,17 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer((ViewGroup) findViewById(R.id.xmSceneAdContainer));
             bannerAdWorker = new AdWorker(this, buildAdRequest(bannerAdPosition),
-                    params, new SignInDialog$4(this));
+                    params, new BannerAdListener(this));
             bannerAdWorker.load();
         }
 
         if (closeAdWorker == null) {
-            closeAdWorker = new AdWorker(this, buildAdRequest(closeAdPosition), null, new SignInDialog$3(this));
+            closeAdWorker = new AdWorker(this, buildAdRequest(closeAdPosition), null, new CloseAdListener(this));
             closeAdWorker.load();
         }
 
         if (videoAdWorker == null) {
-            videoAdWorker = new AdWorker(this, buildAdRequest(videoAdPosition), null, new SignInDialog$1(this));
+            videoAdWorker = new AdWorker(this, buildAdRequest(videoAdPosition), null, new VideoAdListener(this));
             videoAdWorker.load();
         }
         reportQzxStatistics(StringDecoder.decode(""));
@@ -545,6 +548,149 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             }
         } else if (what == 3) {
             Toast.makeText(getApplicationContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static final class VideoAdListener extends AdEventListener {
+        final SignInDialog dialog;
+
+        VideoAdListener(SignInDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            (this.dialog).videoAdLoaded = true;
+        }
+
+        @Override
+        public void onRewardFinish() {
+            this.dialog.runOnUiThread(new RewardFinishUiRunnable(this));
+            SignInDialogController.getIns(this.dialog.context).postJddSignInThreeTimesAward();
+        }
+    }
+
+    static final class CountdownTimerTask extends TimerTask {
+        final SignInDialog dialog;
+
+        CountdownTimerTask(SignInDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void run() {
+            this.dialog.countdown = this.dialog.countdown - 1;
+            this.dialog.handler.post(new CountdownTickRunnable(this));
+        }
+    }
+
+    private static final class CloseAdListener extends AdEventListener {
+        final SignInDialog dialog;
+
+        CloseAdListener(SignInDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAdClosed() {
+            this.dialog.finish();
+        }
+
+        @Override
+        public void onAdLoaded() {
+            (this.dialog).closeAdLoaded = true;
+        }
+    }
+
+    private static final class BannerAdListener extends AdEventListener {
+        final SignInDialog dialog;
+
+        BannerAdListener(SignInDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAdClicked() {
+            this.dialog.trackEvent(StringDecoder.decode(""));
+        }
+
+        @Override
+        public void onAdClosed() {
+            SignInDialog.setAdContainerVisible(this.dialog, 0);
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            SignInDialog.setAdContainerVisible(this.dialog, 0);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (this.dialog.bannerAdWorker != null) {
+                this.dialog.bannerAdWorker.show(this.dialog);
+                this.dialog.openFlowAdAnimation();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            SignInDialog.setAdContainerVisible(this.dialog, 0);
+        }
+
+        @Override
+        public void onAdShowed() {
+            // 无需处理
+        }
+    }
+
+    private static final class DoubleAdListener extends AdEventListener {
+        final SignInDialog dialog;
+
+        DoubleAdListener(SignInDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            (this.dialog).doubleAdLoaded = true;
+            SignInDialog.setDoubleHintVisible(this.dialog, 1);
+        }
+
+        @Override
+        public void onRewardFinish() {
+            SignInDialog.setDoubleHintVisible(this.dialog, 0);
+            ((BaseActivity) this.dialog.context).showDialog();
+            SignInDialogController.getIns(this.dialog.context).postDouble();
+        }
+    }
+
+    private static final class RedPackIconLoadingListener extends SimpleImageLoadingListener {
+        final ImageView imageView;
+
+        RedPackIconLoadingListener(SignInDialog dialog, ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            ImageView imageView = this.imageView;
+            if (imageView != null)
+                imageView.setImageBitmap(loadedImage);
+        }
+    }
+
+    private static final class AdContainerVisibilityRunnable implements Runnable {
+        final SignInDialog dialog;
+        final int state;
+
+        AdContainerVisibilityRunnable(SignInDialog dialog, int state) {
+            this.dialog = dialog;
+            this.state = state;
+        }
+
+        @Override
+        public void run() {
+            this.dialog.adContainer.setVisibility((this.state == 0) ? 8 : 0);
         }
     }
 }
