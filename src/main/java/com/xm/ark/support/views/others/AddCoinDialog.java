@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.utils.common.TextViewUtils2;
@@ -141,7 +142,7 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
 
         SceneAdRequest adRequest = new SceneAdRequest(StringDecoder.decode(""), adPath);
         adWorker = new AdWorker(AddCoinDialog.this, adRequest, adWorkerParams,
-                new AddCoinDialog$2(this));
+                new DialogAdListener(this));
         adWorker.load();
 
         // 设置5秒后检测广告是否已经加载
@@ -177,6 +178,52 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    static final class DialogAdListener extends AdEventListener {
+        final AddCoinDialog dialog;
+
+        DialogAdListener(AddCoinDialog dialog) {
+            super();
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAdFailed(final String s) {
+            ThreadUtils.runInUIThreadDelayed(new FinishDialogTask(this), 3000L);
+
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+        }
+
+        @Override
+        public void onAdLoaded() {
+            dialog.adLoaded = true;
+            if (dialog.adWorker != null) {
+                dialog.adWorker.show(dialog);
+            }
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            super.onVideoFinish();
+            dialog.finish();
+            if ("noah".equals(Build.BRAND) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            dialog.finish();
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
         }
     }
 }

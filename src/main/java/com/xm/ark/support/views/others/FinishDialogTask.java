@@ -3,9 +3,9 @@ package com.xm.ark.support.views.others;
 import android.os.Build;
 
 public final class FinishDialogTask implements Runnable {
-    public final AddCoinDialog$2 adListener;
+    public final AddCoinDialog.DialogAdListener adListener;
 
-    public FinishDialogTask(final AddCoinDialog$2 adListener) {
+    public FinishDialogTask(final AddCoinDialog.DialogAdListener adListener) {
         this.adListener = adListener;
     }
 
