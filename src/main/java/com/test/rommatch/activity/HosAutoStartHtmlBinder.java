@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -19,7 +20,7 @@ public final class HosAutoStartHtmlBinder implements PermissionCallback {
         HosAutoStartGuideActivity guideActivity = this.activity;
         TextView view = (TextView) value;
         view.setText(HtmlCompat.fromHtml(guideActivity.getString(R.string.hos_start_1), 0));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public HosAutoStartHtmlBinder(HosAutoStartGuideActivity activity) {

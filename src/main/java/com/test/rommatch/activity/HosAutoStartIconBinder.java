@@ -1,6 +1,7 @@
 package com.test.rommatch.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import unnamed.PermissionCallback;
@@ -17,7 +18,7 @@ public final class HosAutoStartIconBinder implements PermissionCallback {
         ImageView view = (ImageView) value;
         int initialValue = HosAutoStartGuideActivity.INITIAL_VALUE;
         view.setImageDrawable(icon);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public HosAutoStartIconBinder(Drawable drawable) {

@@ -1,5 +1,7 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Objects;
@@ -18,7 +20,7 @@ public final class HosAutoStartLottieConsumer implements PermissionCallback {
         HosAutoStartGuideActivity guideActivity = this.activity;
         LottieAnimationView view = (LottieAnimationView) value;
         Objects.requireNonNull(guideActivity);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setImageAssetsFolder(StringDecoder.decode(""));
         view.setAnimation(StringDecoder.decode(""));
         view.addAnimatorListener(new LottieHideOnEndListener(guideActivity, view));

@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.quavafen.callshow.StringDecoder;
@@ -14,7 +15,7 @@ public final class HosAutoStartTextBinder implements PermissionCallback {
         TextView view = (TextView) value;
         int initialValue = HosGuideActivity.INITIAL_VALUE;
         view.setText(StringDecoder.decode("zrih") + name + StringDecoder.decode("zrig"));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public HosAutoStartTextBinder(String text) {

@@ -122,7 +122,7 @@ public class AdShowDebug {
                     @Override
                     public void onAdShowFailed() {
                         super.onAdShowFailed();
-                        Toast.makeText(AdPositionLoadItem.this.activity, StringDecoder.decode(""), 0).show();
+                        Toast.makeText(AdPositionLoadItem.this.activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
@@ -131,7 +131,7 @@ public class AdShowDebug {
                     @Override
                     public void onAdFailed(String s) {
                         super.onAdFailed(s);
-                        Toast.makeText(AdPositionLoadItem.this.activity, StringDecoder.decode("") + s, 0).show();
+                        Toast.makeText(AdPositionLoadItem.this.activity, StringDecoder.decode("") + s, Toast.LENGTH_SHORT).show();
                         AdShowDebug owner = AdPositionLoadItem.this.owner;
                         // Always throws a NullPointerException.
                         throw null;

@@ -690,7 +690,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void run() {
-            this.dialog.adContainer.setVisibility((this.state == 0) ? 8 : 0);
+            this.dialog.adContainer.setVisibility((this.state == 0) ? View.GONE : View.VISIBLE);
         }
     }
 }
