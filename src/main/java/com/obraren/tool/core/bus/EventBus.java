@@ -37,11 +37,12 @@ public final class EventBus {
     }
 
     public static void post(String key, Object value) {
-        channel(key).latest = value;
+        Channel channel = channel(key);
+        channel.latest = value;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            channel(key).setValue(value);
+            channel.setValue(value);
         } else {
-            channel(key).postValue(value);
+            channel.postValue(value);
         }
     }
 
