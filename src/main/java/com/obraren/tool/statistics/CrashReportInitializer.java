@@ -26,6 +26,8 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     private Context context = null;
     private static final String enabledPrefKey;
     SharedPreferences preferences = null;
+    // preferences hold their change listeners weakly: the installed initializer is kept here
+    private static CrashReportInitializer installed;
 
     static {
         StringDecoder.decode("");
@@ -44,6 +46,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
         initializer.preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         initializer.preferences.registerOnSharedPreferenceChangeListener(initializer);
+        installed = initializer;
 
         // stays enabled if the preference cannot be read
         boolean enabled = true;

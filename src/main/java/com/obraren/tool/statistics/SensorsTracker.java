@@ -87,10 +87,11 @@ public class SensorsTracker {
         options.enableLog(debug);
         if (!isOpenDataCollect) {
             options.disableDataCollect();
-        } else {
-            identifyDevice(application);
         }
         SensorsDataAPI.startWithConfigOptions(application, options);
+        if (isOpenDataCollect) {
+            identifyDevice(application);
+        }
 
         String channelId = ChannelHelper.getChannelName(application);
         try {

@@ -92,6 +92,8 @@ public class CallReceiver extends BroadcastReceiver {
 
                 case TelephonyManager.CALL_STATE_IDLE:
                     StringDecoder.decode("");
+                    // the number an outgoing call left is not the next caller's
+                    phoneNumber = null;
 
                     if (CallManager.getInstance().getCallState() != 2) {
                         if(67108864L > System.currentTimeMillis()) {

@@ -131,6 +131,8 @@ object SettingCallShowManager {
                 .collect(
                     VideoFileCollector(activity,callback)
                 )
+        } else {
+            callback.invoke(false)
         }
     }
 

@@ -49,6 +49,10 @@ public class CallLogHelper
 	public static boolean isCallLogged(long callId)
 	{
 		boolean result;
+		if (callLogBox == null)
+		{
+			callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+		}
 		if ((callLogBox != null) && (callLogBox.query().equal(CallLogEntity_.callId, callId).build().count() > 0))
 			result = true;
 		else
@@ -239,7 +243,7 @@ public class CallLogHelper
 			intent.setAction(StringDecoder.decode(""));
 			intent.putExtra(StringDecoder.decode(""), callLog.getNumber());
 			PushAutoTrackHelper.hookIntentGetBroadcast(context, 2, intent, 134217728);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, intent, 134217728);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 			PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 2, intent, 134217728);
 			remoteViews.setOnClickPendingIntent(R.id.tel, pendingIntent);
 			remoteViews.setTextViewText(R.id.title,

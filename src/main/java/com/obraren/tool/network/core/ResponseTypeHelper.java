@@ -17,7 +17,7 @@ public abstract class ResponseTypeHelper implements NetworkRequester {
         // 获得库中接口的泛型类型单/列表
         final Type[] types = response.getClass().getGenericInterfaces();
         ParameterizedType parameterizedType;
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             final Class<?> rawType1 = ResponseBean.class;
             final Class<?> rawType2 = (Class<?>) ((ParameterizedType) types[0]).getActualTypeArguments()[0];
             parameterizedType = new ParameterizedTypeImpl(rawType1, new Type[]{rawType2});
@@ -33,7 +33,7 @@ public abstract class ResponseTypeHelper implements NetworkRequester {
         // 获得库中接口的泛型类型单/列表
         final Type[] types = response.getClass().getGenericInterfaces();
         ParameterizedType parameterizedType;
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             final ArrayList<Point2> points = new ArrayList<>();
             points.add(new Point2(0, 0));
             points.add(new Point2(1, 0));

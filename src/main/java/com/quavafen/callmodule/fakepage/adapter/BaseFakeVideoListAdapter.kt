@@ -43,6 +43,7 @@ abstract class BaseFakeVideoListAdapter(fragmentManager: FragmentManager, lifecy
     fun setData(list: List<ThemeData>) {
         videos.clear()
         videos.addAll(list)
+        itemIds.clear()
         notifyDataSetChanged()
     }
 

@@ -52,10 +52,10 @@ class DailySpecialSongViewModel : ViewModel() {
                     mutableThemeList.postValue(mutableListOf())
                 } else {
                     val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(cachedData), StringDecoder.decode("")), ThemeList::class.java)
-                    mutableThemeList.postValue(themeList.list.map {
+                    mutableThemeList.postValue(themeList?.list?.map {
                         it.ringtoneHot = Random().nextInt(60) + 30
                         it
-                    })
+                    } ?: mutableListOf())
                 }
             }
         }

@@ -104,7 +104,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
                 if (themeList.isEmpty()) {
                     return
                 }
-                currentTheme = themeList[0]
+                currentTheme = themeList[curIndex]
                 songNameData.postValue(currentTheme?.songName)
             }
             return

@@ -22,7 +22,7 @@ class ThemeListCallback(private val viewModel: DailySpecialSongViewModel): IResp
     override fun onSuccess(reponse: Any?) {
         if (reponse == null) {
             viewModel.mutableThemeList.postValue(arrayListOf())
-        } else {
+        } else try {
             val deProData = EncodeUtils.decryptByPublic(reponse.toString())
             val data = URLDecoder.decode(deProData, StringDecoder.decode(""))
             val result = JSON.parseObject(data, ThemeList::class.java)
@@ -34,6 +34,9 @@ class ThemeListCallback(private val viewModel: DailySpecialSongViewModel): IResp
                     it
                 }
             )
+        } catch (e: Exception) {
+            // a response that does not decrypt or parse to a list is a failed load
+            onFailure(null, e.message)
         }
     }
 }

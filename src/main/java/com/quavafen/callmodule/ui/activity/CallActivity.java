@@ -261,7 +261,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         Intent bootIntent = new Intent(this, CallActivity.class);
         bootIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PushAutoTrackHelper.hookIntentGetActivity(this, 0, bootIntent, 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, bootIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, bootIntent, PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, bootIntent,
                 0);
         //设置通知栏属性

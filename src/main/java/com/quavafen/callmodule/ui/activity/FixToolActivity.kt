@@ -196,8 +196,9 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 SettingsStore.putBoolean(StringDecoder.decode("") + permissionId, true)
                 val ignoreBatteryIntent =
                     Intent(StringDecoder.decode(""))
-                packageManager.resolveActivity(ignoreBatteryIntent, 0)
-                startActivity(ignoreBatteryIntent)
+                if (packageManager.resolveActivity(ignoreBatteryIntent, 0) != null) {
+                    startActivity(ignoreBatteryIntent)
+                }
             } else {
                 val intent = Intent(StringDecoder.decode(""))
                 intent.data = Uri.parse(StringDecoder.decode("") + packageName)

@@ -51,11 +51,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val file = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val dir = file?.absolutePath.toString()
             val cacheDirReal = FilePaths.getDownloadRootPath()
-            try {
-                StorageUtils.deleteRecursive(cacheDirReal)
-            } catch (e: Exception) {
-            }
-            val size = getFileSize(dir)
+            val size = getFileSize(dir) + getFileSize(cacheDirReal)
             val sizeStr = computeFileSize(size)
             withContext(Dispatchers.Main) {
                 binding.tvVideoCacheSize.text = sizeStr

@@ -108,7 +108,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-
+                        binding.loadingView.hideLoading()
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {

@@ -34,6 +34,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     private var dialogClickListen: DialogClickListen? = null
 
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
 
     private var lottieAnimationView: LottieAnimationView? = null
 
@@ -106,6 +107,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
 
             })
 
+            recommendAdapter = adapter
             infiniteAdapter = InfiniteScrollAdapter(adapter)
             itemPicker.adapter = infiniteAdapter
             itemPicker.itemTransitionTimeMillis = 200
@@ -199,7 +201,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>) {
         if (data.isNotEmpty()) {
-            infiniteAdapter?.notifyDataSetChanged()
+            recommendAdapter?.setNewData(data)
         }
     }
 }

@@ -111,7 +111,7 @@ class PermissionTipsDialog : BaseDialog {
         if (i == R.id.dialog_permissiontps_repair) {
             trackCSAppDialogClick(StringDecoder.decode(""))
             mPermissionOperatingUtil?.also {
-                if (!it.isAllGranted(permissionList)) {
+                if (it.isAllGranted(permissionList)) {
                     onAllPermissionsOpen()
                 }
             }

@@ -87,7 +87,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
                     )
                     if (!TextUtils.isEmpty(event.getData())) {
                         SystemUtil.queryPhoneNumberInfo(requireActivity(), event.getData()) { phoneNumberInfo ->
-                            if (!TextUtils.isEmpty(phoneNumberInfo!!.getProvince()) || !TextUtils.isEmpty(phoneNumberInfo.getCity())) {
+                            if (phoneNumberInfo != null && (!TextUtils.isEmpty(phoneNumberInfo.getProvince()) || !TextUtils.isEmpty(phoneNumberInfo.getCity()))) {
                                 binding.tvLocation.setVisibility(View.VISIBLE)
                                 binding.tvLocation.setText(phoneNumberInfo.getProvince() + " " + phoneNumberInfo.getCity())
                             }

@@ -83,7 +83,8 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             override fun onPrepared() {
                 onLoadCompleteListener()
                 if (isPause) {
-                    pause()
+                    // not yet playing: pause() would skip the player, which then starts on its own
+                    player.pause()
                 }
             }
         })

@@ -355,57 +355,55 @@ class HuaweiPermissionImpl(private val sourceName: String = "") : ISettingPermis
         } else {
             val specialPermissionFragment = SpecialPermissionFragment()
             specialPermissionFragment.setResult { requestCode, resultCode, data ->
-                if (resultCode == Activity.RESULT_OK) {
-                    when (requestCode) {
-                        1 -> {
-                            // 悬浮窗权限页面返回结果
-                            RomMatchToastHelper.stopRepeatingToast()
-                            if (AccessibilityUtil.isAccessibilityEnabled(activity)) {
-                                // 授权成功
-                                EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                                    sourceName
-                                )
-                            } else {
-                                // 授权失败
-                                EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                                    sourceName
-                                )
-                            }
-
-                            removePermissionFragment(activity)
-                            checkAllPermissionIsSuccess(activity, block)
+                when (requestCode) {
+                    1 -> {
+                        // 悬浮窗权限页面返回结果
+                        RomMatchToastHelper.stopRepeatingToast()
+                        if (AccessibilityUtil.isAccessibilityEnabled(activity)) {
+                            // 授权成功
+                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                                sourceName
+                            )
+                        } else {
+                            // 授权失败
+                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                                sourceName
+                            )
                         }
 
-                        31 -> {
-                            // 系统设置页面返回结果
-                            RomMatchToastHelper.stopRepeatingToast()
-                            if (PermissionChecker2.hasSystemSettingPermission(activity)) {
-                                // 授权成功
-                                EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                                    sourceName
-                                )
-                            } else {
-                                // 授权失败
-                                EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                                    sourceName
-                                )
-                            }
-
-                            if (isNeedFlowWindowPermission(activity)) {
-                                // 直接跳转悬浮窗
-                                jumpToFlowWindowPage()
-                            } else {
-                                removePermissionFragment(activity)
-                                checkAllPermissionIsSuccess(activity,block)
-                            }
-                        }
-                        100 -> {
-                            // 权限列表跳转
-                            removePermissionFragment(activity)
-                            checkAllPermissionIsSuccess(activity, block)
-                        }
-                        else -> {}
+                        removePermissionFragment(activity)
+                        checkAllPermissionIsSuccess(activity, block)
                     }
+
+                    31 -> {
+                        // 系统设置页面返回结果
+                        RomMatchToastHelper.stopRepeatingToast()
+                        if (PermissionChecker2.hasSystemSettingPermission(activity)) {
+                            // 授权成功
+                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                                sourceName
+                            )
+                        } else {
+                            // 授权失败
+                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                                sourceName
+                            )
+                        }
+
+                        if (isNeedFlowWindowPermission(activity)) {
+                            // 直接跳转悬浮窗
+                            jumpToFlowWindowPage()
+                        } else {
+                            removePermissionFragment(activity)
+                            checkAllPermissionIsSuccess(activity,block)
+                        }
+                    }
+                    100 -> {
+                        // 权限列表跳转
+                        removePermissionFragment(activity)
+                        checkAllPermissionIsSuccess(activity, block)
+                    }
+                    else -> {}
                 }
             }
             val beginTransaction = activity.supportFragmentManager.beginTransaction()

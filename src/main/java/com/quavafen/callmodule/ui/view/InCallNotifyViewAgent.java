@@ -42,12 +42,12 @@ public class InCallNotifyViewAgent {
         intentHangup.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingVoiceIntent = PendingIntent.getBroadcast(context, 1, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingVoiceIntent = PendingIntent.getBroadcast(context, 1, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingVoiceIntent, context, 1, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.incall_voice_tv, pendingVoiceIntent);
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 10, intentHangup, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingHandUpIntent = PendingIntent.getBroadcast(context, 10, intentHangup, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingHandUpIntent = PendingIntent.getBroadcast(context, 10, intentHangup, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingHandUpIntent, context, 10, intentHangup, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.incall_handup_tv, pendingHandUpIntent);
     }

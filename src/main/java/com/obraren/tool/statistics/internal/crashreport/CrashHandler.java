@@ -156,7 +156,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				Context appContext = handler.context;
 				PushAutoTrackHelper.hookIntentGetActivity(appContext, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 				PendingIntent contentIntent =
-						PendingIntent.getActivity(appContext, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.getActivity(appContext, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, appContext, 0, i,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -109,6 +109,9 @@ object ThemeDao {
                 ThemeData_.classifyId,
                 classifyId,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
+            ).equal(
+                ThemeData_.currentPage,
+                page,
             )
             .build()
         query.remove()

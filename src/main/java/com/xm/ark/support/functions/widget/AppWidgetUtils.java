@@ -30,7 +30,7 @@ public class AppWidgetUtils {
             if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent myIntent = new Intent(context, appWidgetjsClazz);
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, myIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent successCallback = android.app.PendingIntent.getBroadcast(context, 0, myIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent successCallback = android.app.PendingIntent.getBroadcast(context, 0, myIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(successCallback, context, 0, myIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
                 appWidgetManager.requestPinAppWidget(componentName, myExtras, successCallback);
             } else {
