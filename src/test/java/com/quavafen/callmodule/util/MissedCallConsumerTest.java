@@ -9,9 +9,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.CallLogEntity;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,19 @@ public class MissedCallConsumerTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertFalse(CallLogHelper.isCallLogged(9));
+    }
+
+    @Test
+    public void aCallNotifiedBeforeARestartCountsAsNotified() throws Exception {
+        ObjectBox.INSTANCE.init(RuntimeEnvironment.getApplication());
+        CallLogEntity notified = new CallLogEntity();
+        notified.setCallId(12);
+        ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class).put(notified);
+        // a new process: the helper has not opened its box yet
+        Field box = CallLogHelper.class.getDeclaredField("callLogBox");
+        box.setAccessible(true);
+        box.set(null, null);
+
+        assertTrue(CallLogHelper.isCallLogged(12));
     }
 }

@@ -101,4 +101,23 @@ public class WallpaperDetailActivityTest {
         assertArrayEquals(PNG, Files.readAllBytes(landed.toPath()));
         assertEquals(View.GONE, loading.getVisibility());
     }
+
+    @Test
+    public void aWallpaperThatFailsToLoadEndsTheLoadingView() throws Exception {
+        server.createContext("/missing.png", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.png";
+        ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withLong("id", 8)
+                .withBoolean("isDynamicWallpaper", false).withString("title", "gone").withString("sourceUrl", url)
+                .navigation(app);
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, started[0]).setup().get();
+        View loading = activity.findViewById(R.id.loading_view);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
 }

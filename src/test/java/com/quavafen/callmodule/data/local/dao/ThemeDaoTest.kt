@@ -46,6 +46,17 @@ class ThemeDaoTest {
         ThemeDao.remove(theme)
     }
 
+    @Test
+    fun savingALaterPageKeepsTheEarlierPagesOfTheClass() {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "p1", videoUrl = "p1.mp4")), "class 5", 1)
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "p2", videoUrl = "p2.mp4")), "class 5", 2)
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "p2 again", videoUrl = "p2b.mp4")), "class 5", 2)
+
+        assertEquals(listOf("p1"), ThemeDao.getClassThemeByPage("class 5", 1).map { it.id })
+        assertEquals(listOf("p2 again"), ThemeDao.getClassThemeByPage("class 5", 2).map { it.id })
+    }
+
     // the store lives as long as the test JVM: look only at this test's themes
     private fun List<ThemeData>.ids() = map { it.id }.filter { it in setOf("current", "liked", "other") }.sorted()
 }
