@@ -71,6 +71,21 @@ public class RomPermissionFlowTest {
     }
 
     @Test
+    public void huaweiReportsTheGrantWhenTheFixPageIsClosedWithoutOk() throws Exception {
+        PermissionDevice.rom("HUAWEI", RomUtils2.emuiKey);
+        PermissionDevice.runtimePermissionsGranted(app);
+        PermissionDevice.writeSettings(app, false);
+        FragmentActivity activity = request();
+
+        Intent fix = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the setting is switched on, then the list page is left through its close icon
+        PermissionDevice.writeSettings(app, true);
+        shadowOf(activity).receiveResult(fix, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), results);
+    }
+
+    @Test
     public void oppoShowsTheSpecialPermissionDialogAndOpensTheFloatWindowFix() throws Exception {
         PermissionDevice.rom("OPPO", RomUtils2.colorOsKey);
         PermissionDevice.runtimePermissionsGranted(app);
