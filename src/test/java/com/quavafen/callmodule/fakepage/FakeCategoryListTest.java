@@ -1,24 +1,35 @@
 package com.quavafen.callmodule.fakepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.obraren.tool.TestRoutes;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ReplyServer;
+import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoListFragment;
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel;
 import com.quavafen.callmodule.ringtone.bean.CategoryBean;
+import com.xm.fengyuncallshow.activity.AiXiuVideoListActivity;
+import com.xm.fengyuncallshow.adapter.FakeVideoListAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +64,26 @@ public class FakeCategoryListTest {
             assertEquals(5, results.get(0).get(1).getId());
             assertEquals("sea", results.get(0).get(0).getName());
         }
+    }
+
+    private static ThemeData video(String id) {
+        ThemeData theme = new ThemeData();
+        theme.setId(id);
+        return theme;
+    }
+
+    @Test
+    public void aNewListOfVideosNoLongerHoldsTheRemovedOnes() {
+        BaseFakeVideoListFragment.Companion.setThemeData(Collections.singletonList(video("11")), 0, 3, 3);
+        AiXiuVideoListActivity activity = Robolectric.buildActivity(AiXiuVideoListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        FakeVideoListAdapter adapter = (FakeVideoListAdapter) pager.getAdapter();
+        assertTrue(adapter.containsItem(11));
+
+        adapter.setData(Collections.singletonList(video("12")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adapter.containsItem(11));
+        assertTrue(adapter.containsItem(12));
     }
 }
