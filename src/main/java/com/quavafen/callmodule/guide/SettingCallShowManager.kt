@@ -131,8 +131,6 @@ object SettingCallShowManager {
                 .collect(
                     VideoFileCollector(activity,callback)
                 )
-        } else {
-            callback.invoke(false)
         }
     }
 
