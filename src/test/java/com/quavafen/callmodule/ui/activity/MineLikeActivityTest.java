@@ -67,7 +67,8 @@ public class MineLikeActivityTest {
     }
 
     private static void waitFor(RecyclerView shown, int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && shown.getAdapter().getItemCount() != rows; i++) {
+        // the row is taken out of the list off the main thread, before the redraw is posted: wait for both
+        for (int i = 0; i < 200 && (shown.getAdapter().getItemCount() != rows || shown.getChildCount() != rows); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
