@@ -29,6 +29,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ApiRequest;
 
@@ -99,5 +100,18 @@ public class RequestParamBuilderTest {
         });
         assertEquals("POST /theme/list {\"\":{\"page\":2}}", received.get(0));
         assertEquals("sea", ((Theme) results.get(0)).name);
+    }
+
+    abstract class BaseCallback<T> implements IResponse<T> {
+        @Override public void onFailure(String errorCode, String message) { results.add(message); }
+    }
+
+    @Test
+    public void callbackOfSubclassWithNoGenericInterfaceGetsData() throws Exception {
+        // the anonymous subclass implements IResponse only through its base class
+        send(new BaseCallback<Object>() {
+            @Override public void onSuccess(Object body) { results.add(body); }
+        });
+        assertEquals("sea", ((Map<?, ?>) results.get(0)).get("name"));
     }
 }

@@ -2,6 +2,7 @@ package com.obraren.tool.statistics;
 
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,5 +62,25 @@ public class CrashReportTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("", "yes").commit();
         CrashReportInitializer.install(app);
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+    }
+
+    // named to run after uncaughtExceptionGetsReportFileAndIsPassedOn (JUnit orders by name hash): install()
+    // leaves the shared CrashHandler in a state (notify and exit) that case does not expect
+    @Test
+    public void preferenceTurnedOffAfterGarbageCollectionRestoresDefaultHandler() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = (t, e) -> { };
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        CrashReportInitializer.install(app);
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        // preferences hold their listeners weakly: collect until a weakly held canary is gone
+        WeakReference<Object> canary = new WeakReference<>(new Object());
+        for (int i = 0; i < 50 && canary.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(canary.get());
+        // the preference key is a hidden string, "" at run time
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 }
