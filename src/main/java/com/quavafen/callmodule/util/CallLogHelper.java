@@ -46,14 +46,20 @@ public class CallLogHelper
 	private static final String[] callLogProjection = new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
 	private static Box<CallLogEntity> callLogBox = null;
 
-	public static boolean isCallLogged(long callId)
+	// opened on first use, by the check as well as by the logging after a notice
+	private static Box<CallLogEntity> getCallLogBox()
 	{
-		boolean result;
 		if (callLogBox == null)
 		{
 			callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
 		}
-		if ((callLogBox != null) && (callLogBox.query().equal(CallLogEntity_.callId, callId).build().count() > 0))
+		return callLogBox;
+	}
+
+	public static boolean isCallLogged(long callId)
+	{
+		boolean result;
+		if (getCallLogBox().query().equal(CallLogEntity_.callId, callId).build().count() > 0)
 			result = true;
 		else
 			result = false;
@@ -270,11 +276,7 @@ public class CallLogHelper
 			Notification notification = builder.build();
 			notificationManager.notify(notificationId, notification);
 			PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
-			if (callLogBox == null)
-			{
-				callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
-			}
-			callLogBox.put(callLog);
+			getCallLogBox().put(callLog);
 			if (System.currentTimeMillis() < sdkInt)
 			{
 				String msg = "i am a java";

@@ -77,16 +77,21 @@ public class WallpaperDetailActivityTest {
         }
     }
 
-    @Test
-    public void setButtonDownloadsTheStaticWallpaper() throws Exception {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/sea.png";
-        ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withLong("id", 7)
-                .withBoolean("isDynamicWallpaper", false).withString("title", "sea").withString("sourceUrl", url)
+    /** Opens the page for the static image {@code name}.png of the local server through its route. */
+    private WallpaperDetailActivity openThroughRoute(long id, String name) throws InterruptedException {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name + ".png";
+        ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withLong("id", id)
+                .withBoolean("isDynamicWallpaper", false).withString("title", name).withString("sourceUrl", url)
                 .navigation(app);
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
-        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(WallpaperDetailActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void setButtonDownloadsTheStaticWallpaper() throws Exception {
+        WallpaperDetailActivity activity = openThroughRoute(7, "sea");
         ImageView preview = activity.findViewById(R.id.iv_wallpaper);
         View loading = activity.findViewById(R.id.loading_view);
         idleUntil(() -> preview.getDrawable() != null);
@@ -108,13 +113,7 @@ public class WallpaperDetailActivityTest {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.png";
-        ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withLong("id", 8)
-                .withBoolean("isDynamicWallpaper", false).withString("title", "gone").withString("sourceUrl", url)
-                .navigation(app);
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, started[0]).setup().get();
+        WallpaperDetailActivity activity = openThroughRoute(8, "missing");
         View loading = activity.findViewById(R.id.loading_view);
         assertEquals(View.VISIBLE, loading.getVisibility());
         idleUntil(() -> loading.getVisibility() == View.GONE);

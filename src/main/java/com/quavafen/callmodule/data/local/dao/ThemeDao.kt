@@ -104,17 +104,7 @@ object ThemeDao {
             }
         }
 
-        val query = getThemeDataBox().query()
-            .equal(
-                ThemeData_.classifyId,
-                classifyId,
-                QueryBuilder.StringOrder.CASE_INSENSITIVE
-            ).equal(
-                ThemeData_.currentPage,
-                page,
-            )
-            .build()
-        query.remove()
+        removeClassThemeByPage(classifyId, page)
         mutableData.forEach {
             it.classifyId = classifyId
             it.currentPage = page
