@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.TestServices;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
 import com.xm.ark.support.functions.qzxSignInDialog.QzxSignInDialog;
 import com.xm.ark.support.functions.zjtxSignInDialog.ZjtxSignInDialog;
@@ -23,13 +27,18 @@ import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 import com.xm.ark.support.functions.zjtxNewUserDialog.ZjtxNewUserDialog;
 import com.xm.ark.support.views.others.AddCoinDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
@@ -41,6 +50,11 @@ public class SupportServiceTest {
     public void setUp() {
         // AdSdkManager.getApplication() falls back to blankj's Utils.getApp(), which keeps an earlier test's app.
         Utils.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestServices.clear();
     }
 
     /** Starts the page the service's call asked for, as the system would. */
@@ -104,5 +118,36 @@ public class SupportServiceTest {
         assertTrue(started(GeneralWinningDialog.class).isFinishing());
         service.showGeneralWinningDialog2(new GeneralWinningDialogBean(), new SceneAdPath());
         assertTrue(started(GeneralWinningDialog2.class).isFinishing());
+    }
+
+    /** Opens a winning dialog with its bean, as a caller that passes no scene gets it. */
+    private static <T extends Activity> T openedWithBean(Class<T> page, GeneralWinningDialogBean bean) throws Exception {
+        TestServices.register(IUserService.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("", bean);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void winningDialogsWithoutACloseAdCloseOnTheSignInShowAdEvent() throws Exception {
+        for (Class<? extends Activity> page : List.of(GeneralWinningDialog.class, GeneralWinningDialog2.class)) {
+            Activity dialog = openedWithBean(page, new GeneralWinningDialogBean());
+            SignInShowAdEvent.ShowAdData data = new SignInShowAdEvent.ShowAdData();
+            data.setIsShow(1);
+            EventBus.getDefault().post(new SignInShowAdEvent(1, data));
+            assertTrue(dialog.isFinishing());
+            EventBus.getDefault().unregister(dialog);
+        }
+    }
+
+    @Test
+    public void winningDialog2HidesItsMoreButtonForTheConfiguredDelay() throws Exception {
+        GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
+        bean.setDelayDisplayMoreBtnTime(3000);
+        GeneralWinningDialog2 dialog = openedWithBean(GeneralWinningDialog2.class, bean);
+        View moreButton = dialog.findViewById(R.id.sceneAdSd_more_btn);
+        assertEquals(View.GONE, moreButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.VISIBLE, moreButton.getVisibility());
+        EventBus.getDefault().unregister(dialog);
     }
 }

@@ -200,6 +200,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         loginResult.setUnionId(unionid);
                         if (errcode == 0) {
                             sendWxAPI(this, gengerAdress, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), loginResult);
                         }
                     } catch (JSONException e) {
                         // 返回数据无法解析时不做处理

@@ -1,6 +1,7 @@
 package com.xm.ark.support.functions.WinningDialog;
 
 import com.xm.ark.adcore.utils.common.ViewUtils;
+import com.xm.ark.support.R;
 
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ public final class DialogShowRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Objects.requireNonNull(this.dialog);
-        ViewUtils.show(null);
+        ViewUtils.show(this.dialog.findViewById(R.id.sceneAdSd_more_btn));
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

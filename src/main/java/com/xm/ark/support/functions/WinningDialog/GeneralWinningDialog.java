@@ -772,7 +772,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeAd != null) {
                     closeAd.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

@@ -234,6 +234,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         tipsText = findViewById(R.id.tv_tips);
         middleCloseImage = findViewById(R.id.sceneAdSdk_close_middle);
         middleCloseImage.setOnClickListener(this);
+        findViewById(R.id.sceneAdSd_more_btn).setOnClickListener(this);
         middleCountdownText = findViewById(R.id.sceneAdSdk_count_down_middle);
         EventBus.getDefault().register(this);
         try {
@@ -625,7 +626,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
 
         long delayShowMoreBtnTime = dialogBean.getDelayDisplayMoreBtnTime();
         if (delayShowMoreBtnTime > 0) {
-            ViewUtils.hide(null);
+            ViewUtils.hide(findViewById(R.id.sceneAdSd_more_btn));
             ThreadUtils.runInUIThreadDelayed(delayedMoreBtnRunnable, delayShowMoreBtnTime);
         }
 
@@ -1027,7 +1028,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         }
         switch (event.getWhat()) {
             case 1: {
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
                     closeDialogAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {
