@@ -187,7 +187,10 @@ public class InstallReminderManager {
                 return;
             }
             PackageInfo packageInfo = AdSdkManager.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
-            if (packageInfo != null && AppUtils.isAppInstalled(packageInfo.packageName)) {
+            if (packageInfo == null) {
+                return;
+            }
+            if (AppUtils.isAppInstalled(packageInfo.packageName)) {
                 appData.setInstallState(StringDecoder.decode(""));
                 doStatistics(appData);
                 appData.setInstallState(StringDecoder.decode(""));
@@ -246,7 +249,10 @@ public class InstallReminderManager {
                 return;
             }
             PackageInfo packageInfo = AdSdkManager.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
-            if (packageInfo != null && AppUtils.isAppInstalled(packageInfo.packageName)) {
+            if (packageInfo == null) {
+                return;
+            }
+            if (AppUtils.isAppInstalled(packageInfo.packageName)) {
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }

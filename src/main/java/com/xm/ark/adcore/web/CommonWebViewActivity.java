@@ -486,8 +486,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent messageEvent) {
-        if (messageEvent != null && webView != null) {
-            throw new NullPointerException();
+        if (messageEvent != null && webView != null && reloadWhenLogin) {
+            reload();
         }
     }
 

@@ -865,195 +865,196 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest adRequest = new SceneAdRequest(positionId);
             adRequest.setActivityEntrance(entrance);
             adRequest.setActivitySource(source);
-            worker = new AdWorker((Activity) mContext, adRequest, null, new IAdListener() {
-                @Override
-                public void onAdLoaded() {
-                    mAdLoaded.put(positionId, true);
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 1);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 3);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 6);
-                        handler.complete(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String message) {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 2);
-                        handler.complete(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 5);
-                        handler.complete(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 4);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 7);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 8);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        resultObject.put(StringDecoder.decode(""), 9);
-                        handler.setProgressData(resultObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        //神策埋点
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                }
-            });
+            worker = new AdWorker((Activity) mContext, adRequest, null);
             mAdWorkers.put(positionId, worker);
         }
+        worker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                mAdLoaded.put(positionId, true);
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 1);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 3);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 6);
+                    handler.complete(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 2);
+                    handler.complete(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 5);
+                    handler.complete(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 4);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 7);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 8);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    resultObject.put(StringDecoder.decode(""), 9);
+                    handler.setProgressData(resultObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String url = StringDecoder.decode("") + resultObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    //神策埋点
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+        });
         worker.load();
     }
 

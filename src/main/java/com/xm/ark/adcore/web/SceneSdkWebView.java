@@ -454,8 +454,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent userIdChangeEvent) {
-        if (userIdChangeEvent != null && webView != null) {
-            throw null;
+        if (userIdChangeEvent != null && webView != null && reloadWhenLogin) {
+            reload();
         }
     }
 

@@ -219,7 +219,7 @@ public class UserBindManager {
 
     public void refreshUser(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
         bindApi.requestDefault(new WxLoginResponseListener(listener), error -> {
-            if (listener != null) {
+            if (errorListener != null) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 error.getMessage();

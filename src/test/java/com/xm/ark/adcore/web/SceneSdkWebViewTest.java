@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 
 import com.xm.ark.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import unnamed.UserIdChangeEvent;
 
 /**
  * The SDK's H5 page view: it loads its page and answers the page's JS bridge calls.
@@ -71,5 +75,33 @@ public class SceneSdkWebViewTest {
         view.loadOrRetry();
         assertEquals(View.GONE, view.errorView.getVisibility());
         assertEquals(View.VISIBLE, view.pageLoading.getVisibility());
+    }
+
+    @Test
+    public void secondAdLoadForThePositionAnswersTheSecondCall() throws Exception {
+        SceneSdkWebView view = inflate();
+        WebView webView = view.getWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+
+        call.invoke(bridge, "loadAdSdk", "{\"data\":{\"\":\"pos1\"},\"_dscbstub\":\"first\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("first("));
+
+        call.invoke(bridge, "loadAdSdk", "{\"data\":{\"\":\"pos1\"},\"_dscbstub\":\"second\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("second("));
+    }
+
+    @Test
+    public void userChangeReloadsThePageThatAskedForIt() {
+        SceneSdkWebView view = inflate();
+        view.loadUrl("file:///android_asset/page.html", false);
+        view.enableReloadWhenLogin(true);
+        view.getWebView().loadUrl("about:blank");
+
+        EventBus.getDefault().post(new UserIdChangeEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file:///android_asset/page.html", shadowOf(view.getWebView()).getLastLoadedUrl());
     }
 }

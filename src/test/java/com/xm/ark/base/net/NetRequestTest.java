@@ -88,6 +88,16 @@ public class NetRequestTest {
     }
 
     @Test
+    public void gzipRequestWithoutHeaderIsSent() throws Exception {
+        try (LocalServer server = new LocalServer("{\"\":{}}")) {
+            Request<JSONObject> request = new QuavafenJsonObjectGzipRequest(Request.Method.POST, server.url("/stat"),
+                    new JSONObject().put("event", "e1"), "", response -> { }, error -> { });
+            NetWorker.getRequestQueue(context).add(request);
+            assertNotNull(server.take());
+        }
+    }
+
+    @Test
     public void serverErrorCallsBackOnceWithItsCode() throws Exception {
         try (LocalServer server = new LocalServer("{\"\":7}")) {
             BaseNetController controller = new BaseNetController(context) {
