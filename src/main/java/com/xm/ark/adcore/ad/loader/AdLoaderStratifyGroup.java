@@ -331,6 +331,7 @@ public abstract class AdLoaderStratifyGroup{
 
     public boolean checkNoCycle() {
         AdLoader loader = firstLoader;
+        AdLoader lastVisited = null;
         HashSet<AdLoader> set = new HashSet<>();
         while (loader != null) {
             if (!loader.isParentHasProcess()) {
@@ -349,10 +350,8 @@ public abstract class AdLoaderStratifyGroup{
                     tmpLoader = tmpLoader.getNextLoader();
                 }
                 logBuffer.append(StringDecoder.decode(""));
-                AdLoader preLoader = loader.getPreLoader();
-                if (preLoader != null) {
-                    preLoader.setNextLoader(null);
-                }
+                // 断开指回环起点的那一环
+                lastVisited.setNextLoader(null);
 
                 String errorMsg = logBuffer.toString();
                 JSONObject object = new JSONObject();
@@ -368,6 +367,7 @@ public abstract class AdLoaderStratifyGroup{
                 break;
             }
             set.add(loader);
+            lastVisited = loader;
             loader = loader.getNextLoader();
         }
         return true;

@@ -68,8 +68,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         double loserEcpm = biddingLossLoader.getEcpmByProperty();
         BigDecimal addEcpmRate = AdConfigManager.getInstance().getBiddingLossEcpmIncrease();
 
-        ecpmPrice = BigDecimal.valueOf(loserEcpm).add(addEcpmRate).setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(100)).intValue();
+        ecpmPrice = BigDecimal.valueOf(loserEcpm).add(addEcpmRate).multiply(BigDecimal.valueOf(100))
+                .setScale(0, RoundingMode.DOWN).intValue();
 
         StringDecoder.decode("");
         biddingLossLoader.getEcpmByProperty();

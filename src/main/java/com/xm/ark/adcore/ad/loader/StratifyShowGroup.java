@@ -77,6 +77,7 @@ public class StratifyShowGroup extends AdStratifyGroup {
                 // 尝试寻找目标
                 AdLoader targetLoader = worstCacheLoader;
                 if (targetLoader != null) {
+                    loaderList.remove(targetLoader);
                     StringDecoder.decode("");
                     targetLoader.getPositionId();
                 } else {

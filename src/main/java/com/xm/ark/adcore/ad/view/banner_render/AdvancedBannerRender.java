@@ -306,6 +306,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         advancedView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (advancedView.getWidth() == 0 || advancedView.getHeight() == 0) {
+                    return;
+                }
                 advancedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int layoutW = advancedView.getWidth();
                 int layoutH = advancedView.getHeight();
