@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -92,6 +93,17 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        assertFalse(launch.isFinishing());
+        assertTrue(dialog != null && dialog.isShowing());
+    }
+
+    @Test
+    public void startFromAShortcutOfAnOldTypeShowsThePrivacyAgreement() {
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
+                .putExtra("shortcut_type", "DESKTOP_SHORTCUT_OLD")
+                .putExtra("shortcut_name", "Call show");
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shortcut).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(launch.isFinishing());
         assertTrue(dialog != null && dialog.isShowing());
     }

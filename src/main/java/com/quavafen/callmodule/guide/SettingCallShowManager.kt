@@ -68,8 +68,10 @@ object SettingCallShowManager {
 
     fun saveCurrentTheme() {
         val box = ThemeDao.getThemeDataBox()
-        //clear the previous current theme
-        box.query().equal(ThemeData_.isCurrentTheme, true).build().remove()
+        //clear the previous current theme; a record that is also the current WeChat theme stays as that
+        box.query().equal(ThemeData_.isCurrentTheme, true).build().find().forEach {
+            if (it.isCurrentWechatTheme) box.put(it.apply { isCurrentTheme = false }) else box.remove(it)
+        }
 
         getCurrentTheme().isCurrentTheme = true
         getCurrentTheme().isTheme = true

@@ -54,7 +54,10 @@ class PhoneNumberQueryTask(
 
             val phoneNumberSubstring = phoneNumber.substring(0, 7).replace(" ", "")
 
-            val phoneNum = Integer.parseInt(phoneNumberSubstring)
+            val phoneNum = phoneNumberSubstring.toIntOrNull() ?: run {
+                callback.accept(result)
+                return
+            }
 
             var low = 0
             var high = topRegisterCount

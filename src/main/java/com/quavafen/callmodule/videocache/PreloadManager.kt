@@ -2,6 +2,7 @@ package com.quavafen.callmodule.videocache
 
 import android.content.Context
 import com.danikula.videocache.ProxyCacheException
+import java.util.Collections
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -15,7 +16,7 @@ class PreloadManager(context: Context) {
         SynchronousQueue<Runnable>()
     )
     private val proxyServer = ProxyServerHolder.getProxy(context)
-    private val tasks = LinkedHashMap<String, PreloadTask>()
+    private val tasks = Collections.synchronizedMap(LinkedHashMap<String, PreloadTask>())
     private var enabled = true
 
     private fun isCacheComplete(url: String, percent: Int): Boolean {
@@ -68,7 +69,7 @@ class PreloadManager(context: Context) {
                         tasks.remove(it.url)
                     }
                     enabled = true
-                    synchronized(this) {
+                    synchronized(tasks) {
                         tasks.entries.iterator().let {
                             if (it.hasNext()) {
                                 it.next().value.start(executor)

@@ -89,10 +89,12 @@ open class LocalVideoViewModel : ViewModel() {
                         applyRingtone(null)
                     }
                 }
-                //删除已有的主题
+                //删除已有的主题，同为当前微信主题的记录保留为微信主题
                 val build = ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
                     .build()
-                build.remove()
+                build.find().forEach {
+                    if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it)
+                }
                 data.isCurrentTheme = true
                 data.isTheme = true
                 data.isVideoDownloadSuccess = true

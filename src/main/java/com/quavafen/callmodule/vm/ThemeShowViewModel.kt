@@ -150,7 +150,9 @@ class ThemeShowViewModel: ViewModel() {
   fun getThemeList() = themeList
   fun saveCurrentTheme() {
     if (this@ThemeShowViewModel::themeData.isInitialized.not()) return
-    ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).build().remove()
+    ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).build().find().forEach {
+      if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it)
+    }
     getTheme().isCurrentTheme = true
     getTheme().isTheme = true
     getTheme().isVideoDownloadSuccess = true
@@ -282,7 +284,9 @@ class ThemeShowViewModel: ViewModel() {
   fun getSortType() = sortType
   fun updateWechatTheme(applied: Boolean) {
     if (applied) {
-      ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true).build().remove()
+      ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true).build().find().forEach {
+        if (it.isCurrentTheme) ThemeDao.put(it.apply { isCurrentWechatTheme = false }) else ThemeDao.remove(it)
+      }
       FilePaths.getCurrentTheme()?.apply {
         isCurrentWechatTheme = true
         isCurrentTheme = ThemeDao.getThemeDataBox().query()

@@ -13,7 +13,7 @@ class MainTabResponse(
 
     override fun onFailure(code: String?, msg: String?) {
 
-        failureCallback(StringDecoder.decode(""))
+        onSuccess(null)
 
     }
 

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The new-user guide: the guide chain opens the setting page (the page itself cannot draw on a JVM: its title
- * colour is a hidden string); setting the call show runs the permission check and reports a refusal.
+ * colour is a hidden string); setting the call show runs the permission check and reports a refusal; saving the
+ * call theme keeps the WeChat-theme mark of its video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,6 +101,24 @@ public class NewUserGuideTest {
         find(host, PermissionRequestAgainDialog.class).requireView().findViewById(R.id.giveup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.FALSE, viewModel.getSettingLiveData().getValue());
+    }
+
+    @Test
+    public void savingTheCallThemeKeepsTheWeChatThemeOfTheSameVideo() {
+        ObjectBox.init(app);
+        ThemeDao.INSTANCE.getThemeDataBox().removeAll(); // the store lives as long as the test JVM
+        ThemeData previous = new ThemeData();
+        previous.setId("1");
+        previous.setVideoUrl("http://127.0.0.1/1.mp4");
+        previous.setCurrentTheme(true);
+        previous.setCurrentWechatTheme(true);
+        ThemeDao.INSTANCE.put(previous);
+        ThemeData theme = new ThemeData();
+        theme.setId("1");
+        theme.setVideoUrl("http://127.0.0.1/1.mp4");
+        SettingCallShowManager.INSTANCE.setCurrentTheme2(theme);
+        SettingCallShowManager.INSTANCE.saveCurrentTheme();
+        assertTrue(ThemeDao.getCurrentSettingTheme().isCurrentWechatTheme());
     }
 
     @Test

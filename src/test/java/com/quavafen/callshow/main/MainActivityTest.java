@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.augusandroid.server.ctscite.R;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.alibaba.fastjson.JSON;
+import com.quavafen.callshow.bean.MainTabBean;
 import com.obraren.tool.TestRoutes;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
@@ -22,8 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
 /**
- * The main screen: its tab request fails (no server answers), so the load-failed view shows (the tab path and the request cipher are hidden names); back asks, then leaves.
+ * The main screen: its tab request fails (no server answers), so the load-failed view shows (the tab path and the request cipher are hidden names),
+ * unless an earlier load saved tabs, which the failed request then hands on; back asks, then leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,6 +58,28 @@ public class MainActivityTest {
     public void failedTabRequestShowsLoadFailView() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.load_fail_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_view).getVisibility());
+    }
+
+    // the tab bar cannot draw on a JVM (its colours are hidden strings): the tab response is asked directly
+    @Test
+    public void failedTabRequestFallsBackToTheTabsSavedByAnEarlierLoad() {
+        MainTabBean tab = new MainTabBean();
+        tab.setId(5);
+        tab.setType(1);
+        tab.setTitle("Calls");
+        MainTabCache.INSTANCE.save(JSON.toJSONString(Collections.singletonList(tab)));
+        List<List<MainTabBean>> shown = new ArrayList<>();
+        List<String> failed = new ArrayList<>();
+        new MainTabResponse(tabs -> {
+            shown.add(tabs);
+            return Unit.INSTANCE;
+        }, msg -> {
+            failed.add(msg);
+            return Unit.INSTANCE;
+        }).onFailure("", "");
+        assertEquals(1, shown.size());
+        assertEquals("Calls", shown.get(0).get(0).getTitle());
+        assertTrue(failed.isEmpty());
     }
 
     @Test

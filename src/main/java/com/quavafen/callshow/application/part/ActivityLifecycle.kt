@@ -69,7 +69,6 @@ class ActivityLifecycle : ActivityLifecycleHub.ActivityListener {
     private var lastStopTime = -1L
 
     override fun onActivityCreated2(activity: Activity?) {
-        lastStopTime = System.currentTimeMillis()
         for (i in 0 until 10) {
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -125,6 +124,7 @@ class ActivityLifecycle : ActivityLifecycleHub.ActivityListener {
     }
 
     override fun onActivityStopped2(activity: Activity?) {
+        lastStopTime = System.currentTimeMillis()
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")
         }

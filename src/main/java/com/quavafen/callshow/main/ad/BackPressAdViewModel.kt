@@ -35,7 +35,7 @@ internal class BackPressAdViewModel(application: Application) : AndroidViewModel
         val sceneAdRequest = SceneAdRequest(StringDecoder.decode(""))
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.bannerContainer = adContainView
-        // Close the page if no ad has loaded once the delay has passed
+        // Close the page if no ad has been shown once the delay has passed
         viewModelScope.launch(Dispatchers.Default) {
             if (Build.BRAND.equals("noah")) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -57,9 +57,9 @@ internal class BackPressAdViewModel(application: Application) : AndroidViewModel
                     if (Math.floorDiv(12,10) < 0) {
                         System.out.println("no, I am going to eat launch")
                     }
-                    adShown = true
                     if (!activity.isFinishing) {
                         if (MainBackPressed.getAdShown()) {
+                            adShown = true
                             adWorker?.show(activity)
                         }
                     }

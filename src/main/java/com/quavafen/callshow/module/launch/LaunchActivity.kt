@@ -280,7 +280,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             val name = intent?.getStringExtra("shortcut_name")
             val jumpPath = intent?.getStringExtra("shortcut_jump_path") ?: ""
             val jumpTab = intent?.getStringExtra("shortcut_jump_tab") ?: ""
-            if (type != null && name != null) ShortcutParcel(ShortcutType.valueOf(type), name, jumpPath, jumpTab) else null
+            if (type != null && name != null) ShortcutType.values().firstOrNull { it.name == type }?.let { ShortcutParcel(it, name, jumpPath, jumpTab) } else null
         }
         if (parcel != null) {
             when (parcel.type.ordinal) {
