@@ -17,12 +17,14 @@ import com.obraren.tool.TestRoutes;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +39,7 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -46,12 +49,19 @@ public class MainActivityTest {
         BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
         // the refresh animation's asset name is hidden ("" at run time): Lottie finds it in its own cache instead
         LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         View failView = activity.findViewById(R.id.load_fail_view);
         for (int i = 0; i < 1000 && failView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    // the page's event-bus observers are shared with later tests until the page is destroyed
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     @Test
