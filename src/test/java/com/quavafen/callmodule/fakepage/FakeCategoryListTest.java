@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.obraren.tool.TestRoutes;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
@@ -41,6 +42,8 @@ public class FakeCategoryListTest {
         Application app = RuntimeEnvironment.getApplication();
         TestRoutes.init(app);
         BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+        // the refresh footer's animation name is hidden ("" at run time): Lottie finds it in its own cache instead
+        LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
     }
 
     private static void waitFor(List<?> results) throws InterruptedException {
