@@ -120,7 +120,7 @@ public class SupportServiceTest {
         assertTrue(started(GeneralWinningDialog2.class).isFinishing());
     }
 
-    /** Opens a winning dialog with its bean, as a caller that passes no scene gets it. */
+    /** Opens a winning dialog with its bean alone: the service puts bean and scene under one hidden key, so the scene replaces it. */
     private static <T extends Activity> T openedWithBean(Class<T> page, GeneralWinningDialogBean bean) throws Exception {
         TestServices.register(IUserService.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("", bean);
