@@ -2,16 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.core.AdSourceManager;
-import com.xm.ark.adcore.global.AdSourceType;
-import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.ad.loader.PlainAdLoader;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.TestServices;
 
@@ -31,32 +28,12 @@ public class ActivationReportersTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     /** A shown ad of the given position type and third-party eCPM. */
-    private static final class ShownAd extends AdLoader {
-        ShownAd(Application application, int positionType, double ecpm) {
-            super(application, AdSourceManager.initInstance(SceneAdParams.builder().build()).getSource(""),
-                    item(positionType, ecpm), null, null, "shown");
-        }
-
-        private static PositionConfigBean.PositionConfigItem item(int positionType, double ecpm) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdPositionType(positionType);
-            item.setAdId("shown");
-            item.setThirdEcpm(ecpm);
-            return item;
-        }
-
-        @Override
-        protected AdSourceType getAdSourceType() {
-            return AdSourceType.FEED;
-        }
-
-        @Override
-        protected void loadAfterInit() {
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-        }
+    private AdLoader shown(int positionType, double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPositionType(positionType);
+        item.setAdId("shown");
+        item.setThirdEcpm(ecpm);
+        return new PlainAdLoader(application, item);
     }
 
     @Before
@@ -75,8 +52,8 @@ public class ActivationReportersTest {
     public void ecpmIsReportedForPositionTypesFourAndSixOnly() {
         List<String> sent = new ArrayList<>();
         EcpmReporter reporter = new EcpmReporter();
-        reporter.loadAd(new ShownAd(application, 6, 12.5), sent::add);
-        reporter.loadAd(new ShownAd(application, 2, 30.0), sent::add);
+        reporter.loadAd(shown(6, 12.5), sent::add);
+        reporter.loadAd(shown(2, 30.0), sent::add);
         assertEquals(1, sent.size());
         assertEquals("12.5", sent.get(0));
         assertEquals(7, reporter.getAdCount());

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.PlainAdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.EcpmFilterPoolCache;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.adcore.global.AdSourceType;
 
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
@@ -37,41 +36,17 @@ public class CachePoolTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    /** A loaded ad of the high-ECPM pool: its place in a pool follows its ECPM. */
-    private static final class LoadedAd extends AdLoader {
-        LoadedAd(Application application, double ecpm, String adId, boolean openShare) {
-            super(application, AdSourceManager.initInstance(SceneAdParams.builder().build()).getSource(""),
-                    item(ecpm, adId, openShare), null, null, adId);
-            setHighEcpmPoolCache();
-        }
-
-        private static PositionConfigBean.PositionConfigItem item(double ecpm, String adId, boolean openShare) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setOpenShare(openShare);
-            item.setAdPositionType(2);
-            item.setAdId(adId);
-            item.setThirdEcpm(ecpm);
-            item.setPriorityS(1);
-            return item;
-        }
-
-        @Override
-        protected AdSourceType getAdSourceType() {
-            return AdSourceType.FEED;
-        }
-
-        @Override
-        protected void loadAfterInit() {
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-        }
-    }
-
     private AdLoader loaded(double ecpm, String adId, boolean openShare) {
         Utils.init(application);
-        AdLoader loader = new LoadedAd(application, ecpm, adId, openShare);
+        // a loaded ad of the high-ECPM pool: its place in a pool follows its ECPM
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setOpenShare(openShare);
+        item.setAdPositionType(2);
+        item.setAdId(adId);
+        item.setThirdEcpm(ecpm);
+        item.setPriorityS(1);
+        AdLoader loader = new PlainAdLoader(application, item);
+        loader.setHighEcpmPoolCache();
         loader.setTargetWorker(new AdWorker(application, new SceneAdRequest("pool")), "session");
         return loader;
     }

@@ -10,11 +10,8 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
-import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
-import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.TestServices;
@@ -38,33 +35,6 @@ public class StratifyGroupTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private final List<ErrorInfo> showFailures = new ArrayList<>();
 
-    /** A loader whose network calls do nothing. */
-    private static final class PlainAd extends AdLoader {
-        PlainAd(Application application, String adId) {
-            super(application, AdSourceManager.initInstance(SceneAdParams.builder().build()).getSource(""),
-                    item(adId), null, null, adId);
-        }
-
-        private static PositionConfigBean.PositionConfigItem item(String adId) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdId(adId);
-            return item;
-        }
-
-        @Override
-        protected AdSourceType getAdSourceType() {
-            return AdSourceType.FEED;
-        }
-
-        @Override
-        protected void loadAfterInit() {
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-        }
-    }
-
     // the statistics reporter reads the SDK's module services
     @Before
     public void setUp() throws Exception {
@@ -75,6 +45,12 @@ public class StratifyGroupTest {
     @After
     public void tearDown() throws Exception {
         TestServices.clear();
+    }
+
+    private AdLoader plain(String adId) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        return new PlainAdLoader(application, item);
     }
 
     private StratifyShowGroup group() {
@@ -97,8 +73,8 @@ public class StratifyGroupTest {
     @Test
     public void chainLinkingBackToItsFirstLoaderIsCut() {
         StratifyShowGroup group = group();
-        AdLoader first = new PlainAd(application, "first");
-        AdLoader last = new PlainAd(application, "last");
+        AdLoader first = plain("first");
+        AdLoader last = plain("last");
         group.appendLoader(first);
         group.appendLoader(last);
         last.setNextLoader(first);
@@ -114,7 +90,7 @@ public class StratifyGroupTest {
     @Test
     public void shownCachedWinnerHeadingCandidatesEndsInShowFailure() {
         StratifyShowGroup group = group();
-        AdLoader winner = new PlainAd(application, "winner");
+        AdLoader winner = plain("winner");
         winner.loadSucceed = true;
         winner.setHighEcpmPoolCache();
         ReflectionHelpers.setField(winner, "hasTransferShow", true);
