@@ -151,11 +151,17 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
         };
         Cursor cursor = getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projId, null, null, null);
         String contactName = StringDecoder.decode("");
-        while (null != cursor && cursor.moveToNext()) {
-            String tempNumber = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
-            if (!TextUtils.isEmpty(tempNumber) && TextUtils.equals(number, tempNumber.replace(" ", ""))) {
-                contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
-                break;
+        try {
+            while (null != cursor && cursor.moveToNext()) {
+                String tempNumber = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
+                if (!TextUtils.isEmpty(tempNumber) && TextUtils.equals(number, tempNumber.replace(" ", ""))) {
+                    contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
+                    break;
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         contactNameView.setText(contactName);
