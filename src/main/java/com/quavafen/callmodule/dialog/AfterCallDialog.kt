@@ -88,15 +88,19 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             val cursor: Cursor? = contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null
             )
-            while (cursor != null && cursor.moveToNext()) {
-                val number: String = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-                if (!TextUtils.isEmpty(number) && TextUtils.equals(
-                        phoneNumber, number.replace(" ", "")
-                    )
-                ) {
-                    contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-                    break
+            try {
+                while (cursor != null && cursor.moveToNext()) {
+                    val number: String = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                    if (!TextUtils.isEmpty(number) && TextUtils.equals(
+                            phoneNumber, number.replace(" ", "")
+                        )
+                    ) {
+                        contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                        break
+                    }
                 }
+            } finally {
+                cursor?.close()
             }
         } catch (e: Exception) {
         }
