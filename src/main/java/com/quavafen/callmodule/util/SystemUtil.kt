@@ -105,11 +105,15 @@ object SystemUtil {
         val projection11 = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))
         val cursor = context.contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection11, null, null, null)
 
-        while (cursor != null && cursor.moveToNext()) {
-            val number = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-            if (!TextUtils.isEmpty(number) && TextUtils.equals(phoneNumber, number.replace(" ", ""))) {
-                return cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+        try {
+            while (cursor != null && cursor.moveToNext()) {
+                val number = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                if (!TextUtils.isEmpty(number) && TextUtils.equals(phoneNumber, number.replace(" ", ""))) {
+                    return cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                }
             }
+        } finally {
+            cursor?.close()
         }
         return null
     }
