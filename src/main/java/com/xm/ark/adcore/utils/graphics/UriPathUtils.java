@@ -16,7 +16,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPathUtils {
     static {
@@ -132,7 +132,9 @@ public class UriPathUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // 设置这个标志将仅返回图像的大小范围（宽和高），而不是图像本身。
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             // 计算缩放比例
             int sampleSize = 1;
             while (options.outWidth / sampleSize / 2 >= reqWidth
@@ -141,14 +143,17 @@ public class UriPathUtils {
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
             long s = 1024*1024*64;
             long se = System.currentTimeMillis();
             if (s > se) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         long s = 1024*1024*64;
