@@ -17,6 +17,7 @@ public final class JsonParseTask implements Runnable {
             task.run();
         } catch (Exception e) {
             e.printStackTrace();
+            RequestUtil.notifyFailure(consumer);
         }
     }
 
