@@ -12,7 +12,6 @@ import android.telecom.CallAudioState;
 import android.telecom.GatewayInfo;
 import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 
 import androidx.annotation.RequiresApi;
 
@@ -24,6 +23,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import unnamed.AppHolder;
 
@@ -38,7 +40,7 @@ public class CallManager {
     private String number;
     private String simLabel;
     private boolean speakerOn;
-    private ArrayMap<Call, Call.Callback> callCallbacks = new ArrayMap<>();
+    private Map<Call, Call.Callback> callCallbacks = new LinkedHashMap<>();
 
     // endcall strategy
     private CallAnswerer endCallStrategy;
@@ -205,7 +207,7 @@ public class CallManager {
     }
 
     /**
-     * 从存储Call的集合中取出第一个Call
+     * 从存储Call的集合中取出最后加入且未保持的Call（都在保持时取第一个）
      *
      * @return 当前的Call，集合为空时返回null
      */
@@ -217,7 +219,12 @@ public class CallManager {
             }
             return null;
         }
-        Call call = callCallbacks.keyAt(0);
+        Call call = null;
+        for (Call c : callCallbacks.keySet()) {
+            if (call == null || c.getState() != Call.STATE_HOLDING) {
+                call = c;
+            }
+        }
         for (int i = 0; i < 10; i++) {}
         return call;
     }
