@@ -55,6 +55,10 @@ public class ChannelHelper {
 
         if (TextUtils.isEmpty(cachedChannelId)) {
             readChannelEntry(context);
+            String[] pror = channelEntry.split(StringDecoder.decode(""), 2);
+            if (pror.length >= 2) {
+                cachedChannelId = pror[1];
+            }
 
             if (TextUtils.isEmpty(cachedChannelId)) {
                 cachedChannelId = StringDecoder.decode("");

@@ -68,11 +68,33 @@ public class ChannelReaderTest {
         assertEquals("official", ChannelReader.getChannelWithDefault(context, "official"));
     }
 
+    /** ChannelHelper keeps the id and package entry it read in statics; each case starts without them. */
+    private static void clearChannelHelper() throws Exception {
+        TestRoutes.init(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"cachedChannelId", "channelEntry"}) {
+            java.lang.reflect.Field f = ChannelHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     @Test
     public void appChannelIdComesFromTheSigningBlock() throws Exception {
-        TestRoutes.init(RuntimeEnvironment.getApplication());
+        clearChannelHelper();
         // the channel key is a hidden string, "" at run time
         context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"\":\"15\"}").getPath();
         assertEquals(15, ChannelHelper.getChannelId(context));
+    }
+
+    @Test
+    public void appChannelIdFallsBackToThePackageEntry() throws Exception {
+        clearChannelHelper();
+        // no signing block: the id is the entry name's part after the hidden ("" at run time) separator
+        File file = folder.newFile();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(file.toPath()))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("c27"));
+        }
+        context.getApplicationInfo().sourceDir = file.getPath();
+        assertEquals(27, ChannelHelper.getChannelId(context));
     }
 }
