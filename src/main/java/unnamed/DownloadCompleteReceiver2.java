@@ -35,7 +35,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
             boolean completed = false;
             try {
                 cursor = tracker.downloadManager.query(query);
-                if (cursor.moveToFirst()) {
+                if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     if (Build.VERSION.SDK_INT > 23) {
                         // Newer platforms report a URI, older ones a plain file name
                         String uri = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
