@@ -114,7 +114,7 @@ public class DownloadQueue {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                enqueueDownload(DownloadQueue.this, title, url, null, isVisible);
+                enqueueDownload(DownloadQueue.this, title, url, tag, isVisible);
             }
         }).start();
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -32,5 +34,22 @@ public class DownloadQueueTest {
             Thread.yield();
         }
         assertEquals("demo.apk 下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadKeepsItsTagUnderTheDownloadId() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadQueue queue = DownloadQueue.getInstance(context);
+        // the platform's download manager, which the hidden service name would otherwise miss
+        queue.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        queue.download("demo.apk", "http://127.0.0.1:9/demo.apk", "com.demo", false);
+        for (int i = 0; i < 500 && queue.downloadTags.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        boolean tagged = queue.downloadTags.containsValue("com.demo") && queue.activeTags.contains("com.demo");
+        queue.downloadManager = null;
+        queue.downloadTags.clear();
+        queue.activeTags.clear();
+        assertTrue(tagged);
     }
 }
