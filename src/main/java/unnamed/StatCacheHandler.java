@@ -116,7 +116,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     }
                     throw exception;
                 }
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
+                wrapper.retryCount++;
                 String retry = StringDecoder.decode("");
 
                 StringDecoder.decode("");
