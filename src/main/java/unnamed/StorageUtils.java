@@ -44,7 +44,7 @@ public class StorageUtils {
         if (file.exists()) {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                boolean flag = false;
+                boolean flag = true;
                 for (File file2 : files) {
                     flag = deleteRecursive(file2.getAbsolutePath());//递归删除子目录
                     if (!flag){
