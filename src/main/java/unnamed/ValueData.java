@@ -6,6 +6,7 @@ class ValueData {
     public long expiresAt;  //过期时间
 
     public ValueData(String value, int code) {
+        this.value = value;
         this.code = code;
         this.expiresAt = System.currentTimeMillis() + 1000 * 24 * 60 * 60;
     }
