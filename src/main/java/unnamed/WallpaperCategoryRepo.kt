@@ -31,6 +31,7 @@ class WallpaperCategoryRepo {
                     successCallback.invoke(beans)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    failCallback.invoke("网络开小差，请重新加载")
                 }
             }
         })
