@@ -57,6 +57,10 @@ public class CoinProvider implements ICoinService {
                     @Override
                     public void onResponse(JSONObject response) {
                         JSONObject dataJson = response.optJSONObject(StringDecoder.decode(""));
+                        if (dataJson == null) {
+                            handleError(new VolleyError(response.toString()), errorListener);
+                            return;
+                        }
                         CoinConfig info = JSON.parseObject(dataJson.toString(), CoinConfig.class);
                         deliverResult(info, listener);
                         if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
