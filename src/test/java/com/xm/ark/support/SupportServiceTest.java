@@ -18,6 +18,7 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.TestServices;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
+import com.xm.ark.support.functions.signInDialog.SignInDialog;
 import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
 import com.xm.ark.support.functions.qzxSignInDialog.QzxSignInDialog;
@@ -110,6 +111,8 @@ public class SupportServiceTest {
         assertTrue(started(ZjtxSignInDialog.class).isFinishing());
         service.showQzxSignInDialog(new QzxSignInDialogBean(), new SceneAdPath());
         assertTrue(started(QzxSignInDialog.class).isFinishing());
+        service.showSignInDialog("{}", new SceneAdPath());
+        assertTrue(started(SignInDialog.class).isFinishing());
     }
 
     @Test

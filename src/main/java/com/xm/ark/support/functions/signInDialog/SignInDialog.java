@@ -422,6 +422,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             // ignored
         }
         bindRewardView();
+        if (signInBean == null) {
+            return;
+        }
         if (!isInThreeDayRange() && doubleAdWorker == null && signInBean.showDouble()) {
             doubleAdWorker = new AdWorker(this, buildAdRequest(doubleAdPosition), null, new DoubleAdListener(this));
             doubleAdWorker.load();
