@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
+import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -113,6 +116,20 @@ public class SupportServiceTest {
         assertTrue(started(QzxSignInDialog.class).isFinishing());
         service.showSignInDialog("{}", new SceneAdPath());
         assertTrue(started(SignInDialog.class).isFinishing());
+    }
+
+    // Only the three-day form opens here: the other forms parse hidden ("") colours and throw.
+    @Test
+    public void signInDialogDestroysItsCloseAdWhenDestroyed() throws Exception {
+        TestServices.register(IUserService.class);
+        ActivityController<SignInDialog> dialog = Robolectric.buildActivity(SignInDialog.class,
+                new Intent(app, SignInDialog.class).putExtra("", "{\"sign3WithCount\":\"1\"}")).setup();
+        Field field = SignInDialog.class.getDeclaredField("closeAdWorker");
+        field.setAccessible(true);
+        AdWorker closeAd = (AdWorker) field.get(dialog.get());
+        dialog.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closeAd.isDestroy());
     }
 
     @Test

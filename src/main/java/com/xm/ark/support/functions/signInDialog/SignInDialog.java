@@ -462,6 +462,11 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             bannerAdWorker = null;
         }
 
+        if (closeAdWorker != null) {
+            closeAdWorker.destroy();
+            closeAdWorker = null;
+        }
+
         if (videoAdWorker != null) {
             videoAdWorker.destroy();
             videoAdWorker = null;

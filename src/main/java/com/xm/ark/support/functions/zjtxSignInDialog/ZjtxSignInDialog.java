@@ -595,6 +595,10 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             this.bannerAdWorker.destroy();
         }
 
+        if (this.closeAdWorker != null) {
+            this.closeAdWorker.destroy();
+        }
+
         if (timer != null) {
             timer.cancel();
         }
