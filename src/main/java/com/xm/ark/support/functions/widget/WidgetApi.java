@@ -76,7 +76,7 @@ public class WidgetApi {
         boolean processNotSuddenlyKilled = widgetSpUtil.isGuideShown();
         boolean guideProtectionEnabled = widgetSpUtil.isEnabled();
         boolean promptDismissed = widgetSpUtil.isPromptShown();
-        boolean dismissedToday = widgetSpUtil.isShownToday();
+        boolean dismissedToday = widgetSpUtil.isDismissedToday();
 
         if (!processNotSuddenlyKilled && guideProtectionEnabled && !promptDismissed && !dismissedToday) {
             WidgetGuideDialog.show(manager, uiClass,callback);
