@@ -50,7 +50,7 @@ public class WidgetGuideDialog extends BaseDialog {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Logger.logError(NewAppWidget.TAG, StringDecoder.decode(""));
-        if (checkBox.isChecked()) {
+        if (checkBox != null && checkBox.isChecked()) {
             Logger.logError(NewAppWidget.TAG, StringDecoder.decode(""));
             WidgetSpUtil.getInstance(getContext()).markPromptShown();
         }
@@ -66,6 +66,10 @@ public class WidgetGuideDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.content_view).setClickable(true);
+        if (dialogBean == null) {
+            dismiss();
+            return;
+        }
         int imgRes = dialogBean.getImgRes();
         if (imgRes > 0) {
             ((ImageView) view.findViewById(R.id.iv_img)).setImageResource(imgRes);
