@@ -57,8 +57,8 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         requestBuilder.Fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (failListener != null)
-                    failListener.onResult(new WithdrawError(11, error.getMessage()));
+                if (errorListener != null)
+                    errorListener.onResult(new WithdrawError(11, error.getMessage()));
             }
         });
         return this;
@@ -74,8 +74,8 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         requestBuilder.Success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                if (successListener != null)
-                    successListener.onResult(response);
+                if (listener != null)
+                    listener.onResult(response);
             }
         });
         return this;
