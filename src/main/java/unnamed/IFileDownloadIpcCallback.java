@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 public interface IFileDownloadIpcCallback extends IInterface {
 
@@ -59,8 +58,7 @@ public interface IFileDownloadIpcCallback extends IInterface {
                     } else {
                         snapshot = null;
                     }
-                    // received snapshots go straight into the downloader's message flow
-                    MessageSnapshotFlow.getImpl().inflow(snapshot);
+                    this.notifySnapshot(snapshot);
                     return true;
                 }
             }
