@@ -70,7 +70,7 @@ public class InstallTracker
         return InstanceHolder.instance;
     }
 
-    public void recordPendingInstall(InstallClickEvent installClickEvent)
+    public synchronized void recordPendingInstall(InstallClickEvent installClickEvent)
     {
         if (!AdSdkManager.getSceneParams().isEnableAdClickStatisticsInstall())
         {
@@ -101,7 +101,7 @@ public class InstallTracker
         }
     }
 
-    public void flushPending()
+    public synchronized void flushPending()
     {
         if (pendingInstalls.isEmpty())
         {
@@ -157,7 +157,10 @@ public class InstallTracker
 
         CommonCachedExecutors.execute(() ->
                                                     {
-                                                        store.encode(storageKey, GsonUtils.toJson(pendingInstalls));
+                                                        synchronized (InstallTracker.this)
+                                                        {
+                                                            store.encode(storageKey, GsonUtils.toJson(pendingInstalls));
+                                                        }
                                                     });
 
         if (!pendingInstalls.isEmpty())
