@@ -37,10 +37,6 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }
 
-    private ResultListener<JSONObject> successListener;
-
-    private ResultListener<WithdrawError> failListener;
-
     @Override
     public WithdrawOutsideController newRequest() {
         requestBuilder = requestBuilder();
@@ -53,7 +49,6 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         if (errorListener == null)
             return this;
         checkNotNull(requestBuilder);
-        this.failListener = errorListener;
         requestBuilder.Fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -70,7 +65,6 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
             return this;
         }
         checkNotNull(requestBuilder);
-        this.successListener = listener;
         requestBuilder.Success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
