@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,28 @@ public class SubjectListFragTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+
+    // a reply that succeeds without data ends the loading and shows the retry view
+    @Test
+    public void replyWithoutSubjectsEndsTheLoading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+        try (ReplyServer server = new ReplyServer("200 OK", "{\"\":true}")) {
+            TestRoutes.serverUrl = server.url() + "/";
+            LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SubjectListFrag()).commitNow();
+            View loading = activity.findViewById(R.id.loading);
+            for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, server.received.size());
+            assertEquals(View.GONE, loading.getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.fail).getVisibility());
         }
     }
 }

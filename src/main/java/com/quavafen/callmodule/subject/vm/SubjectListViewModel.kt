@@ -32,7 +32,7 @@ class SubjectListViewModel : ViewModel() {
                         } else {
                             mutableCategories.postValue(mutableListOf())
                         }
-                    }
+                    } ?: mutableCategories.postValue(mutableListOf())
                 }
 
                 override fun onFailure(errorCode: String?, errorMsg: String?) {
