@@ -122,6 +122,7 @@ class ThemeListViewModel : ViewModel() {
                     val themeList =
                         JSON.parseObject(decode, ThemeList::class.java)
                     if (themeList?.list == null || themeList.list.isEmpty()) {
+                        success.invoke(ArrayList())
                         return@launch
                     }
 
@@ -130,6 +131,7 @@ class ThemeListViewModel : ViewModel() {
             }
 
             override fun onFailure(code: String?, msg: String?) {
+                success.invoke(ArrayList())
             }
 
         })

@@ -2,6 +2,7 @@ package com.quavafen.callmodule.vm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,9 @@ import android.os.Looper;
 import com.obraren.tool.TestRoutes;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
+import com.obraren.tool.utils.MmkvUtils;
 import com.quavafen.callmodule.ReplyServer;
+import com.quavafen.callmodule.data.model.ThemeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,26 @@ public class ThemeListViewModelTest {
             assertFalse(results.get(1));
             // until the config says otherwise the app is in review mode, which asks for the wallpaper-style list
             assertEquals("POST /tool-activity-service/api/lazyWallPaper/new/paper HTTP/1.1", server.received.get(0));
+        }
+    }
+
+    // On the first load a failed new-user request still goes on to the plain list, which posts what it has
+    @Test
+    public void failedFirstLoadStillPostsTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+        MmkvUtils.putBoolean(ThemeListViewModel.firstLoadFlagKey, true);
+        try (ReplyServer server = new ReplyServer("500 Internal Server Error", "{}")) {
+            TestRoutes.serverUrl = server.url() + "/";
+            ThemeListViewModel viewModel = new ThemeListViewModel();
+            List<List<ThemeData>> results = new ArrayList<>();
+            viewModel.getThemeList().observeForever(results::add);
+            viewModel.loadThemeList(0, 1);
+            waitFor(results, 1);
+            assertEquals(2, server.received.size());
+            assertEquals(1, results.size());
+            assertTrue(results.get(0).isEmpty());
         }
     }
 }
