@@ -297,6 +297,7 @@ class ThemeListViewModel : ViewModel() {
 
             override fun onFailure(code: String?, msg: String?) {
                 loading = false
+                currentPage -= 1
                 nextThemeLiveData.postValue(false)
             }
 

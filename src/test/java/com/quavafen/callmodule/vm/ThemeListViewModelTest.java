@@ -55,6 +55,24 @@ public class ThemeListViewModelTest {
         }
     }
 
+    // A failed next page leaves the page counter where it was, so the next pull asks for that page again
+    @Test
+    public void failedNextPageKeepsItsPageForTheNextLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.init(app);
+        BucketManager.init(app, new BucketConfig.BucketConfigBuilder().build());
+        try (ReplyServer server = new ReplyServer("500 Internal Server Error", "{}")) {
+            TestRoutes.serverUrl = server.url() + "/";
+            ThemeListViewModel.Companion.setCurrentPage(1);
+            ThemeListViewModel viewModel = new ThemeListViewModel();
+            List<Boolean> results = new ArrayList<>();
+            viewModel.getNextThemeLiveData().observeForever(results::add);
+            viewModel.loadNextPageThemeList();
+            waitFor(results, 1);
+            assertEquals(1, ThemeListViewModel.Companion.getCurrentPage());
+        }
+    }
+
     // On the first load a failed new-user request still goes on to the plain list, which posts what it has
     @Test
     public void failedFirstLoadStillPostsTheList() throws Exception {
