@@ -11,6 +11,7 @@ class NextPageThemeListCallback internal constructor(private val model: ThemeSho
     IResponse<Any> {
 
     override fun onSuccess(data: Any?) {
+        model.setNextPageLoading(false)
         val decryptData = EncodeUtils.decryptByPublic(data.toString())
         val result = JSON.parseObject(
             URLDecoder.decode(decryptData, StringDecoder.decode("")), ThemeList::class.java
@@ -24,6 +25,7 @@ class NextPageThemeListCallback internal constructor(private val model: ThemeSho
     }
 
     override fun onFailure(code: String?, msg: String?) {
+        model.setNextPageLoading(false)
         model.setCanLoadMore(false)
     }
 }
