@@ -8,7 +8,7 @@ class SettingInsertAdListener(private val model: ThemeShowAdViewModel): AdEventL
     override fun onAdLoaded() {
         model.settingInsertAdWorker?.run {
             val activity = ActivityUtils.getTopActivity()
-            if (DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing)
+            if (activity != null && DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing)
                 show(activity)
         }
     }

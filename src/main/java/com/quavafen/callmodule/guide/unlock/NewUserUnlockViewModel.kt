@@ -71,7 +71,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                     StringDecoder.decode("")
                     rewardAdWorker?.let { worker ->
                         val activity = ActivityUtils.getTopActivity()
-                        if (DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
+                        if (activity != null && DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                             worker.show(activity)
                         }
                     }
@@ -126,7 +126,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                 override fun onAdLoaded() {
                     interstitialAdWorker?.let { worker ->
                         val activity = ActivityUtils.getTopActivity()
-                        if (DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
+                        if (activity != null && DeviceFlags.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                             worker.show(activity)
                         }
                     }

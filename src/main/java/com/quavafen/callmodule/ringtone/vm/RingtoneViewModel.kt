@@ -205,7 +205,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                             object : AdEventListener() {
                                 override fun onAdLoaded() {
                                     settingInsertAdWorker?.let {
-                                        ActivityUtils.getTopActivity().let {topActivity ->
+                                        ActivityUtils.getTopActivity()?.let {topActivity ->
                                             if (DeviceFlags.isAdEnabled() && !topActivity.isDestroyed && !topActivity.isFinishing) {
                                                 it.show(topActivity)
                                             }
