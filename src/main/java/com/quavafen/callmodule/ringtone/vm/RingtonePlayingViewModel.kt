@@ -233,4 +233,9 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
             println("i will go to cinema but not a kfc")
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        player.release()
+    }
 }

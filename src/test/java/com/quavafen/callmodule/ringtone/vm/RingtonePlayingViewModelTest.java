@@ -1,11 +1,15 @@
 package com.quavafen.callmodule.ringtone.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,5 +64,18 @@ public class RingtonePlayingViewModelTest {
         assertEquals(0, state(model).getPosition());
         model.playPrevious();
         assertEquals(2, state(model).getPosition());
+    }
+
+    @Test
+    public void clearingTheModelReleasesThePlayer() {
+        Application application = RuntimeEnvironment.getApplication();
+        ViewModelStore store = new ViewModelStore();
+        RingtonePlayingViewModel model = new ViewModelProvider(store,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(RingtonePlayingViewModel.class);
+        model.playTheme(3, theme("http://127.0.0.1:1/c.mp3", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(model.getPlayer().canPlay());
+        store.clear();
+        assertFalse(model.getPlayer().canPlay());
     }
 }
