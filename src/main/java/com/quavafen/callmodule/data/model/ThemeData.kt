@@ -108,7 +108,7 @@ class ThemeData(
      */
     fun clone(): ThemeData {
         val json = Gson().toJson(this, ThemeData::class.java)
-        return Gson().fromJson(json, ThemeData::class.java)
+        return Gson().fromJson(json, ThemeData::class.java).also { it.picUrlList = picUrlList.copyOf() }
     }
 
     override fun equals(other: Any?): Boolean {
