@@ -19,10 +19,15 @@ class SettingInsertAdListenerTest {
         val application = RuntimeEnvironment.getApplication()
         MMKV.initialize(application)
         AdConfigPrefs.saveEnabledFlagOne(false)
-        val model = ThemeShowAdViewModel(application)
-        val listener = SettingInsertAdListener(model)
-        model.settingInsertAdWorker = AdWorker(application, SceneAdRequest("setting"), null, listener)
-        assertTrue(DeviceFlags.isAdEnabled())
-        listener.onAdLoaded()
+        try {
+            val model = ThemeShowAdViewModel(application)
+            val listener = SettingInsertAdListener(model)
+            model.settingInsertAdWorker = AdWorker(application, SceneAdRequest("setting"), null, listener)
+            assertTrue(DeviceFlags.isAdEnabled())
+            listener.onAdLoaded()
+        } finally {
+            // later tests start from the review mode the app starts in
+            AdConfigPrefs.saveEnabledFlagOne(true)
+        }
     }
 }
