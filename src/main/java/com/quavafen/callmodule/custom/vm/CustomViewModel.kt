@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class CustomViewModel : ViewModel() {
 
     // 视频列表数据
-    private val videoList = MutableLiveData<List<VideoInfo>>()
+    val videoList = MutableLiveData<List<VideoInfo>>()
 
     /**
      * 从MediaStore加载视频列表
