@@ -6,7 +6,7 @@ import com.quavafen.callmodule.data.model.VideoInfo
 
 abstract class CustomVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = arrayListOf<VideoInfo>()
+    protected val items = arrayListOf<VideoInfo>()
 
 
     abstract fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int)
