@@ -73,4 +73,26 @@ public class PermissionListTest {
         TextView summary = controller.get().findViewById(R.id.tv_permission_summary);
         assertEquals(app.getString(R.string.rommatch_granted_summary, 2, 6), summary.getText().toString());
     }
+
+    @Test
+    public void recreatedListKeepsOneOfEachPage() throws Exception {
+        DeviceRom.detected(RomUtils2.miuiKey, "");
+        Application app = RuntimeEnvironment.getApplication();
+        RomMatchHelper.getInstance().init(app, new RomInfo.Builder().build());
+        for (int i = 0; i < 250 && !PermissionHelper.isInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RomMatchHelper.getInstance().requestPermission(host, 7, false);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<PermissionListActivity> controller =
+                Robolectric.buildActivity(PermissionListActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation: the system brings back the three pages itself
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+    }
 }

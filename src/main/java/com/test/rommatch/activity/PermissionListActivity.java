@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.R;
@@ -86,6 +87,15 @@ public class PermissionListActivity extends AppCompatActivity {
             this.targetPage = this.getIntent().getIntExtra(EXTRA_TARGET_PAGE, 0);
         }
         this.autoStart = this.getIntent().getBooleanExtra(GuideConstants.EXTRA_GUIDE_FROM, true);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
         if (listFragment == null) {
             if (targetPage != 0) {
                 listFragment = PermissionListFragment.newInstanceForType(targetPage, autoStart);
