@@ -175,6 +175,14 @@ public class SceneSdkBaseWebInterface {
                 ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(getActivity(), true, new IAliCallback() {
                     @Override
                     public void onLoginFailure(String errFieldName) {
+                        JSONObject jsonObject = new JSONObject();
+                        try {
+                            jsonObject.put(StringDecoder.decode(""), 0);
+                            jsonObject.put(StringDecoder.decode(""), errFieldName);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        handler.complete(jsonObject.toString());
                     }
 
                     @Override

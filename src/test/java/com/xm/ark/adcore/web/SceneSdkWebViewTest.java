@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.xm.ark.R;
+import com.xm.ark.base.beans.ali.IAliCallback;
+import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.services.ModuleService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -19,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Map;
 
 import unnamed.UserIdChangeEvent;
 
@@ -103,5 +114,38 @@ public class SceneSdkWebViewTest {
         EventBus.getDefault().post(new UserIdChangeEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("file:///android_asset/page.html", shadowOf(view.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cancelledAlipayBindAnswersThePage() throws Exception {
+        SceneSdkWebView view = inflate();
+        WebView webView = view.getWebView();
+        // Alipay is installed (its scheme and action are hidden strings) and the user cancels its authorisation
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        alipay.activityInfo.applicationInfo = new ApplicationInfo();
+        alipay.activityInfo.applicationInfo.packageName = alipay.activityInfo.packageName;
+        shadowOf(view.getContext().getPackageManager()).addResolveInfoForIntent(new Intent("", Uri.parse("")), alipay);
+        IAliSdkService ali = (IAliSdkService) Proxy.newProxyInstance(IAliSdkService.class.getClassLoader(),
+                new Class<?>[]{IAliSdkService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callAliLoginAuthorize")) {
+                        ((IAliCallback) args[2]).onLoginFailure("6001");
+                    }
+                    return null;
+                });
+        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        services.setAccessible(true);
+        ((Map<String, Object>) services.get(null)).put(IAliSdkService.class.getCanonicalName(), ali);
+        try {
+            Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+            Method call = bridge.getClass().getMethod("call", String.class, String.class);
+            call.invoke(bridge, "bind", "{\"data\":{\"\":\"\"},\"_dscbstub\":\"cb\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("cb(\"{\\\"\\\":\\\"6001\\\"}\")", shadowOf(webView).getLastEvaluatedJavascript());
+        } finally {
+            ((Map<?, ?>) services.get(null)).remove(IAliSdkService.class.getCanonicalName());
+        }
     }
 }
