@@ -62,7 +62,7 @@ public class PageTimer {
 
         if (!hasTimer()) return;
         StringDecoder.decode("");
-        if (startTime != 0) {
+        if (startTime != 0 && !paused) {
             elapsedTime = computeElapsed();
             StringDecoder.decode("");
             elapsedSeconds();
@@ -70,6 +70,7 @@ public class PageTimer {
 
         } else if (!isExcludedActivity(activity.getClass().getSimpleName())) {
             startTime = System.currentTimeMillis();
+            paused = false;
 
             if (timerHandle != null) {
                 timerHandle.resume();
