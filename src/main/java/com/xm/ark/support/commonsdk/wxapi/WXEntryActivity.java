@@ -178,7 +178,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     }
                     try {
-                        JSONObject jsonObject = new JSONObject(data.getString(StringDecoder.decode("")));
+                        JSONObject jsonObject = new JSONObject(data.getString(StringDecoder.decode(""), ""));
                         int errcode = jsonObject.optInt(StringDecoder.decode(""), 0);
                         String errmsg = jsonObject.optString(StringDecoder.decode(""));
                         String openid = jsonObject.optString(StringDecoder.decode("")); //用户的 openID
@@ -204,7 +204,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), loginResult);
                         }
                     } catch (JSONException e) {
-                        // 返回数据无法解析时不做处理
+                        // 请求失败或返回数据无法解析时回调登录失败
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), null);
                     }
                     break;
 
@@ -337,9 +338,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         bundle.putString(StringDecoder.decode(""), json);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(requestType);
                     }
                 }
             } catch (Exception e) {
+                handler.sendEmptyMessage(requestType);
             }
         }
 

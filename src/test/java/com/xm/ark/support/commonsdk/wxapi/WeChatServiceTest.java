@@ -94,4 +94,43 @@ public class WeChatServiceTest {
             ((Map<?, ?>) services.get(null)).remove(IWeChatService.class.getCanonicalName());
         }
     }
+
+    @Test
+    public void failedTokenRequestDeliversTheFailedLogin() throws Exception {
+        WeChatService service = new WeChatService();
+        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        services.setAccessible(true);
+        ((Map<String, Object>) services.get(null)).put(IWeChatService.class.getCanonicalName(), service);
+        List<Integer> results = new ArrayList<>();
+        List<IWxCallback> webCallbacks = ReflectionHelpers.getField(service, "mWebCallback");
+        webCallbacks.add(new IWxCallback() {
+            @Override
+            public void loginCallback(WxUserLoginResult wxUserLoginResult) {
+            }
+
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
+                results.add(wxLoginResult.getResultCode());
+            }
+
+            @Override
+            public void onResp(BaseResp resp) {
+            }
+        });
+        try {
+            Constructor<?> constructor = Class.forName(WXEntryActivity.class.getName() + "$MyHandler")
+                    .getDeclaredConstructor(WXEntryActivity.class);
+            constructor.setAccessible(true);
+            Handler handler = (Handler) constructor.newInstance((Object) null);
+            // The token request as onResp sends it: its address is a hidden string, so the request fails.
+            Constructor<?> request = Class.forName(WXEntryActivity.class.getName() + "$HttpsThread")
+                    .getDeclaredConstructor(Handler.class, String.class, int.class);
+            request.setAccessible(true);
+            ((Thread) request.newInstance(handler, "", 1)).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(-1), results);
+        } finally {
+            ((Map<?, ?>) services.get(null)).remove(IWeChatService.class.getCanonicalName());
+        }
+    }
 }
