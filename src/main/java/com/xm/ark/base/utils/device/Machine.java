@@ -206,7 +206,7 @@ public class Machine {
     }
 
     public static String getIMSI(Context context) {
-        if (ContextCompat.checkSelfPermission(context,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context,
                 StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             String subscriberId = ((TelephonyManager) context
                     .getSystemService(StringDecoder.decode(""))).getSubscriberId();
