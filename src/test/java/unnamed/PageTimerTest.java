@@ -9,11 +9,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.xm.ark.adcore.core.AdSdkManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -23,9 +24,10 @@ public class PageTimerTest {
     @Test
     public void timerRunsAgainWhenTheAppComesBackFromBackground() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        PageTimer timer = new PageTimer(Activity.class.getCanonicalName());
         // the timer's store: its name and keys are hidden strings
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE);
+        SharedPreferences prefs = AdSdkManager.getApplication().getSharedPreferences("", Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
+        PageTimer timer = new PageTimer(Activity.class.getCanonicalName());
 
         // as UsageTimeTracker calls it: the page starts, the app goes to the background, the page starts again
         timer.onActivityCreated(page);
