@@ -28,6 +28,7 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * VideoPlayerView - 视频播放器视图
@@ -159,17 +160,19 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         requestAudioFocus()
         GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheManager.getPlayableUrl(videoUrl)
-            binding.apply {
-                player.reset()
-                player.setSurface(mSurface)
-                setIsMute(VideoItemView.isMute)
-                try {
-                    player.setVideoSource(videoUrl)
-                    player.playVideo()
-                    ivPlayBtn.visibility = GONE
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    onLoadCompleteListener()
+            withContext(Dispatchers.Main) {
+                binding.apply {
+                    player.reset()
+                    player.setSurface(mSurface)
+                    setIsMute(VideoItemView.isMute)
+                    try {
+                        player.setVideoSource(videoUrl)
+                        player.playVideo()
+                        ivPlayBtn.visibility = GONE
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        onLoadCompleteListener()
+                    }
                 }
             }
         }
