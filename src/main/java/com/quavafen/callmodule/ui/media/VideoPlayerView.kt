@@ -188,17 +188,19 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         requestAudioFocus()
         GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheManager.getPlayableUrl(videoUrl)
-            binding.apply {
-                player.reset()
-                player.setSurface(mSurface)
-                setIsMute(VideoItemView.isMute)
-                try {
-                    player.setVideoSource(videoUrl)
-                    player.playVideo()
-                    ivPlayBtn.visibility = GONE
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    onLoadCompleteListener()
+            withContext(Dispatchers.Main) {
+                binding.apply {
+                    player.reset()
+                    player.setSurface(mSurface)
+                    setIsMute(VideoItemView.isMute)
+                    try {
+                        player.setVideoSource(videoUrl)
+                        player.playVideo()
+                        ivPlayBtn.visibility = GONE
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        onLoadCompleteListener()
+                    }
                 }
             }
         }

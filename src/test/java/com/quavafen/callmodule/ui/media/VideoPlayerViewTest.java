@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Starting a theme's video on a shown player hides the play button and leaves the load-complete report to the player.
+ * Starting a theme's video (alone or at a list position) on a shown player hides the play button and leaves the load-complete report to the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,6 +34,16 @@ public class VideoPlayerViewTest {
         AtomicInteger loaded = new AtomicInteger();
         player.setLoadCompleteListener(loaded::incrementAndGet);
         player.start(theme());
+        waitForPlayButtonGone(player);
+        assertEquals(0, loaded.get());
+    }
+
+    @Test
+    public void startingAThemeAtAListPositionHidesThePlayButtonWithoutReportingTheLoad() throws Exception {
+        VideoPlayerView player = shownPlayer();
+        AtomicInteger loaded = new AtomicInteger();
+        player.setLoadCompleteListener(loaded::incrementAndGet);
+        player.start(theme(), 3);
         waitForPlayButtonGone(player);
         assertEquals(0, loaded.get());
     }
