@@ -11,6 +11,7 @@ import com.quavafen.callmodule.databinding.ActivityModifyContactBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationSettingsHelper
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.WindowFlagUtils
 
@@ -29,6 +30,7 @@ class ContactModifyActivity :
 
     private fun getData() {
         themeDataList = ThemeDao.getContactThemeList()
+        contactThemeList = SystemUtil.getContactInfoList(this)
         contactAdapter.setNewData(contactThemeList)
         binding
         contactThemeList
@@ -71,6 +73,7 @@ class ContactModifyActivity :
     private fun initView() {
         WindowFlagUtils.setLightStatusBar(this, true)
         initActionBar()
+        contactAdapter = ContactAdapter.newInstance(listOf(), ContactAdapter.Type.MODIFY, this)
         NotificationSettingsHelper.areNotificationsEnabled(this)
         binding
     }
