@@ -55,12 +55,13 @@ class MineLikeAdapter(private val context: Context) : RecyclerView.Adapter<MineL
 
                .into(holder.getMIvTheme())
        holder.getMIvDelete().setOnClickListener {
+           val item = mData.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
            scope.launch {
-               ThemeDao.cancelLike(mData.get(position))
-               FilePaths.getThemeList().remove(mData.get(position))
-               mData.remove(mData.get(position));
-               // UI refresh must happen on the main thread
+               ThemeDao.cancelLike(item)
+               FilePaths.getThemeList().remove(item)
+               // the list and the UI refresh must change on the main thread
                withContext(Dispatchers.Main) {
+                   mData.remove(item);
                    notifyDataSetChanged()
                }
            }

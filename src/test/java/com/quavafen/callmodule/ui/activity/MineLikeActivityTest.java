@@ -58,8 +58,27 @@ public class MineLikeActivityTest {
                 (scope, done) -> ThemeDao.INSTANCE.getLikeThemeList(done)).size());
     }
 
+    @Test
+    public void deleteTappedTwiceUnlikesOnlyThatTheme() throws Exception {
+        ObjectBox.init(RuntimeEnvironment.getApplication());
+        ThemeDao.INSTANCE.getThemeDataBox().removeAll();
+        ThemeData first = liked("first", true);
+        ThemeData second = liked("second", true);
+
+        MineLikeActivity activity = Robolectric.buildActivity(MineLikeActivity.class).setup().get();
+        RecyclerView shown = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(shown, 2);
+
+        shown.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        shown.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        waitFor(shown, 1);
+        assertFalse(ThemeDao.INSTANCE.getThemeDataBox().get(first.getEntityId()).isLike());
+        assertTrue(ThemeDao.INSTANCE.getThemeDataBox().get(second.getEntityId()).isLike());
+    }
+
     private static ThemeData liked(String title, boolean like) {
         ThemeData theme = new ThemeData();
+        theme.setId(title);
         theme.setTitle(title);
         theme.setLike(like);
         ThemeDao.INSTANCE.put(theme);
@@ -67,7 +86,7 @@ public class MineLikeActivityTest {
     }
 
     private static void waitFor(RecyclerView shown, int rows) throws InterruptedException {
-        // the row is taken out of the list off the main thread, before the redraw is posted: wait for both
+        // the like is taken off on a background thread, then the row and the redraw on the main thread: wait for both
         for (int i = 0; i < 200 && (shown.getAdapter().getItemCount() != rows || shown.getChildCount() != rows); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
