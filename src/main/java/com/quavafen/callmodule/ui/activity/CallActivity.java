@@ -242,8 +242,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void updateNotify() {
         if (mNotificationManager != null && mNotification != null) {
-            mNotificationManager.notify(1001, mNotification);
-            PushAutoTrackHelper.onNotify(mNotificationManager, 1001, mNotification);
+            showNotify();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -272,6 +271,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                 .setChannelId(getPackageName())
                 .setTicker(StringDecoder.decode("")) //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis()) //通知产生的时间，会在通知信息里显示
+                .setOnlyAlertOnce(true) //更新通话时间时不再响铃振动
                 .setDefaults(Notification.DEFAULT_ALL) //向通知添加声音、闪灯和振动效果的方法, 有Notification.DEFAULT_VIBRATE ,Notification.DEFAULT_SOUND, Notification.DEFAULT_LIGHTS等
                 .setSmallIcon(R.mipmap.ic_launcher);//设置通知小ICON，
 
