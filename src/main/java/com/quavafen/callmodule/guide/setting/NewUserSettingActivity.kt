@@ -322,7 +322,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                     if (path == null) {
                         viewModel.getSettingLiveData().postValue(false)
                     } else {
-                        if (currentPath.isEmpty()) {
+                        if (path.isEmpty()) {
                             viewModel.getSettingLiveData().postValue(false)
                             currentPath = path
                         } else if (currentPath != path) {
