@@ -53,6 +53,41 @@ public class WeChatServiceTest {
 
     @Test
     public void tokenReplyWithAnErrorCodeDeliversTheFailedLogin() throws Exception {
+        List<Integer> results = registerServiceWithWebLogin();
+        try {
+            // The reply to a used code: the keys of its fields are hidden strings.
+            Message reply = Message.obtain();
+            reply.what = 1;
+            Bundle data = new Bundle();
+            data.putString("", "{\"\":40163}");
+            reply.setData(data);
+            loginHandler().sendMessage(reply);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(40163), results);
+        } finally {
+            unregisterService();
+        }
+    }
+
+    @Test
+    public void failedTokenRequestDeliversTheFailedLogin() throws Exception {
+        List<Integer> results = registerServiceWithWebLogin();
+        try {
+            // The token request as onResp sends it: its address is a hidden string, so the request fails.
+            Constructor<?> request = Class.forName(WXEntryActivity.class.getName() + "$HttpsThread")
+                    .getDeclaredConstructor(Handler.class, String.class, int.class);
+            request.setAccessible(true);
+            ((Thread) request.newInstance(loginHandler(), "", 1)).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(-1), results);
+        } finally {
+            unregisterService();
+        }
+    }
+
+    /** Registers a WeChatService holding a web page's login callback; the list gets each login result's code. */
+    @SuppressWarnings("unchecked")
+    private static List<Integer> registerServiceWithWebLogin() throws Exception {
         WeChatService service = new WeChatService();
         Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
         services.setAccessible(true);
@@ -74,63 +109,23 @@ public class WeChatServiceTest {
             public void onResp(BaseResp resp) {
             }
         });
-        try {
-            // The handler WXEntryActivity makes in onCreate (the page does not open in a run: the WeChat SDK's
-            // classes fail the JVM's verifier); it gets the token endpoint's reply.
-            Constructor<?> constructor = Class.forName(WXEntryActivity.class.getName() + "$MyHandler")
-                    .getDeclaredConstructor(WXEntryActivity.class);
-            constructor.setAccessible(true);
-            Handler handler = (Handler) constructor.newInstance((Object) null);
-            // The reply to a used code: the keys of its fields are hidden strings.
-            Message reply = Message.obtain();
-            reply.what = 1;
-            Bundle data = new Bundle();
-            data.putString("", "{\"\":40163}");
-            reply.setData(data);
-            handler.sendMessage(reply);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(List.of(40163), results);
-        } finally {
-            ((Map<?, ?>) services.get(null)).remove(IWeChatService.class.getCanonicalName());
-        }
+        return results;
     }
 
-    @Test
-    public void failedTokenRequestDeliversTheFailedLogin() throws Exception {
-        WeChatService service = new WeChatService();
+    private static void unregisterService() throws Exception {
         Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
         services.setAccessible(true);
-        ((Map<String, Object>) services.get(null)).put(IWeChatService.class.getCanonicalName(), service);
-        List<Integer> results = new ArrayList<>();
-        List<IWxCallback> webCallbacks = ReflectionHelpers.getField(service, "mWebCallback");
-        webCallbacks.add(new IWxCallback() {
-            @Override
-            public void loginCallback(WxUserLoginResult wxUserLoginResult) {
-            }
+        ((Map<?, ?>) services.get(null)).remove(IWeChatService.class.getCanonicalName());
+    }
 
-            @Override
-            public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
-                results.add(wxLoginResult.getResultCode());
-            }
-
-            @Override
-            public void onResp(BaseResp resp) {
-            }
-        });
-        try {
-            Constructor<?> constructor = Class.forName(WXEntryActivity.class.getName() + "$MyHandler")
-                    .getDeclaredConstructor(WXEntryActivity.class);
-            constructor.setAccessible(true);
-            Handler handler = (Handler) constructor.newInstance((Object) null);
-            // The token request as onResp sends it: its address is a hidden string, so the request fails.
-            Constructor<?> request = Class.forName(WXEntryActivity.class.getName() + "$HttpsThread")
-                    .getDeclaredConstructor(Handler.class, String.class, int.class);
-            request.setAccessible(true);
-            ((Thread) request.newInstance(handler, "", 1)).run();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(List.of(-1), results);
-        } finally {
-            ((Map<?, ?>) services.get(null)).remove(IWeChatService.class.getCanonicalName());
-        }
+    /**
+     * The handler WXEntryActivity makes in onCreate (the page does not open in a run: the WeChat SDK's
+     * classes fail the JVM's verifier); it gets the replies of the token and user info requests.
+     */
+    private static Handler loginHandler() throws Exception {
+        Constructor<?> constructor = Class.forName(WXEntryActivity.class.getName() + "$MyHandler")
+                .getDeclaredConstructor(WXEntryActivity.class);
+        constructor.setAccessible(true);
+        return (Handler) constructor.newInstance((Object) null);
     }
 }
