@@ -36,23 +36,9 @@ public class PermissionListTest {
 
     @Test
     public void listShowsEachPermissionOfTheDeviceGrantedOrRefused() throws Exception {
-        // the ROM keys are hidden strings: "" is the detected type of the ROM the code knows
-        DeviceRom.detected(RomUtils2.miuiKey, "");
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        RomMatchHelper.getInstance().init(app, new RomInfo.Builder().build());
-        for (int i = 0; i < 250 && !PermissionHelper.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(PermissionHelper.isInitialized());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RomMatchHelper.getInstance().requestPermission(host, 7, false);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        ActivityController<PermissionListActivity> controller =
-                Robolectric.buildActivity(PermissionListActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<PermissionListActivity> controller = openedList(app);
 
         RecyclerView list = controller.get().findViewById(R.id.permission_list);
         list.measure(0, 0);
@@ -76,23 +62,31 @@ public class PermissionListTest {
 
     @Test
     public void recreatedListKeepsOneOfEachPage() throws Exception {
+        ActivityController<PermissionListActivity> controller = openedList(RuntimeEnvironment.getApplication());
+
+        // a rotation: the system brings back the three pages itself
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Opens the permission list as requestPermission asks for it, on the ROM the code knows. */
+    private static ActivityController<PermissionListActivity> openedList(Application app) throws Exception {
+        // the ROM keys are hidden strings: "" is the detected type of the ROM the code knows
         DeviceRom.detected(RomUtils2.miuiKey, "");
-        Application app = RuntimeEnvironment.getApplication();
         RomMatchHelper.getInstance().init(app, new RomInfo.Builder().build());
         for (int i = 0; i < 250 && !PermissionHelper.isInitialized(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(PermissionHelper.isInitialized());
+
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RomMatchHelper.getInstance().requestPermission(host, 7, false);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ActivityController<PermissionListActivity> controller =
                 Robolectric.buildActivity(PermissionListActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // a rotation: the system brings back the three pages itself
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+        return controller;
     }
 }
